@@ -1,0 +1,79 @@
+package com.pelmeria.android.component.catalog.tableviewcells.articlebutton;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.pelmeria.android.App;
+import com.pelmeria.android.component.catalog.tableviewcells.articlebuttonclick.ArticleButtonClickStrategy;
+import com.pelmeria.android.component.common.stock.StockVisualizationStrategy;
+import com.pelmeria.utils.componentfactory.Factory;
+
+/**
+ * Base for cart buttons inside a catalog cell. The whole parent cell acts as the click target, so
+ * a tap anywhere on it goes to onClick.
+ */
+public abstract class ArticleButtonBase implements ArticleButton, View.OnClickListener {
+
+	static protected final boolean LOG_DEBUG = false;
+	
+	protected Context _context;
+	protected ArticleButtonClickStrategy _clickStrategy;
+	protected StockVisualizationStrategy _stockStrategy;
+	protected ViewGroup _parent;
+
+	public ArticleButtonBase(Context context, ViewGroup parent) {
+
+		_context = context;
+		_parent = parent;
+		// Registers this as the parent's listener, so the cell becomes clickable as soon as the
+		// button is built.
+		_parent.setOnClickListener(this);
+	}
+
+	public void setClickStrategy(ArticleButtonClickStrategy strategy) {
+		
+		_clickStrategy = strategy;
+	}
+	
+	public ArticleButtonClickStrategy getClickStrategy() {
+		
+		return _clickStrategy;
+	}
+
+	public void setStockVisualizationStrategy(StockVisualizationStrategy strategy) {
+		
+		_stockStrategy = strategy;
+	}
+	
+	protected App getApp() {
+		
+		return App.getInstance();
+	}
+	
+	protected Context getContext() {
+
+		return _context;
+	}
+	
+	/**
+	 * Created lazily from the factory on first use when no strategy was set, and kept for later
+	 * calls.
+	 */
+	protected StockVisualizationStrategy getStockVisualizationStrategy() {
+		
+		if (_stockStrategy == null) {
+			_stockStrategy = Factory.instance.create(StockVisualizationStrategy.class, _context);
+		}
+		return _stockStrategy;
+	}
+	
+	/**
+	 * Disabling the parent also stops taps on the rest of the cell from reaching onClick.
+	 */
+	protected void setEnabled(boolean enabled) {
+		
+		_parent.setEnabled(enabled);
+	}
+	
+}

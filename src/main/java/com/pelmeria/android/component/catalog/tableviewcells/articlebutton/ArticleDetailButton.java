@@ -1,0 +1,211 @@
+package com.pelmeria.android.component.catalog.tableviewcells.articlebutton;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.pelmeria.android.App;
+import com.pelmeria.android.component.catalog.tableviewcells.articlebuttonclick.ArticleButtonClickStrategy;
+import com.pelmeria.android.component.common.stock.ButtonResourceUtil;
+import com.pelmeria.android.component.common.stock.StockVisualizationStrategy;
+import com.pelmeria.android.model.authorization.Permission;
+import com.pelmeria.android.model.authorization.Role;
+import com.pelmeria.android.model.authorization.RoleObserver;
+import com.pelmeria.android.model.shop.article.Article;
+import com.pelmeria.android.model.shop.article.ArticleObserver;
+import com.pelmeria.android.model.shop.stock.Stock;
+import com.pelmeria.android.model.shop.stock.StockObserver;
+import com.pelmeria.android.model.user.basket.Basket;
+import com.pelmeria.android.model.user.lists.ListObserver;
+import com.pelmeria.android.model.user.lists.PositionList;
+import com.pelmeria.android.model.user.position.Position;
+import com.pelmeria.ifxshop.R;
+import com.pelmeria.utils.common.CompatibilityUtil;
+
+/**
+ * Large cart button for the article detail screen. It shows the basket quantity for the article
+ * and colours itself by stock state.
+ */
+public class ArticleDetailButton extends ArticleButtonBase implements ArticleButton, View.OnClickListener, ArticleObserver, StockObserver, RoleObserver, ListObserver {
+	protected Article.Observable _articleObservable;
+	protected Article _article;
+	protected Stock.Observable _stockObservable;
+	protected Stock _stock;
+	protected boolean _hasReadStockPermission;
+	protected View _view;
+	protected View _button;
+	protected TextView _quantityView;
+
+	public ArticleDetailButton(Context context, ViewGroup parent) {
+
+		super(context, parent);
+		LayoutInflater inflater = LayoutInflater.from(context);
+		// The layout is attached to parent, so inflate returns parent, not the root of the
+		// inflated layout.
+		_view = inflater.inflate(R.layout.article_detail_button, parent, true);
+		_button = (Button) _view.findViewById(R.id.button);
+		_quantityView = (TextView) _view.findViewById(R.id.quantity);
+
+		_button.setOnClickListener(this);
+		App app = getApp();
+		// The basket and role observers are added with true and are never removed by this class. A
+		// basket change refreshes the quantity, and a role change decides whether stock is shown.
+		app.getBasket().addObserver(this, true);
+		app.getUser().addRoleObserver(this, true);
+	}
+
+	@Override
+	public View getView() {
+		
+		return _view;
+	}
+
+	@Override
+	public void onArticleUnavailable(int i, int i1, int i2) {
+	}
+
+	@Override
+	public void onArticleUpdated(Article article) {
+		
+		_article = article;
+		updateButton();
+	}
+
+	@Override
+	public void onClick(View v) {
+		
+		ArticleButtonClickStrategy strategy = getClickStrategy();
+		// The click strategy must be set before the first click or this throws. _article may be
+		// null here, because the parent stays clickable until updateButton disables it.
+		strategy.onClick(getContext(), _article, null);
+	}
+
+	@Override
+	public void onListUnavailable(byte[] bytes, int i, int i1) {
+	}
+
+	@Override
+	public void onListUpdated(PositionList positionList) {
+		
+		updateButton(); // if a basket position for this article is added/removed/updated the button should be reset
+	}
+
+	@Override
+	public void onRoleUpdated(Role role) {
+
+		// Redraws only when READ_STOCK actually flips, so repeated role updates cost nothing.
+		boolean hasRead = role.hasPermission(Permission.READ_STOCK);
+		if (_hasReadStockPermission != hasRead) {
+			_hasReadStockPermission =  hasRead;
+			updateButton();
+		}
+	}
+
+	@Override
+	public void onStockUnavailable(int i, int i1, int i2) {
+		updateButton();
+	}
+
+	@Override
+	public void onStockUpdated(Stock stock) {
+		
+		_stock = stock;
+		updateButton();
+	}
+
+	/**
+	 * Stops observing the old article and clears it before the new one reports, so the cell never
+	 * shows the previous article. The observable must not be null.
+	 */
+	public void setArticle(Article.Observable observable) {
+
+		if (_articleObservable != null) {
+			_articleObservable.removeObserver(this);
+		}
+		reset();
+		_articleObservable = observable;
+		_articleObservable.addObserver(this, true);
+	}
+
+	public void setPosition(Position position) {
+	
+		// nothing to do
+	}
+	
+	/**
+	 * _stock is not cleared here, so the old stock stays in use until the new observable reports.
+	 */
+	public void setStock(Stock.Observable observable) {
+
+		if (_stockObservable != null) {
+			_stockObservable.removeObserver(this);
+		}
+		_stockObservable = observable;
+		_stockObservable.addObserver(this, true);
+	}
+	
+	@Override
+	protected void setEnabled(boolean enabled) {
+
+		_button.setEnabled(enabled);
+		// Both the button and the whole cell are toggled, so neither one takes taps while
+		// disabled.
+		super.setEnabled(enabled);
+	}
+	
+	public void reset() {
+		
+		_article = null;
+		_quantityView.setText(null);
+	}
+
+	/**
+	 * Rebuilds the full look from the current fields. With no article, the background and quantity
+	 * are cleared and the button is disabled.
+	 */
+	protected void updateButton() {
+
+		final Context context = getContext();
+		final App app = getApp();
+		final Basket basket = app.getBasket();
+		int quantity = 0;
+		int requiredStockQuantity = 0;
+		if (_article != null) {
+			int articleId = _article.getArticleId();
+			quantity = basket.getTotalQuantity(articleId);
+			// Stock is checked for the amount after one more step. For example, 3 in the basket
+			// with a step of 2 asks the stock strategy about 5.
+			requiredStockQuantity = quantity + _article.getQuantityStep();
+		}
+		final boolean locked = _article != null ? _article.isLocked() : false;
+		// Without READ_STOCK, a null stock is passed so the strategy cannot reveal availability.
+		final Stock stock = _hasReadStockPermission ? _stock : null; // fake null stock object in case the user has no permission to read the stock
+		boolean enabled = _article != null && !locked;
+		setEnabled(enabled);
+		String quantityText = null;
+		Drawable buttonDrawable = null;
+		int textColor = 0;
+		if (_article != null) {
+			StockVisualizationStrategy stockStrategy = getStockVisualizationStrategy();
+			int state = stockStrategy.getState(stock, requiredStockQuantity);
+			if (locked) {
+				buttonDrawable = ButtonResourceUtil.getLockedButtonDrawable(context, R.style.CartButtonBig);
+				textColor = ButtonResourceUtil.getLockedTextColor(context);
+			} else if (quantity > 0) {
+				buttonDrawable = ButtonResourceUtil.getButtonDrawable(context, state, R.style.QuantityCartButtonBig);
+				quantityText = String.valueOf(quantity);
+				textColor = ButtonResourceUtil.getTextColor(context, state);
+			} else {
+				buttonDrawable = ButtonResourceUtil.getButtonDrawable(context, state, R.style.CartButtonBig);
+				textColor = ButtonResourceUtil.getTextColor(context, state);
+			}
+		}
+		CompatibilityUtil.setBackground(_button, buttonDrawable);
+		_quantityView.setText(quantityText);
+		_quantityView.setTextColor(textColor);
+	}
+}

@@ -1,0 +1,10 @@
+package com.pelmeria.android.ifxcore;
+
+public enum InsertionOrder {
+	/**
+	 * NONE means no particular insertion order.
+	 */
+	NONE,
+	ASCENDING,
+	DESCENDING;
+}

@@ -1,0 +1,460 @@
+package com.pelmeria.android.ifxcore.mock;
+
+import android.annotation.SuppressLint;
+import android.util.Log;
+
+import com.pelmeria.android.ifxcore.Resource;
+import com.pelmeria.android.ifxcore.identifier.Ident;
+import com.pelmeria.android.ifxcore.identifier.Ident32;
+import com.pelmeria.android.ifxcore.identifier.Ident32WithArgs;
+import com.pelmeria.android.resources.DomainType;
+import com.pelmeria.android.resources.action.Action;
+import com.pelmeria.android.resources.article.Article;
+import com.pelmeria.android.resources.article.ArticleDetail;
+import com.pelmeria.android.resources.article.StandardArticle;
+import com.pelmeria.android.resources.department.Department;
+import com.pelmeria.android.resources.home.Home;
+import com.pelmeria.android.resources.image.Image;
+import com.pelmeria.android.resources.news.NewsEntry;
+import com.pelmeria.android.resources.news.NewsGroup;
+import com.pelmeria.android.resources.price.Price;
+import com.pelmeria.android.resources.price.RebatePrice;
+import com.pelmeria.android.resources.shop.Shop;
+import com.pelmeria.android.resources.shop.ShopConfiguration;
+import com.pelmeria.android.resources.shop.ShopConfigurationList;
+import com.pelmeria.android.resources.stock.Stock;
+import com.pelmeria.android.resources.stock.StockEntry;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.apache.commons.lang.IntHashMap;
+
+/**
+ * Builds an in-memory set of sample shops, departments, articles, prices, stock and news, keyed
+ * first by resource id and then by Ident.
+ */
+public class MockModel {
+
+    /**
+     * Static, so ids keep counting up across instances; a second MockModel gets different article
+     * and department ids than the first.
+     */
+    private static int _idCount = 0;
+    private String[] _imageUrls = {"http://icons.iconarchive.com/icons/mcdo-design/cats/128/Drive-PRODUCT-Red-USB-icon.png",
+            "http://icons.iconarchive.com/icons/dakirby309/simply-styled/128/Autodesk-Product-Design-Suite-icon.png",
+            "http://icons.iconarchive.com/icons/treetog/junior/128/user-group-icon.png",
+            "http://icons.iconarchive.com/icons/everaldo/kids-icons/128/agt-uninstall-product-icon.png",
+            "http://icons.iconarchive.com/icons/custom-icon-design/pretty-office-3/128/product-sales-report-icon.png"};
+    private int[] domainIds = new int[]{0, 1, 2, 3};
+    /**
+     * Outer key is the resource id; the ids used here are 0 shop list, 1 shop, 2 article, 3 price,
+     * 4 stock, 5 department, 6 article detail, 12 image, 17 news group, 18 news entry and 19 home.
+     */
+    private IntHashMap<Map<Ident, Object>> _resourceInstances = new IntHashMap<Map<Ident, Object>>();
+    private HashMap<Integer, Resource> _resources;
+
+    /**
+     * The resource map has to hold every resource id that createInstance asks for before init
+     * runs, or creation fails and later casts or setters hit null.
+     */
+    public MockModel(HashMap<Integer, Resource> resources) {
+        _resources = resources;
+        init();
+    }
+
+    public void addArticle(int id, Article instance) {
+        addResourceInstance(2, new Ident32(id), instance);
+    }
+
+
+    public void addArticleDetail(int id, ArticleDetail instance) {
+        addResourceInstance(6, new Ident32(id), instance);
+    }
+
+    public void addDepartment(int key, Department instance) {
+        addResourceInstance(5, new Ident32(key), instance);
+    }
+
+    public void addNewsEntry(int key, NewsEntry instance) {
+        addResourceInstance(18, new Ident32(key), instance);
+    }
+
+    public void addNewsGroup(int key, NewsGroup instance) {
+        addResourceInstance(17, new Ident32(key), instance);
+    }
+
+    public void addPrice(int key, Price instance) {
+        addResourceInstance(3, new Ident32(key), instance);
+    }
+
+    /**
+     * Creates the inner map on first use; adding again under the same id replaces the earlier
+     * instance.
+     */
+    public void addResourceInstance(int resourceId, Ident id, Object instance) {
+        Map<Ident, Object> resourceMap = _resourceInstances.get(resourceId);
+        if (resourceMap == null) {
+            resourceMap = new HashMap<Ident, Object>();
+            _resourceInstances.put(resourceId, resourceMap);
+        }
+        resourceMap.put(id, instance);
+    }
+
+    public void addStock(int key, Stock instance) {
+        addResourceInstance(4, new Ident32(key), instance);
+    }
+
+    public void createHome(int shopID) {
+        Home home = (Home) createInstance(19);
+        home.setTopDepartmentIds(new int[]{0, 1, 2, 3});
+        // Written by reflection since there is no setter for it in use here; 0 matches the news
+        // group that createNews registers.
+        setField(home, "_carouselNewsGroupId", 0);
+        addResourceInstance(19, new Ident32(shopID), home);
+    }
+
+    public void createPrice(int key) {
+        Price price = null;
+
+        // Spreads price types by key: remainders 0 to 2 get a rebate price of 450 reduced from
+        // 460, and 3 or 4 get a plain price of 850. For example, key 7 gives 7 % 5 = 2, so a
+        // rebate price.
+        switch (key % 5) {
+            case 0:
+            case 1:
+            case 2:
+                RebatePrice p = new RebatePrice();
+                setField(p, "_value", 450);
+                setField(p, "_oldValue", 460);
+                setField(p, "_vat", (short) 1);
+                price = p;
+                break;
+            default:
+                Price sp = new Price();
+                setField(sp, "_value", 850);
+                setField(sp, "_vat", (short) 1);
+                price = sp;
+                break;
+
+        }
+
+        addPrice(key, price);
+    }
+
+    public void createShop(int shopId) {
+        Shop shop = (Shop) createInstance(1);
+        setField(shop, "_rootDepartmentIds", new int[]{0, 1, 2, 3});
+        addResourceInstance(1, new Ident32(shopId), shop);
+    }
+
+    public void createShopSpecifierList() {
+        // Sized 4 to match domainIds; adding a domain id without growing this array overflows it.
+        ShopConfiguration[] shopConfigurations = new ShopConfiguration[4];
+        for (int i = 0; i < domainIds.length; i++) {
+            int domainId = domainIds[i];
+            ShopConfiguration sc = new ShopConfiguration(domainId, DomainType.PRIVATE, "Testshop" + domainId, "CH", "de");
+            shopConfigurations[i] = sc;
+        }
+        ShopConfigurationList scl = new ShopConfigurationList();
+        scl.setShopConfigurations(shopConfigurations);
+        addResourceInstance(0, new Ident32(0), scl);
+    }
+
+    public void createStock(int key) {
+        Stock stock = new Stock();
+        StockEntry entry = new StockEntry();
+        setField(entry, "_quantity", 1);
+        setField(stock, "_entries", new StockEntry[]{entry});
+        addStock(key, stock);
+    }
+
+    public Article getArticle(Ident key) {
+        return (Article) getResourceInstance(2, key);
+    }
+
+    public ArticleDetail getArticleDetail(Ident key) {
+        return (ArticleDetail) getResourceInstance(6, key);
+    }
+
+    public Department getDepartment(Ident key) {
+        return (Department) getResourceInstance(5, key);
+    }
+
+    public Image getImage(Ident key) {
+        return (Image) getResourceInstance(12, key);
+    }
+
+    public String getImageUrl(Ident key) {
+        String res = null;
+        if (key instanceof Ident32WithArgs) {
+            int id = ((Ident32WithArgs) key).getId32();
+            // Math.abs keeps the index from going negative. Integer.MIN_VALUE stays negative under
+            // abs, though, and would fail here.
+            res = _imageUrls[Math.abs(id) % _imageUrls.length];
+        }
+        return res;
+    }
+
+    public NewsEntry getNewsEntry(Ident id) {
+        return (NewsEntry) getResourceInstance(18, id);
+    }
+
+    public NewsGroup getNewsGroup(Ident id) {
+        return (NewsGroup) getResourceInstance(17, id);
+    }
+
+    public Object getResourceInstance(int resourceId, Ident id) {
+        Object res = null;
+        Map<Ident, Object> resourceMap = _resourceInstances.get(resourceId);
+        if (resourceMap != null) {
+            res = resourceMap.get(id);
+        }
+        return res;
+    }
+
+    public Shop getShop(Ident id) {
+        return (Shop) getResourceInstance(1, id);
+    }
+
+    @SuppressLint("UseSparseArrays")
+    public void init() {
+        // Runs before any department is made, so shops and homes do not use the shared id counter.
+        for (int i = 0; i < domainIds.length; i++) {
+            createShop(i);
+            createHome(i);
+        }
+        createShopSpecifierList();
+
+        Department dep1 = createDepartment(null, "Elektronik & Automation");
+        Department dep2 = createDepartment(null, "IT & Zubehör");
+        Department dep3 = createDepartment(null, "Hobby & Freizeit");
+        Department dep4 = createDepartment(null, "Promotionen");
+
+        Department dep1_1 = createDepartment(dep1, "Aktive Bauelemente");
+
+        Department dep1_1_1 = createDepartment(dep1_1, "Analoge Schaltungen");
+
+        Article article1 = createArticle(dep1_1_1, "AD-Wandler 1");
+        createArticle(dep1_1_1, "AD-Wandler 2");
+
+        Department dep1_2 = createDepartment(dep1, "Passive Bauelemente");
+
+        Department dep1_2_1 = createDepartment(dep1_2, "Kondensatoren");
+
+        for (int i = 0; i < 20; i++) {
+            createArticle(dep1_2_1, "Kondensator " + (i + 1));
+        }
+
+        createArticle(dep2, "asdf");
+
+        createArticle(dep3, "Dummy article 1");
+        createArticle(dep3, "Dummy article 2");
+        createArticle(dep3, "Dummy article 3");
+        createArticle(dep3, "Dummy article 4");
+        createArticle(dep3, "Dummy article 5");
+        createArticle(dep3, "Dummy article 6");
+
+        createArticle(dep4, "Dummy article 4.1");
+
+        // The result is thrown away; only the article id lookup below is used.
+        getDepartmentId(dep1).getId32();
+        int art1Key = getArticleId(article1).getId32();
+
+        ArticleDetail artDet1 = new ArticleDetail();
+
+        addArticleDetail(art1Key, artDet1);
+
+        createNews();
+    }
+
+    public void setImage(Ident key, Image image) {
+        addResourceInstance(12, key, image);
+    }
+
+    /**
+     * Takes the next shared id, and the same number becomes the key for the article, its price and
+     * its stock.
+     */
+    private int addArticle(Department department, Article article) {
+        int articleId = _idCount++;
+        addArticle(articleId, article);
+        int[] articleIds = department.getArticleIds();
+        articleIds = addToIntArray(articleIds, articleId);
+        department.setArticleIds(articleIds);
+        return articleId;
+    }
+
+    /**
+     * Returns a new array one slot longer; a null input is treated as empty, so the result is just
+     * the value.
+     */
+    private int[] addToIntArray(int[] array, int value) {
+        int length = 0;
+        if (array != null) {
+            length = array.length;
+        }
+        int[] newArray = new int[length + 1];
+        for (int i = 0; i < length; i++) {
+            newArray[i] = array[i];
+        }
+        newArray[length] = value;
+        return newArray;
+    }
+
+    private Article createArticle(Department department, String name) {
+        Article a = (Article) createInstance(2, StandardArticle.class);
+        a.setName(name);
+        // Set before the counter moves on, so the icon id equals the id addArticle gives out next.
+        setField(a, "_iconId", _idCount);
+        setField(a, "_quantityStep", new Short((short) 1));
+        setField(a, "_maximumPerOrder", new Short((short) 100));
+        int aId = addArticle(department, a);
+        createPrice(aId);
+        createStock(aId);
+        return a;
+    }
+
+    private Department createDepartment(Department parent, String name) {
+        Department d = (Department) createInstance(5);
+        d.setName(name);
+        d.setArticleIds(new int[0]);
+        d.setChildrenIds(new int[0]);
+        // Same order as for articles: the icon id is read before the counter increments, so it
+        // equals the department's own id.
+        setField(d, "_iconId", _idCount);
+        int id = _idCount++;
+        addDepartment(id, d);
+        if (parent != null) {
+            int[] ids = parent.getChildrenIds();
+            ids = addToIntArray(ids, id);
+            parent.setChildrenIds(ids);
+        }
+        return d;
+    }
+
+    /**
+     * Failures are printed and null is returned, so callers that cast and then call setters fail
+     * later with a NullPointerException.
+     */
+    private Object createInstance(int resourceId) {
+        Resource res = _resources.get(resourceId);
+        Object result = null;
+        try {
+            result = res.getResourceClass().newInstance();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+    private Object createInstance(int resourceId, Class<?> resourceClass) {
+        Resource res = _resources.get(resourceId);
+        Object result = null;
+        try {
+            result = res.createInstance(resourceClass);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+    private void createNews() {
+        // These entry ids are stored both as news entry keys and as the group's entry list, so the
+        // two must stay the same.
+        int[] news = new int[]{1, 2, 3};
+        for (int i = 0; i < news.length; i++) {
+            int n = news[i];
+            NewsEntry newsEntry = createNewsEntry(n, "NewsLabel" + n, "NewsTitle" + n);
+            addNewsEntry(n, newsEntry);
+        }
+
+
+        NewsGroup newsGroup = (NewsGroup) createInstance(17);
+        newsGroup.setNewsEntryIds(news);
+        newsGroup.setTitle("NewsGroup1");
+        addNewsGroup(0, newsGroup);
+
+    }
+
+    private NewsEntry createNewsEntry(int id, String label, String title) {
+        NewsEntry newsEntry = (NewsEntry) createInstance(18);
+        newsEntry.setLabel(label);
+        newsEntry.setTitle(title);
+        newsEntry.setIconId(id);
+        Action[] actions = new Action[0];
+        newsEntry.setActions(actions);
+        return newsEntry;
+    }
+
+    /**
+     * Linear reverse lookup relying on the value's equals; with value equality, an equal earlier
+     * article could be returned first.
+     */
+    private Ident32 getArticleId(Article article) {
+        Ident32 res = null;
+        Map<Ident, Object> articleMap = _resourceInstances.get(2);
+        if (articleMap != null) {
+            Iterator<Map.Entry<Ident, Object>> iterator = articleMap.entrySet().iterator();
+            while (iterator.hasNext()) {
+                Map.Entry<Ident, Object> entry = iterator.next();
+                if (entry.getValue().equals(article)) {
+                    res = (Ident32) entry.getKey();
+                    break;
+                }
+            }
+        }
+        return res;
+    }
+
+    private Ident32 getDepartmentId(Department department) {
+        Ident32 res = null;
+        Map<Ident, Object> departmentMap = _resourceInstances.get(5);
+        if (departmentMap != null) {
+            Iterator<Map.Entry<Ident, Object>> iterator = departmentMap.entrySet().iterator();
+            while (iterator.hasNext()) {
+                Map.Entry<Ident, Object> entry = iterator.next();
+                if (entry.getValue().equals(department)) {
+                    res = (Ident32) entry.getKey();
+                    break;
+                }
+            }
+        }
+        return res;
+    }
+
+    /**
+     * Any failure, a missing field included, is logged and swallowed, so the instance stays partly
+     * set up and no exception reaches the caller.
+     */
+    private void setField(Object instance, String fieldName, Object value) {
+        try {
+            Class<?> clazz = instance.getClass();
+
+            Field field = null;
+
+            // look the field up in the class and its superclasses
+            while (field == null && clazz != null) {
+                try {
+                    field = clazz.getDeclaredField(fieldName);
+                } catch (NoSuchFieldException e) {
+                    clazz = clazz.getSuperclass();
+                }
+            }
+
+            if (field == null) {
+                throw new RuntimeException("Field " + fieldName + " not found in class " + instance.getClass().getName());
+            }
+            field.setAccessible(true);
+            // Boxed values have to match the field type exactly, which is why a short is cast
+            // before boxing. An int would fail to set a short field.
+            field.set(instance, value);
+        } catch (Exception e) {
+            Log.e("IFXShop", e.getMessage(), e);
+        }
+    }
+
+
+}

@@ -1,0 +1,109 @@
+package com.pelmeria.android.papercatalog.component.contents;
+
+import android.graphics.Bitmap;
+import android.graphics.PointF;
+import android.util.Log;
+
+import com.pelmeria.android.ifxcore.ResourceManager;
+import com.pelmeria.android.ifxcore.identifier.Ident;
+import com.pelmeria.android.ifxcore.identifier.Ident32WithArgs;
+import com.pelmeria.android.papercatalog.component.model.Book;
+import com.pelmeria.android.resources.image.Image;
+import com.pelmeria.pdf.BitmapHolder;
+import com.pelmeria.pdf.PdfCore;
+
+/**
+ * Decorator that serves rendered pages from the resource manager cache, keyed by book id and page
+ * index, and forwards every other call to the wrapped core.
+ */
+public class CachingPdfCore implements PdfCore {
+
+	private static final boolean LOG_DEBUG = false;
+
+	private PdfCore _core;
+	private  ResourceManager _rm;
+	private int _bookId;
+
+	public CachingPdfCore(PdfCore core, ResourceManager rm, Book book) {
+		_core = core;
+		_rm = rm;
+		_bookId = book.getId();
+	}
+
+	@Override public void cancelDraw(int pageIndex) { _core.cancelDraw(pageIndex); }
+
+	@Override public int countPages() { return _core.countPages(); }
+
+	@Override public void destroy() { _core.destroy(); }
+
+	/**
+	 * The cache key ignores size and patch, so a cached bitmap is returned for any requested
+	 * dimensions once a page has been rendered.
+	 */
+	@Override public Bitmap drawPage(int pageIndex, int pageW, int pageH, int patchX, int patchY, int patchW, int patchH) {
+		Bitmap result;
+		Image cachedImage = loadCachedImageSynchronously(_bookId, pageIndex);
+		// On a miss or a failed load the page is rendered by the wrapped core and then stored; a
+		// failed store is only logged.
+		if (cachedImage == null) {
+			result = _core.drawPage(pageIndex, pageW, pageH, patchX, patchY, patchW, patchH);
+			cachedImage = new Image();
+			cachedImage.setBitmap(result);
+			storeCachedImageSynchronously(_bookId, pageIndex, cachedImage);
+		} else {
+			result = cachedImage.getBitmap();
+		}
+
+		return result;
+	}
+
+	@Override public PointF getPageSize(int pageIndex) { return _core.getPageSize(pageIndex); }
+
+	@Override public Bitmap updatePage(BitmapHolder bitmapHolder, int pageIndex, int pageW, int pageH,
+			int patchX, int patchY, int patchW, int patchH) {
+
+		return _core.updatePage(bitmapHolder, pageIndex, pageW, pageH, patchX, patchY, patchW, patchH);
+	}
+
+	/**
+	 * Key text is "<bookId>_p=<pageIndex>", for example book 12 page 3 gives "12_p=3"; a negative
+	 * page index gives just "12_". The resource type argument plays no part in the key.
+	 */
+	private Ident createCachedImageIdent(int resourceType, int bookId, int pageIndex) {
+		StringBuilder identBuilder = new StringBuilder();
+		identBuilder.append(bookId);
+		identBuilder.append("_");
+
+		if (pageIndex >= 0) {
+			identBuilder.append("p=");
+			identBuilder.append(pageIndex);
+		}
+
+		return new Ident32WithArgs(identBuilder.toString());
+	}
+
+	/**
+	 * Returns null when nothing is cached or when loading throws, so the caller falls back to
+	 * rendering.
+	 */
+	private Image loadCachedImageSynchronously(int bookId, int pageIndex) {
+		Image image = null;
+		Ident localImageIdent = createCachedImageIdent(204, bookId, pageIndex);
+		try {
+			image = (Image)_rm.loadInstanceSynchronously(204, localImageIdent);
+		} catch (Exception e) {
+			Log.e("IFXShop", "Could not load Cached Image: " + e.getMessage(), e);
+		}
+		return image;
+	}
+
+
+	private void storeCachedImageSynchronously(int bookId, int pageIndex, Image cachedImage) {
+		Ident localImageIdent = createCachedImageIdent(204, bookId, pageIndex);
+		try {
+			_rm.storeInstanceSynchronously(204, localImageIdent, cachedImage);
+		} catch (Exception e) {
+			Log.e("IFXShop", "Could not store cached image info: " + e.getMessage(), e);
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package com.pelmeria.sonepar.de.component.catalog.articledetail.price;
+
+import android.graphics.Color;
+import android.support.annotation.NonNull;
+
+import com.pelmeria.android.component.catalog.price.PickerHeaderPriceController;
+import com.pelmeria.utils.componentfactory.AssemblyContext;
+import com.pelmeria.utils.componentfactory.ComponentFactory;
+import com.pelmeria.utils.componentfactory.ComponentPatch;
+import com.pelmeria.wholesale.component.catalog.tableviewcells.price.SimplePriceController;
+
+/**
+ * Gives simple prices white, size 17 text only when assembled under a PickerHeaderPriceController;
+ * elsewhere the controller keeps its defaults.
+ */
+public class QuantityPickerSimplePriceControllerPatch implements ComponentPatch<SimplePriceController> {
+
+
+    /**
+     * This method is called on a Component in order to patch it.
+     *
+     * @param component The Component to patch.
+     * @param componentFactory the factory assembling the Component
+     * @param assyCtx the context the Component is assembled in
+     */
+    @Override
+    public void applyTo(@NonNull SimplePriceController component, ComponentFactory componentFactory, AssemblyContext assyCtx) {
+
+        if(assyCtx.isChildOf(PickerHeaderPriceController.class)){
+            component.setPriceColor(Color.WHITE);
+            component.setTextSize(17);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.pelmeria.sonepar.de.lib;
+
+/**
+ * Field ids used for data binding; 0 stands for all fields at once.
+ */
+public class BR {
+    public static final int _all = 0;
+    public static final int actionStyle = 1;
+    public static final int chevronStyle = 2;
+    public static final int model = 3;
+    public static final int style = 4;
+    public static final int titleStyle = 5;
+}

@@ -1,0 +1,118 @@
+package com.pelmeria.sonepar.de.shop.component.checkout.request;
+
+import com.pelmeria.android.App;
+import com.pelmeria.android.common.ActivityBase;
+import com.pelmeria.android.common.ResponseHandler;
+import com.pelmeria.android.common.progress.LoadingDialogProgressListener;
+import com.pelmeria.android.component.checkout.CheckoutState;
+import com.pelmeria.android.component.checkout.CheckoutTransition;
+import com.pelmeria.android.component.checkout.requests.CheckoutRequest;
+import com.pelmeria.android.model.user.User;
+import com.pelmeria.sonepar.de.R;
+import com.pelmeria.sonepar.de.component.checkout.SoneparDECheckoutModel;
+import com.pelmeria.sonepar.de.shop.component.checkout.SODEShopCheckoutManager;
+import com.pelmeria.xml.sonepar.de.CheckoutPortType;
+import com.pelmeria.xml.types.RequestContext;
+
+import java.util.concurrent.CancellationException;
+
+/**
+ * Checkout step that validates a quotation against the current basket positions; the call returns
+ * no data, so success only triggers a NEXT transition.
+ */
+public class ValidateQuotationRequest extends CheckoutRequest<Void> implements
+		ResponseHandler<Void> {
+	
+	/**
+	 * the Quotation ID
+	 */
+	private byte[] _quotationId;
+	
+	public ValidateQuotationRequest(ActivityBase activity,
+			SODEShopCheckoutManager manager,
+			CheckoutState state, byte[] quotationId) {
+		// Passes true as the cancelable flag, so the user may cancel; cancellation is reported as
+		// a CancellationException.
+		super(activity, manager, state, true);
+		
+		_quotationId = quotationId;
+		// The request is its own response handler, so the callbacks below drive the checkout flow.
+		setResponseHandler(this);
+	}
+
+	/**
+	 * @see com.pelmeria.android.common.ResponseHandler#onRequestCancelled()
+	 */
+	@Override
+	public void onRequestCancelled() {
+		// A cancel is treated like a failure and goes to the manager's error handling.
+		getCheckoutManager().handleError(this, new CancellationException());
+	}
+
+	/**
+	 * @see com.pelmeria.android.common.ResponseHandler#onRequestCompleted(java.lang.Object)
+	 */
+	@Override
+	public void onRequestCompleted(Void _void) {
+		// The argument carries nothing, because the response type is Void.
+		getCheckoutManager().next(this, CheckoutTransition.NEXT);
+	}
+
+	/**
+	 * @see com.pelmeria.android.common.ResponseHandler#onRequestFailed(java.lang.Exception)
+	 */
+	@Override
+	public void onRequestFailed(Exception e) {
+		getCheckoutManager().handleError(this, e);
+	}
+
+	/**
+	 * @see com.pelmeria.android.component.checkout.requests.CheckoutRequest#sendRequest(com.pelmeria.android.common.ResponseHandler)
+	 */
+	@Override
+	protected void sendRequest(ResponseHandler<Void> responseHandler) {
+		CheckoutPortType.ValidateQuotationRequest request = 
+			new CheckoutPortType.ValidateQuotationRequest(getWebserviceUrl(), responseHandler, true);
+	
+		// add progress listener
+		request.setProgressListener(new LoadingDialogProgressListener(getContext()));
+		
+		// add parameters
+		addParametersToRequest(request);
+		
+		// execute call
+		request.execute((Void[]) null);
+	}
+	
+	/**
+	 * Adds the parameters to the request object.
+	 * @param request The request to add the parameters to
+	 */
+	private void addParametersToRequest(
+			CheckoutPortType.ValidateQuotationRequest request) {
+		// get user session id
+		App app = App.getInstance();
+		User user = app.getUser();
+		String sessionId = user.getSessionId();
+		// get request context
+		RequestContext requestContext = app.getRequestContext();
+		
+		// get order
+		SoneparDECheckoutModel model = 
+			((SODEShopCheckoutManager)getCheckoutManager()).getModel();
+		
+		// Unlike the summary request, this sends the basket positions rather than the whole order,
+		// and no device.
+		request.setParams(_quotationId, model.getBasketPositions(), sessionId, requestContext);
+	}
+	
+	/**
+	 * @return webservice URL
+	 */
+	private String getWebserviceUrl() {
+		// The checkout URL resource is a format string that takes the host name as its argument.
+		String hostName = getActivity().getString(R.string.host_name);
+		return getActivity().getString(R.string.url_checkout, hostName);
+	}
+
+}

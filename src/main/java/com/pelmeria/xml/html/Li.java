@@ -1,0 +1,49 @@
+package com.pelmeria.xml.html;
+
+import com.pelmeria.android.util.ksoap2.serialization.SoapUtil;
+
+import org.kxml2.kdom.Element;
+
+/**
+ * List item with full Flow content. It writes xsi:type li.
+ */
+public class Li
+    extends Flow
+    implements Cloneable
+{
+    public Li() {
+    }
+
+    private static final long serialVersionUID = 1L;
+
+    public static Li createFrom(Element element) {
+        Li inst;
+        if (element == null) {
+            inst = null;
+        } else {
+            inst = ((Li) SoapUtil.createInstanceFromTypeAttr(element));
+            if (inst == null) {
+                inst = new Li();
+            }
+            inst.loadFrom(element);
+        }
+        return inst;
+    }
+
+    public void loadFrom(Element element) {
+        super.loadFrom(element);
+    }
+
+    public void writeTo(Element element) {
+        // Binds tns1 before the type value references it.
+        element.setPrefix("tns1", "urn:com/pelmeria/xml/html");
+        element.setAttribute("http://www.w3.org/2001/XMLSchema-instance", "type", "tns1:li");
+        super.writeTo(element);
+    }
+
+    public Object clone() {
+        Element element = new Element();
+        writeTo(element);
+        return createFrom(element);
+    }
+}
