@@ -2,16 +2,16 @@ package com.pelmeria.android.common.app;
 
 import android.content.Intent;
 
-import org.apache.commons.lang.IntHashMap;
+import android.util.SparseArray;
 
 /**
  * Keeps one listener per request code; registering a code again replaces the earlier listener.
  */
 public class ActivityStarterHelper {
-    private IntHashMap<ActivityResultListener> _activityResultListeners;
+    private SparseArray<ActivityResultListener> _activityResultListeners;
 
     public ActivityStarterHelper() {
-        _activityResultListeners = new IntHashMap<ActivityResultListener>();
+        _activityResultListeners = new SparseArray<ActivityResultListener>();
     }
 
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -1,6 +1,6 @@
 package com.pelmeria.android.common.permission;
 
-import org.apache.commons.lang.IntHashMap;
+import android.util.SparseArray;
 
 /**
  *
@@ -14,7 +14,7 @@ public class PermissionRequestHelper
 	 * Listeners are keyed by request code, so registering the same code again replaces the earlier
 	 * listener.
 	 */
-	private IntHashMap<PermissionRequestListener>	_permissionRequestListeners = new IntHashMap<PermissionRequestListener>();
+	private SparseArray<PermissionRequestListener>	_permissionRequestListeners = new SparseArray<PermissionRequestListener>();
 
 	public boolean onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
 	{

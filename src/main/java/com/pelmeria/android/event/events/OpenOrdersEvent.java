@@ -1,0 +1,29 @@
+package com.pelmeria.android.event.events;
+
+import com.pelmeria.android.event.TrackableEvent;
+import com.pelmeria.android.service.analytics.TrackContext;
+
+/**
+ * Asks for the order list to be opened; the track context is null until set.
+ */
+public class OpenOrdersEvent implements TrackableEvent {
+
+    private TrackContext _trackContext;
+
+    public OpenOrdersEvent() {
+    }
+
+    public TrackContext getTrackContext() {
+        return _trackContext;
+    }
+
+    public void setTrackContext(TrackContext trackContext) {
+        _trackContext = trackContext;
+    }
+
+    public String toString() {
+        return "OpenOrdersEvent{" +
+                "_trackContext=" + _trackContext +
+                '}';
+    }
+}

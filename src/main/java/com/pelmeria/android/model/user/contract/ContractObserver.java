@@ -1,0 +1,9 @@
+package com.pelmeria.android.model.user.contract;
+
+/**
+ * Receives a contract once it is loaded.
+ */
+public interface ContractObserver {
+
+    void onContractUpdated(Contract contract);
+}
