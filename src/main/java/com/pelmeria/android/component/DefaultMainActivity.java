@@ -5,8 +5,6 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.Menu;
-import android.view.MenuItem;
 
 import com.pelmeria.android.common.ActivityBase;
 import com.pelmeria.android.common.viewcontroller.ViewControllerTransition;
@@ -22,9 +20,9 @@ import com.pelmeria.utils.componentfactory.Factory;
 import java.io.Serializable;
 
 /**
- * Main screen: hosts the root view controller (tab bar on phones, navigation stack on tablets) and
- * hands an external call or tapped notification, forwarded by the start activity, to the
- * external call handler.
+ * Main screen: hosts the root view controller (tab bar on phones, navigation stack on tablets),
+ * whose own navigation bars carry the menus, and hands an external call or tapped notification,
+ * forwarded by the start activity, to the external call handler.
  */
 public class DefaultMainActivity extends ActivityBase implements MainActivity, EventHandler {
 
@@ -69,18 +67,6 @@ public class DefaultMainActivity extends ActivityBase implements MainActivity, E
         getApp().updateUILanguage(getApplicationContext());
         super.onConfigurationChanged(newConfig);
         _rootViewController.onConfigurationChanged(newConfig);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        return _rootViewController.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
-    }
-
-    @Override
-    public boolean onPrepareOptionsMenu(Menu menu) {
-        menu.clear();
-        _rootViewController.onPrepareOptionsMenu(menu);
-        return menu.hasVisibleItems();
     }
 
     @Override
@@ -134,7 +120,7 @@ public class DefaultMainActivity extends ActivityBase implements MainActivity, E
 
         if (notification instanceof RegularNotification || url != null) {
             ExternalCallHandler handler = Factory.instance.create(ExternalCallHandler.class, this);
-            handler.init(this, (EventHandler) _rootViewController);
+            handler.init(this, _rootViewController);
 
             if (notification instanceof RegularNotification) {
                 handler.handleNotification((RegularNotification) notification);

@@ -2,16 +2,16 @@ package com.pelmeria.android.common.app;
 
 import android.content.Intent;
 
-import android.util.SparseArray;
+import org.apache.commons.lang.IntHashMap;
 
 /**
  * Keeps one listener per request code; registering a code again replaces the earlier listener.
  */
 public class ActivityStarterHelper {
-    private SparseArray<ActivityResultListener> _activityResultListeners;
+    private IntHashMap<ActivityResultListener> _activityResultListeners;
 
     public ActivityStarterHelper() {
-        _activityResultListeners = new SparseArray<ActivityResultListener>();
+        _activityResultListeners = new IntHashMap<ActivityResultListener>();
     }
 
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -1,6 +1,6 @@
 package com.pelmeria.android.common.permission;
 
-import android.util.SparseArray;
+import org.apache.commons.lang.IntHashMap;
 
 /**
  *
@@ -14,7 +14,7 @@ public class PermissionRequestHelper
 	 * Listeners are keyed by request code, so registering the same code again replaces the earlier
 	 * listener.
 	 */
-	private SparseArray<PermissionRequestListener>	_permissionRequestListeners = new SparseArray<PermissionRequestListener>();
+	private IntHashMap<PermissionRequestListener>	_permissionRequestListeners = new IntHashMap<PermissionRequestListener>();
 
 	public boolean onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
 	{

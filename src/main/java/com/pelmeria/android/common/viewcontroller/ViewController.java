@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.pelmeria.android.App;
 import com.pelmeria.android.common.ActivityBase;
+import com.pelmeria.android.common.LifecycleListener;
 import com.pelmeria.android.common.navigation.NavigationController;
 import com.pelmeria.android.event.handler.EventHandler;
 
@@ -18,6 +19,10 @@ import com.pelmeria.android.event.handler.EventHandler;
  * sends the events of its user to its event handler.
  */
 public interface ViewController extends Transitionable, EventHandler {
+
+	void addOnAppearanceListener(LifecycleListener listener);
+
+	void addOnAppearanceListener(ViewController viewController);
 
 	/**
 	 * Builds and returns the view of this controller. App, activity and context are kept for the
@@ -59,6 +64,10 @@ public interface ViewController extends Transitionable, EventHandler {
 	boolean onOptionsItemSelected(MenuItem item);
 
 	boolean onPrepareOptionsMenu(Menu menu);
+
+	void removeOnAppearanceListener(LifecycleListener listener);
+
+	void removeOnAppearanceListener(ViewController viewController);
 
 	void setEventHandler(EventHandler eventHandler);
 

@@ -13,9 +13,14 @@ import android.widget.LinearLayout;
 
 import com.pelmeria.android.App;
 import com.pelmeria.android.common.ActivityBase;
+import com.pelmeria.android.common.LifecycleListener;
+import com.pelmeria.android.common.dialog.FullscreenViewControllerDialog;
 import com.pelmeria.android.common.navigation.NavigationController;
 import com.pelmeria.android.event.Event;
 import com.pelmeria.android.event.handler.EventHandler;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Base of the view controllers: keeps app, activity, context, intent, title and view, forwards
@@ -25,7 +30,10 @@ public abstract class ViewControllerBase implements ViewController {
 
 	private ActivityBase _activity;
 	private App _app;
+	private List<Object> _appearanceListeners = new ArrayList<Object>();
 	private boolean _appeared;
+	private View _bottomBar;
+	private View _contentView;
 	private Context _context;
 	private EventHandler _eventHandler;
 	private Intent _intent;
@@ -35,6 +43,24 @@ public abstract class ViewControllerBase implements ViewController {
 	private View _view;
 
 	public ViewControllerBase() {
+	}
+
+	/**
+	 * A lifecycle listener is told when this controller appears, disappears, is destroyed or its
+	 * configuration changes.
+	 */
+	@Override
+	public void addOnAppearanceListener(LifecycleListener listener) {
+		_appearanceListeners.add(listener);
+	}
+
+	/**
+	 * A view controller shown by this one (such as a tab's content) is told its configuration
+	 * changes; its appearing and destruction stay with its own container.
+	 */
+	@Override
+	public void addOnAppearanceListener(ViewController viewController) {
+		_appearanceListeners.add(viewController);
 	}
 
 	/**
@@ -54,7 +80,9 @@ public abstract class ViewControllerBase implements ViewController {
 		if (view == null) {
 			throw new RuntimeException("onCreateView() returned null in class " + getClass().getName());
 		}
+		_contentView = view;
 		View bottomBar = onCreateBottomBar(layoutInflater);
+		_bottomBar = bottomBar;
 		if (bottomBar != null) {
 			LinearLayout containerView = new LinearLayout(context);
 			containerView.setOrientation(LinearLayout.VERTICAL);
@@ -74,6 +102,13 @@ public abstract class ViewControllerBase implements ViewController {
 	@Override
 	public App getApp() {
 		return _app;
+	}
+
+	/**
+	 * The bar that onCreateBottomBar made, or null.
+	 */
+	public View getBottomBar() {
+		return _bottomBar;
 	}
 
 	@Override
@@ -142,6 +177,11 @@ public abstract class ViewControllerBase implements ViewController {
 	public void onAppear(ViewControllerTransition transition) {
 		_appeared = true;
 		onAppear();
+		for (Object listener : new ArrayList<Object>(_appearanceListeners)) {
+			if (listener instanceof LifecycleListener) {
+				((LifecycleListener) listener).onAppear();
+			}
+		}
 	}
 
 	@Override
@@ -151,6 +191,13 @@ public abstract class ViewControllerBase implements ViewController {
 
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
+		for (Object listener : new ArrayList<Object>(_appearanceListeners)) {
+			if (listener instanceof LifecycleListener) {
+				((LifecycleListener) listener).onConfigurationChanged(newConfig);
+			} else {
+				((ViewController) listener).onConfigurationChanged(newConfig);
+			}
+		}
 	}
 
 	@Override
@@ -165,6 +212,11 @@ public abstract class ViewControllerBase implements ViewController {
 
 	@Override
 	public void onDestroy() {
+		for (Object listener : new ArrayList<Object>(_appearanceListeners)) {
+			if (listener instanceof LifecycleListener) {
+				((LifecycleListener) listener).onDestroy();
+			}
+		}
 	}
 
 	public void onDisappear() {
@@ -174,6 +226,11 @@ public abstract class ViewControllerBase implements ViewController {
 	public void onDisappear(ViewControllerTransition transition) {
 		_appeared = false;
 		onDisappear();
+		for (Object listener : new ArrayList<Object>(_appearanceListeners)) {
+			if (listener instanceof LifecycleListener) {
+				((LifecycleListener) listener).onDisappear();
+			}
+		}
 	}
 
 	@Override
@@ -186,12 +243,40 @@ public abstract class ViewControllerBase implements ViewController {
 		return (_optionsMenuController == null) || _optionsMenuController.onPrepareOptionsMenu(menu);
 	}
 
+	@Override
+	public void removeOnAppearanceListener(LifecycleListener listener) {
+		_appearanceListeners.remove(listener);
+	}
+
+	@Override
+	public void removeOnAppearanceListener(ViewController viewController) {
+		_appearanceListeners.remove(viewController);
+	}
+
 	public void setActivity(ActivityBase activity) {
 		_activity = activity;
 	}
 
 	public void setApp(App app) {
 		_app = app;
+	}
+
+	/**
+	 * Replaces the view made by onCreateView with another, in the same place; the bottom bar
+	 * stays.
+	 */
+	public void setContentView(View view) {
+		View oldView = _contentView;
+		_contentView = view;
+		if (oldView != null && oldView.getParent() instanceof ViewGroup) {
+			ViewGroup parent = (ViewGroup) oldView.getParent();
+			int index = parent.indexOfChild(oldView);
+			parent.removeViewAt(index);
+			parent.addView(view, index, oldView.getLayoutParams());
+		}
+		if (_view == oldView) {
+			_view = view;
+		}
 	}
 
 	public void setContext(Context context) {
@@ -230,5 +315,14 @@ public abstract class ViewControllerBase implements ViewController {
 
 	public void setView(View view) {
 		_view = view;
+	}
+
+	/**
+	 * Shows the view controller in a fullscreen dialog over the activity; its events come to this
+	 * controller.
+	 */
+	public void showFullscreen(ViewController viewController) {
+		FullscreenViewControllerDialog dialog = FullscreenViewControllerDialog.build(_activity, this, viewController);
+		_activity.showDialog(dialog);
 	}
 }

@@ -19,6 +19,7 @@ import com.pelmeria.android.resources.news.NewsEntry;
 import com.pelmeria.android.resources.news.NewsGroup;
 import com.pelmeria.android.resources.price.Price;
 import com.pelmeria.android.resources.price.RebatePrice;
+import com.pelmeria.android.resources.price.StandardPrice;
 import com.pelmeria.android.resources.shop.Shop;
 import com.pelmeria.android.resources.shop.ShopConfiguration;
 import com.pelmeria.android.resources.shop.ShopConfigurationList;
@@ -133,7 +134,7 @@ public class MockModel {
                 price = p;
                 break;
             default:
-                Price sp = new Price();
+                Price sp = new StandardPrice();
                 setField(sp, "_value", 850);
                 setField(sp, "_vat", (short) 1);
                 price = sp;
@@ -155,7 +156,7 @@ public class MockModel {
         ShopConfiguration[] shopConfigurations = new ShopConfiguration[4];
         for (int i = 0; i < domainIds.length; i++) {
             int domainId = domainIds[i];
-            ShopConfiguration sc = new ShopConfiguration(domainId, DomainType.PRIVATE, "Testshop" + domainId, "CH", "de");
+            ShopConfiguration sc = new ShopConfiguration(domainId, DomainType.PRIVATE, "CH", "de", "Testshop" + domainId);
             shopConfigurations[i] = sc;
         }
         ShopConfigurationList scl = new ShopConfigurationList();
@@ -449,7 +450,9 @@ public class MockModel {
             }
             field.setAccessible(true);
             // Boxed values have to match the field type exactly, which is why a short is cast
-            // before boxing. An int would fail to set a short field.
+            // before boxing; numbers for long fields are widened here.
+            if (value instanceof Number && field.getType() == long.class)
+                value = ((Number) value).longValue();
             field.set(instance, value);
         } catch (Exception e) {
             Log.e("IFXShop", e.getMessage(), e);

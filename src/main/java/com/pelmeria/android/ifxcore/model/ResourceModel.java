@@ -394,10 +394,10 @@ public abstract class ResourceModel<R> implements ResourceModelLoadError {
                 // Non-cloneable instances are copied by a serialize and deserialize round trip
                 // through a buffer; this needs the manager to be a ResourceModelManagerImpl.
                 ResourceModelManagerImpl modelManager = (ResourceModelManagerImpl) _resourceModelManager;
-                Resource<R> resource = (Resource<R>)modelManager.getResource(_resourceId);
+                Resource resource = modelManager.getResource(_resourceId);
                 JNIDataBuffer buffer = new JNIDataBuffer();
                 resource.serializeInstance(instance, buffer.getWriter());
-                copy = resource.createInstance(buffer.getReader());
+                copy = (R) resource.createInstance(buffer.getReader());
                 // Not reached when serialization throws, so the buffer is destroyed only on
                 // success.
                 buffer.destroy();

@@ -25,6 +25,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Set;
 
 @SuppressLint("UseSparseArrays")
 public class ResourceModelManagerImpl
@@ -447,7 +448,7 @@ public class ResourceModelManagerImpl
 			((ResourceModelListImpl) list).removeAll();
 		} else {
 			// list is null - iterate over all cached models and delete them
-			List<ResourceModel<?>> deletedModels = _cache.getModels(resourceId);
+			Set<ResourceModel<?>> deletedModels = _cache.getModels(resourceId);
 			for (ResourceModel<?> model : deletedModels) {
 				model.setDeleted();
 			}

@@ -40,7 +40,7 @@ public class ItemViewHolder<T extends ItemModel>
     public void onClick(View v)
     {
         // Position comes from the adapter at click time and can be NO_POSITION during changes.
-        _eventHandler.handleEvent(new ItemClickEvent<>(_model, getAdapterPosition()));
+        _eventHandler.handleEvent(new ItemClickEvent(_model, getAdapterPosition()));
     }
 
     @Override
@@ -48,7 +48,7 @@ public class ItemViewHolder<T extends ItemModel>
     {
         // The handler's result decides whether the long click is consumed.
         return _eventHandler.handleEvent(
-                new ItemLongClickEvent<>(_model, getAdapterPosition()));
+                new ItemLongClickEvent(_model, getAdapterPosition()));
     }
 
     /**

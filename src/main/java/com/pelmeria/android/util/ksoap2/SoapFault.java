@@ -1,5 +1,7 @@
 package com.pelmeria.android.util.ksoap2;
 
+import com.pelmeria.android.util.ksoap2.serialization.SoapUtil;
+
 import org.kxml2.kdom.Element;
 
 /**
@@ -7,9 +9,7 @@ import org.kxml2.kdom.Element;
  */
 public class SoapFault
 {
-	public String faultcode;
 	public String faultstring;
-	public String faultactor;
 	public Element detail;
 
 	/**
@@ -25,14 +25,8 @@ public class SoapFault
 				continue;
 			}
 			String name = child.getName();
-			if ("faultcode".equals(name)) {
-				self.faultcode = text(child);
-			}
-			else if ("faultstring".equals(name)) {
-				self.faultstring = text(child);
-			}
-			else if ("faultactor".equals(name)) {
-				self.faultactor = text(child);
+			if ("faultstring".equals(name)) {
+				self.faultstring = SoapUtil.getText(child);
 			}
 			else if ("detail".equals(name)) {
 				self.detail = child;
@@ -41,21 +35,4 @@ public class SoapFault
 		return self;
 	}
 
-	private static String text(Element element)
-	{
-		StringBuilder sb = new StringBuilder();
-		for (int i = 0; i < element.getChildCount(); i++)
-		{
-			if (element.getText(i) != null) {
-				sb.append(element.getText(i));
-			}
-		}
-		return sb.toString();
-	}
-
-	@Override
-	public String toString()
-	{
-		return "SoapFault " + faultcode + ": " + faultstring;
-	}
 }

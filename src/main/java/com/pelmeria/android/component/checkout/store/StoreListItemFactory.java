@@ -69,7 +69,7 @@ public class StoreListItemFactory implements SelectionEntityListItemFactory<Stor
 		// Each row shares the list's selection model for its store, so a tap updates the single
 		// selection.
 		SelectionModel<Store> storeSelectionModel = selectionList.getSelectionModel(store);
-		ListItem item = new SimpleSelectableListItem<Store>(_context, name, storeSelectionModel);
+		ListItem item = new SimpleSelectableListItem<SelectionModel<Store>>(_context, name, storeSelectionModel);
 		return item;
 	}
 }

@@ -9,6 +9,7 @@ import com.pelmeria.android.service.analytics.TrackContext;
 import com.pelmeria.ifxshop.R;
 import com.pelmeria.utils.common.IntentUtil;
 import com.pelmeria.utils.componentfactory.Factory;
+import com.pelmeria.utils.componentfactory.Product;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +18,7 @@ import java.util.List;
  * Views controller to display a TabHost containing two tab for "Pending Orders" and
  * "Delivered Orders".
  */
+@Product(path = "commerce", productId = OrdersViewController.class)
 public class TabbedOrdersViewController extends TabbedViewController
 	implements OrdersViewController
 {

@@ -50,11 +50,15 @@ public class HttpTransportImpl implements Transport
 		_connection = connection;
 		connection.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
 		connection.setRequestProperty("SOAPAction", "\"" + soapAction + "\"");
-		connection.setRequestProperty("Content-Length", String.valueOf(request.length));
 		try {
 			OutputStream os = connection.openOutputStream();
 			os.write(request);
 			os.close();
+			// A cancel that came while connecting found nothing to close yet.
+			if (_cancelled) {
+				connection.disconnect();
+				throw new IOException("Request cancelled");
+			}
 
 			int status = connection.getResponseCode();
 			String contentType = connection.getContentType();

@@ -12,6 +12,7 @@ import com.pelmeria.android.model.authorization.Role;
 import com.pelmeria.android.model.authorization.RoleObserver;
 import com.pelmeria.android.model.user.contract.Contract;
 import com.pelmeria.android.model.user.contract.ContractObserver;
+import com.pelmeria.utils.componentfactory.ComponentFactory;
 import com.pelmeria.utils.componentfactory.Factory;
 import com.pelmeria.wholesale.R;
 
@@ -76,7 +77,7 @@ public class ContractListItem extends ListItem implements ContractObserver, Role
 	}
 
 	protected CharSequence contractToString(Contract contract) {
-		Factory factory = Factory.instance;
+		ComponentFactory factory = Factory.instance;
 		// A formatter is created from the factory on every call.
 		ContractFormatter formatter = factory.create(ContractFormatter.class, _context);
 		return formatter.format(contract);

@@ -6,6 +6,7 @@ import com.pelmeria.android.App;
 import com.pelmeria.android.common.lists.ListItemAdapter;
 import com.pelmeria.android.common.lists.items.ListItem;
 import com.pelmeria.android.common.lists.items.SectionListItem;
+import com.pelmeria.android.component.checkout.store.StoreSorter;
 import com.pelmeria.android.model.filter.Filter;
 import com.pelmeria.android.model.shop.stock.Stock;
 import com.pelmeria.android.model.shop.stock.StockLoader;
@@ -57,7 +58,7 @@ public class AvailabilityListAdapter extends ListItemAdapter implements StockObs
 		List<Store> stores = storeList.getStores();
 		Integer defaultStoreId = app.getUser_2().getDefaultStoreId();
 		// The shop's store list returned by getStores() is sorted in place, not a copy of it.
-		Collections.sort(stores, new StoreNameComparator());
+		Collections.sort(stores, new StoreSorter());
 		
 		List<Store> preferredStores = new LinkedList<Store>();
 		List<Store> otherStores = new LinkedList<Store>();

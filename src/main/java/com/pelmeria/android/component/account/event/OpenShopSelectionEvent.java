@@ -1,0 +1,29 @@
+package com.pelmeria.android.component.account.event;
+
+import com.pelmeria.android.event.TrackableEvent;
+import com.pelmeria.android.service.analytics.TrackContext;
+
+/**
+ * Asks for the shop selection to be opened; the track context is null until set.
+ */
+public class OpenShopSelectionEvent implements TrackableEvent {
+
+    private TrackContext _trackContext;
+
+    public OpenShopSelectionEvent() {
+    }
+
+    public TrackContext getTrackContext() {
+        return _trackContext;
+    }
+
+    public void setTrackContext(TrackContext trackContext) {
+        _trackContext = trackContext;
+    }
+
+    public String toString() {
+        return "OpenShopSelectionEvent{" +
+                "_trackContext=" + _trackContext +
+                '}';
+    }
+}

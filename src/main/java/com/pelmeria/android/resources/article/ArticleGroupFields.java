@@ -1,0 +1,14 @@
+package com.pelmeria.android.resources.article;
+
+/**
+ * Extension point for fields of a shop variant: a variant registers its subclass in the override
+ * class registry. Has no fields of its own; prints as an empty list.
+ */
+public class ArticleGroupFields
+{
+	@Override
+	public String toString()
+	{
+		return "[]";
+	}
+}

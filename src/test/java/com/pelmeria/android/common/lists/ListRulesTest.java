@@ -1,0 +1,94 @@
+package com.pelmeria.android.common.lists;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.pelmeria.android.common.lists.items.ListItem;
+import com.pelmeria.android.model.entitylist.EntityList;
+import com.pelmeria.android.model.entitylist.SelectionEntityList;
+import com.pelmeria.android.model.filter.Filter;
+import com.pelmeria.android.model.selection.ChoiceMode;
+import com.pelmeria.android.model.selection.SelectionModel;
+import com.pelmeria.android.model.text.TextExtractor;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * List rules: rows are indexed into alphabetical sections, and an initial selection is made once,
+ * when the list first has entries.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ListRulesTest {
+
+    @Test
+    public void sectionsFollowFirstLetters() {
+        Context context = RuntimeEnvironment.getApplication();
+        final Map<ListItem, String> names = new HashMap<ListItem, String>();
+        ArrayList<ListItem> items = new ArrayList<ListItem>();
+        for (String name : new String[] { "Apple", "Avocado", "Banana", "Cherry" }) {
+            ListItem item = new ListItem(context);
+            names.put(item, name);
+            items.add(item);
+        }
+        SectionListItemAdapter adapter = new SectionListItemAdapter(context, items, new TextExtractor<ListItem>() {
+            @Override
+            public String getText(ListItem item) {
+                return names.get(item);
+            }
+        });
+
+        int sectionB = Arrays.asList(adapter.getSections()).indexOf("B");
+        assertEquals(2, adapter.getPositionForSection(sectionB));
+        assertEquals(sectionB + 1, adapter.getSectionForPosition(3));
+    }
+
+    @Test
+    public void initialSelectionIsMadeOnceWhenEntriesArrive() {
+        EntityList<String> entities = new EntityList<String>(Arrays.asList("a", "b"));
+        entities.setFilter(new Filter<String>() {
+            @Override
+            public boolean matches(String model) {
+                return false;
+            }
+        });
+        SelectionEntityList<String> selectionList = new SelectionEntityList<String>(entities, ChoiceMode.SINGLE);
+        final List<Integer> calls = new ArrayList<Integer>();
+        selectionList.setInitialSelectionStrategy(new InitialSelectionStrategy<String>() {
+            @Override
+            public void doInitialSelection(List<SelectionModel<String>> selectionModels) {
+                calls.add(selectionModels.size());
+                selectionModels.get(selectionModels.size() - 1).setSelected(true);
+            }
+        });
+        assertTrue(calls.isEmpty());
+
+        entities.setFilter(null);
+        assertEquals(Arrays.asList(2), calls);
+        assertEquals("b", selectionList.getSelectedModel().getObject());
+
+        selectionList.getSelectedModel().setSelected(false);
+        entities.setFilter(new Filter<String>() {
+            @Override
+            public boolean matches(String model) {
+                return "a".equals(model);
+            }
+        });
+        assertEquals(1, calls.size());
+        assertFalse(selectionList.getSelectionModel("a").isSelected());
+    }
+}
