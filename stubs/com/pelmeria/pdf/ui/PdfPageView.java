@@ -7,6 +7,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PointF;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,6 +19,8 @@ public class PdfPageView extends ViewGroup implements ZoomableView {
 	private int _pageIndex = -1;
 	private View _overlay;
 	private Bitmap _bitmap;
+	private int _bitmapWidth;
+	private int _bitmapHeight;
 
 	public PdfPageView(Context context, PdfCore pdfCore) {
 		super(context);
@@ -65,11 +68,14 @@ public class PdfPageView extends ViewGroup implements ZoomableView {
 		if (!hasPage() || width <= 0 || height <= 0) {
 			return;
 		}
-		if (_bitmap == null || _bitmap.getWidth() != width || _bitmap.getHeight() != height) {
+		if (_bitmap == null || _bitmapWidth != width || _bitmapHeight != height) {
 			_bitmap = _pdfCore.drawPage(_pageIndex, width, height, 0, 0, width, height);
+			_bitmapWidth = width;
+			_bitmapHeight = height;
 		}
+		// A caching core may hand back a page drawn at another size, so it is scaled to the view.
 		if (_bitmap != null) {
-			canvas.drawBitmap(_bitmap, 0, 0, null);
+			canvas.drawBitmap(_bitmap, null, new Rect(0, 0, width, height), null);
 		}
 	}
 

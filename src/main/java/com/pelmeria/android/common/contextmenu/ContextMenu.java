@@ -188,7 +188,7 @@ public class ContextMenu {
 	 * @return the dialog that handles user interaction for selecting this
 	 *         context menu's items.
 	 */
-	public Dialog createDialog() {
+	public AlertDialog createDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(_context);
 		builder.setTitle(_title);
 
@@ -217,7 +217,7 @@ public class ContextMenu {
 			}
 		});
 
-		Dialog dialog = builder.create();
+		AlertDialog dialog = builder.create();
 		// Lets a touch outside the list dismiss the dialog without picking an item.
 		dialog.setCanceledOnTouchOutside(true);
 

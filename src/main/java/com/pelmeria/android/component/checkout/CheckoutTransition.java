@@ -18,11 +18,5 @@ public interface CheckoutTransition
         {
             return 0;
         }
-
-        @Override
-        public String toString()
-        {
-            return "NEXT";
-        }
     };
 }

@@ -100,7 +100,7 @@ public class DefaultOrdersViewController extends ViewControllerBase implements O
 	/**
 	 * @return the orders that the list of the given mode shows, in their given order
 	 */
-	static List<Order> filterOrders(List<Order> orders, OrderMode orderMode) {
+	private static List<Order> filterOrders(List<Order> orders, OrderMode orderMode) {
 		List<Order> result = new ArrayList<Order>();
 		for (Order order : orders) {
 			OrderState state = order.getOrderState();

@@ -1,7 +1,5 @@
 package com.pelmeria.android.component.search;
 
-import java.util.Arrays;
-
 /**
  * The departments and articles that a catalog search found, each sorted as the search sorts them.
  * Either array may be null when that kind was not searched.
@@ -51,12 +49,6 @@ public class CatalogSearchResult implements SearchResult {
 
     public boolean containsDepartment(int departmentId) {
         return contains(getDepartmentIds(), departmentId);
-    }
-
-    @Override
-    public String toString() {
-        return "CatalogSearchResult{articleIds=" + Arrays.toString(_articleIds) + ", departmentIds="
-                + Arrays.toString(_departmentIds) + ", totalMatches=" + _totalMatches + ", omitted=" + _omittedCount + '}';
     }
 
     private static boolean contains(int[] ids, int id) {

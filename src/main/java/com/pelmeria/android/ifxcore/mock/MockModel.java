@@ -12,19 +12,27 @@ import com.pelmeria.android.resources.action.Action;
 import com.pelmeria.android.resources.article.Article;
 import com.pelmeria.android.resources.article.ArticleDetail;
 import com.pelmeria.android.resources.article.StandardArticle;
+import com.pelmeria.android.resources.article.StandardArticleFields;
+import com.pelmeria.android.resources.article.Unit;
 import com.pelmeria.android.resources.department.Department;
+import com.pelmeria.android.resources.department.DepartmentFields;
 import com.pelmeria.android.resources.home.Home;
+import com.pelmeria.android.resources.home.HomeFields;
 import com.pelmeria.android.resources.image.Image;
 import com.pelmeria.android.resources.news.NewsEntry;
 import com.pelmeria.android.resources.news.NewsGroup;
+import com.pelmeria.android.resources.news.NewsGroupFields;
 import com.pelmeria.android.resources.price.Price;
+import com.pelmeria.android.resources.price.PriceFields;
 import com.pelmeria.android.resources.price.RebatePrice;
 import com.pelmeria.android.resources.price.StandardPrice;
 import com.pelmeria.android.resources.shop.Shop;
 import com.pelmeria.android.resources.shop.ShopConfiguration;
 import com.pelmeria.android.resources.shop.ShopConfigurationList;
+import com.pelmeria.android.resources.shop.ShopFields;
 import com.pelmeria.android.resources.stock.Stock;
 import com.pelmeria.android.resources.stock.StockEntry;
+import com.pelmeria.android.resources.stock.StockFields;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -113,7 +121,8 @@ public class MockModel {
         home.setTopDepartmentIds(new int[]{0, 1, 2, 3});
         // Written by reflection since there is no setter for it in use here; 0 matches the news
         // group that createNews registers.
-        setField(home, "_carouselNewsGroupId", 0);
+        setField(home, "_topNewsGroupId", 0);
+        setField(home, "_fields", createInstance(19, HomeFields.class));
         addResourceInstance(19, new Ident32(shopID), home);
     }
 
@@ -142,12 +151,14 @@ public class MockModel {
 
         }
 
+        setField(price, "_priceFields", createInstance(3, PriceFields.class));
         addPrice(key, price);
     }
 
     public void createShop(int shopId) {
         Shop shop = (Shop) createInstance(1);
         setField(shop, "_rootDepartmentIds", new int[]{0, 1, 2, 3});
+        setField(shop, "_fields", createInstance(1, ShopFields.class));
         addResourceInstance(1, new Ident32(shopId), shop);
     }
 
@@ -169,6 +180,7 @@ public class MockModel {
         StockEntry entry = new StockEntry();
         setField(entry, "_quantity", 1);
         setField(stock, "_entries", new StockEntry[]{entry});
+        setField(stock, "_stockFields", new StockFields());
         addStock(key, stock);
     }
 
@@ -312,6 +324,13 @@ public class MockModel {
         setField(a, "_iconId", _idCount);
         setField(a, "_quantityStep", new Short((short) 1));
         setField(a, "_maximumPerOrder", new Short((short) 100));
+        // Required fields of the article: number, sales unit and fields.
+        setField(a, "_number", "A" + _idCount);
+        Unit unit = new Unit();
+        setField(unit, "_name", "Stk");
+        setField(unit, "_quantity", 1);
+        setField(a, "_salesUnit", unit);
+        setField(a, "_fields", createInstance(2, StandardArticleFields.class));
         int aId = addArticle(department, a);
         createPrice(aId);
         createStock(aId);
@@ -323,6 +342,7 @@ public class MockModel {
         d.setName(name);
         d.setArticleIds(new int[0]);
         d.setChildrenIds(new int[0]);
+        setField(d, "_fields", createInstance(5, DepartmentFields.class));
         // Same order as for articles: the icon id is read before the counter increments, so it
         // equals the department's own id.
         setField(d, "_iconId", _idCount);
@@ -376,6 +396,7 @@ public class MockModel {
         NewsGroup newsGroup = (NewsGroup) createInstance(17);
         newsGroup.setNewsEntryIds(news);
         newsGroup.setTitle("NewsGroup1");
+        setField(newsGroup, "_fields", createInstance(17, NewsGroupFields.class));
         addNewsGroup(0, newsGroup);
 
     }

@@ -28,9 +28,9 @@ public class Profile extends ResourceModel<com.pelmeria.android.resources.user.P
     public static Profile create() {
         App app = App.getInstance();
         CoreService coreService = app.getCoreService();
-        Resource<com.pelmeria.android.resources.user.Profile> resource = coreService.getResource(100);
+        Resource resource = coreService.getResource(100);
 
-        com.pelmeria.android.resources.user.Profile userResource = resource.createInstance();
+        com.pelmeria.android.resources.user.Profile userResource = (com.pelmeria.android.resources.user.Profile) resource.createInstance();
 
         ProfileFields profileFields = resource.createInstance(ProfileFields.class);
 

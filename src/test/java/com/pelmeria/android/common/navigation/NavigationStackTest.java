@@ -55,6 +55,9 @@ public class NavigationStackTest {
     public static class OtherScreen extends Screen {
     }
 
+    public static class ThirdScreen extends Screen {
+    }
+
     private ActivityBase _activity;
     private DefaultNavigationController _navController;
     private int _closeEvents;
@@ -99,13 +102,14 @@ public class NavigationStackTest {
     public void clearTopReturnsControllerAlreadyOnStack() {
         Screen root = (Screen) _navController.addViewController(new Intent(_activity, Screen.class));
         Screen second = (Screen) _navController.addViewController(new Intent(_activity, OtherScreen.class));
-        _navController.addViewController(new Intent(_activity, OtherScreen.class));
+        Screen third = (Screen) _navController.addViewController(new Intent(_activity, ThirdScreen.class));
 
         Intent intent = new Intent(_activity, OtherScreen.class);
         intent.setFlags(NavigationController.FLAG_CLEAR_TOP);
         assertSame(second, _navController.addViewController(intent));
         assertEquals(2, _navController.getViewControllers().size());
         assertEquals(2, childViewCount());
+        assertEquals(1, third.destroyed);
         assertEquals(0, root.destroyed);
     }
 

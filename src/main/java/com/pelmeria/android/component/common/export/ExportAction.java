@@ -35,8 +35,4 @@ public abstract class ExportAction {
 	 * Exports the positions; the listener hears the outcome, possibly after a dialog.
 	 */
 	public abstract void execute(Context context, ExportActionListener listener, TrackCategory trackCategory, TrackContext trackContext);
-
-	public List<Position> getPositions() {
-		return _positions;
-	}
 }

@@ -1,6 +1,7 @@
 package com.pelmeria.android.component.common.positionedit;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 
 import com.pelmeria.android.App;
 import com.pelmeria.android.common.ActivityBase;
@@ -19,7 +20,7 @@ import com.pelmeria.utils.componentfactory.Product;
 
 /**
  * Shows the position dialogs as view controller dialogs with their own navigation bar, which
- * carries the add or save action. The context must be the activity.
+ * carries the add or save action. The context must be the activity or wrap it.
  */
 @Product(path = "commerce", productId = PositionDialogFactory.class)
 public class DefaultPositionDialogFactory implements PositionDialogFactory {
@@ -89,8 +90,18 @@ public class DefaultPositionDialogFactory implements PositionDialogFactory {
                 return false;
             }
         };
-        ViewControllerDialog dialog = ViewControllerDialog.build((ActivityBase) context, outerHandler, navController);
+        ViewControllerDialog dialog = ViewControllerDialog.build(getActivity(context), outerHandler, navController);
         dialog.show();
         navController.addViewController(controller);
+    }
+
+    /**
+     * Controllers inside dialogs get the dialog's themed context, which wraps the activity.
+     */
+    private static ActivityBase getActivity(Context context) {
+        while (!(context instanceof ActivityBase) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return (ActivityBase) context;
     }
 }

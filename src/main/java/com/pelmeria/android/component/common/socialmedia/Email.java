@@ -5,8 +5,8 @@ package com.pelmeria.android.component.common.socialmedia;
  */
 public class Email {
 
-	private final String _subject;
-	private final String _body;
+	private String _subject;
+	private String _body;
 
 	public Email(String subject, String body) {
 		_subject = subject;
@@ -19,5 +19,9 @@ public class Email {
 
 	public String getBody() {
 		return _body;
+	}
+
+	public void setBody(String body) {
+		_body = body;
 	}
 }

@@ -8,6 +8,8 @@ public interface GrossNetPrice extends NestedPrice
 {
 	Price getBestPrice();
 
+	Price.Observable getBestPriceObservable();
+
 	Price getGrossPrice();
 
 	Price.Observable getGrossPriceObservable();

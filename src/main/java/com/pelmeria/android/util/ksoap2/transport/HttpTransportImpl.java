@@ -76,7 +76,8 @@ public class HttpTransportImpl implements Transport
 				is.close();
 			}
 		}
-		catch (IOException e) {
+		catch (IOException | RuntimeException e) {
+			// A connection closed from another thread may also fail inside the platform's client.
 			if (_cancelled) {
 				throw new IOException("Request cancelled", e);
 			}

@@ -17,6 +17,11 @@ public final class DatatypeFactoryImpl {
 
   }
 
+  /** A calendar with every field undefined. */
+  public static XMLGregorianCalendar newXMLGregorianCalendar() {
+    return getFactory().newXMLGregorianCalendar();
+  }
+
   /** Parses a lexical xsd date/time value, for example "2024-05-01T10:00:00Z". */
   public static XMLGregorianCalendar newXMLGregorianCalendar(String lexicalRepresentation) {
     return getFactory().newXMLGregorianCalendar(lexicalRepresentation);

@@ -14,6 +14,7 @@ import com.pelmeria.android.component.account.address.AddressListItem;
 import com.pelmeria.android.component.catalog.tableviewcells.CatalogCellFactory;
 import com.pelmeria.android.component.common.positionlists.PositionListItem;
 import com.pelmeria.android.component.common.positionlists.PositionListSelectionModel;
+import com.pelmeria.android.component.order.OrderListItemFactory;
 import com.pelmeria.android.component.order.OrderMode;
 import com.pelmeria.android.component.order.delivery.DeliveryDetailViewController;
 import com.pelmeria.android.component.order.orderdetail.OrderDetailListItemFactory;
@@ -27,10 +28,9 @@ import com.pelmeria.android.model.user.order.OrderDetail;
 import com.pelmeria.android.model.user.position.Position;
 import com.pelmeria.android.resources.time.DateTime;
 import com.pelmeria.android.util.DateUtil;
+import com.pelmeria.utils.componentfactory.Factory;
 import com.pelmeria.utils.componentfactory.Product;
 import com.pelmeria.wholesale.R;
-import com.pelmeria.wholesale.component.account.order.WHOrderListItem;
-import com.pelmeria.wholesale.component.account.order.WHOrderListItemFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class WHOrderDetailListItemFactory implements OrderDetailListItemFactory
    protected Context _context;
    protected CatalogCellFactory _cellFactory;
    protected NavigationController _navigationController;
-   private WHOrderListItemFactory _orderListItemFactory;
+   private OrderListItemFactory _orderListItemFactory;
 
    @Override
    public void init(Context context, CatalogCellFactory cellFactory, NavigationController navigationController)
@@ -54,7 +54,8 @@ public class WHOrderDetailListItemFactory implements OrderDetailListItemFactory
       _context = context;
       _cellFactory = cellFactory;
       _navigationController = navigationController;
-      _orderListItemFactory = new WHOrderListItemFactory();
+      // The order rows are those of the order list, as the product path makes them.
+      _orderListItemFactory = Factory.instance.create(OrderListItemFactory.class, context);
       _orderListItemFactory.init(context, navigationController);
    }
 
@@ -118,7 +119,7 @@ public class WHOrderDetailListItemFactory implements OrderDetailListItemFactory
    @Override
    public void addOrderItem(List<ListItem> items, Order order, OrderMode orderMode)
    {
-      items.add(new WHOrderListItem(_context, _navigationController, order, _orderListItemFactory, orderMode));
+      _orderListItemFactory.addOrderItem(items, order, orderMode);
    }
 
    @Override

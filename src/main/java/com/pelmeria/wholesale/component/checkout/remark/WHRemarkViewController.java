@@ -71,7 +71,7 @@ public class WHRemarkViewController extends RemarkViewController implements Cont
     {
         super.onCreate();
 
-        final User user = getApp().getUser();
+        final User user = getApp().getUser_2();
         _contractList = user.getContractList();
         // Observing with polling delivers the current contracts at once, so the list must be
         // assigned before initializeRemark reads it.
@@ -162,7 +162,7 @@ public class WHRemarkViewController extends RemarkViewController implements Cont
     private String getName()
     {
         String name;
-        final User user = getApp().getUser();
+        final User user = getApp().getUser_2();
 
         if (null != user.getPerson())
         {
@@ -175,7 +175,7 @@ public class WHRemarkViewController extends RemarkViewController implements Cont
         }
         else
         {
-            name = getApp().getUser().getName();
+            name = getApp().getUser_2().getName();
         }
         return name;
     }

@@ -55,14 +55,6 @@ public class IfxNumberPicker extends View {
 		return _textPaint;
 	}
 
-	public int getMinValue() {
-		return _minValue;
-	}
-
-	public int getMaxValue() {
-		return _maxValue;
-	}
-
 	public int getValue() {
 		return _value;
 	}

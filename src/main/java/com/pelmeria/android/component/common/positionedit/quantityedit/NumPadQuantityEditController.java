@@ -175,7 +175,7 @@ public class NumPadQuantityEditController implements QuantityEditController, Qua
 	 * Clamps into [max(step, min), max] and rounds up to a multiple of the step, stepping back
 	 * down if that overshoots the maximum.
 	 */
-	static int adjustQuantity(int quantity, int step, int minValue, int maxValue) {
+	private static int adjustQuantity(int quantity, int step, int minValue, int maxValue) {
 		int minQuantity = Math.max(step, minValue);
 
 		if (quantity < minQuantity) {

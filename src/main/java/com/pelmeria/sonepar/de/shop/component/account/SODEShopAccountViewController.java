@@ -36,7 +36,7 @@ public class SODEShopAccountViewController extends WHAccountViewController {
         App app = getApp();
         ActivityBase activity = getActivity();
         // get user
-        User user = app.getUser();
+        User user = app.getUser_2();
         // get config
         boolean showShoppingList = app.getConfigBool(R.bool.showListsInAccount);
         boolean showOrders = app.getConfigBool(R.bool.showOrdersInAccount);

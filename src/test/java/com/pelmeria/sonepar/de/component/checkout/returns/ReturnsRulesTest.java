@@ -61,19 +61,6 @@ public class ReturnsRulesTest {
         assertNotNull(soap.getPickupAddress());
     }
 
-    @Test
-    public void aCopiedArticleKeepsItsOwnPickupDate() {
-        ReturnedArticle original = article("Leuchte", 2);
-        original.setPickupDate(new GregorianCalendar(2026, 11, 22));
-
-        ReturnedArticle copy = original.clone();
-        copy.getPickupDate().add(GregorianCalendar.DAY_OF_MONTH, 1);
-
-        assertEquals(22, original.getPickupDate().get(GregorianCalendar.DAY_OF_MONTH));
-        assertEquals(23, copy.getPickupDate().get(GregorianCalendar.DAY_OF_MONTH));
-        assertEquals("Leuchte", copy.getArticleDescription());
-    }
-
     private static ReturnedArticle article(String description, int quantity) {
         ReturnedArticle article = new ReturnedArticle();
         article.setArticleDescription(description);

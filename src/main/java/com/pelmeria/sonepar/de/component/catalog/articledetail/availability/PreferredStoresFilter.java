@@ -18,7 +18,7 @@ public class PreferredStoresFilter implements Filter<Store> {
     private Set<Integer> _preferredStoreIds = new HashSet<Integer>();
 
     public PreferredStoresFilter() {
-        User user = App.getInstance().getUser();
+        User user = App.getInstance().getUser_2();
         SoneparDEProfileFields userFields = (SoneparDEProfileFields) user.getFields();
         int[] preferredStoreIds = userFields.getPreferredStoreIds();
 
