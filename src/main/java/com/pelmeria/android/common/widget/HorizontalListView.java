@@ -100,14 +100,16 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int childHeightSpec = (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED)
-				? MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
-				: MeasureSpec.makeMeasureSpec(Math.max(0, MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom()), MeasureSpec.AT_MOST);
 		int width = getPaddingLeft() + getPaddingRight();
 		int height = 0;
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);
-			child.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), childHeightSpec);
+			// A row as wide as its layout params say, or as its content where they do not say.
+			LayoutParams params = child.getLayoutParams();
+			int childWidthSpec = (params.width >= 0)
+					? MeasureSpec.makeMeasureSpec(params.width, MeasureSpec.EXACTLY)
+					: MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+			child.measure(childWidthSpec, getChildMeasureSpec(heightMeasureSpec, getPaddingTop() + getPaddingBottom(), params.height));
 			width += child.getMeasuredWidth() + ((i > 0) ? _dividerWidth : 0);
 			height = Math.max(height, child.getMeasuredHeight());
 		}

@@ -141,15 +141,12 @@ public class InfiniteCoverFlow extends CoverFlowAdapterView<ListAdapter> {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int width = MeasureSpec.getSize(widthMeasureSpec);
-		int height = MeasureSpec.getSize(heightMeasureSpec);
-		int childWidthSpec = MeasureSpec.makeMeasureSpec(Math.max(0, width - getPaddingLeft() - getPaddingRight()), MeasureSpec.AT_MOST);
-		int childHeightSpec = (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED)
-				? MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
-				: MeasureSpec.makeMeasureSpec(Math.max(0, height - getPaddingTop() - getPaddingBottom()), MeasureSpec.EXACTLY);
 		int tallest = 0;
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);
-			child.measure(childWidthSpec, childHeightSpec);
+			LayoutParams params = child.getLayoutParams();
+			child.measure(getChildMeasureSpec(widthMeasureSpec, getPaddingLeft() + getPaddingRight(), params.width),
+					getChildMeasureSpec(heightMeasureSpec, getPaddingTop() + getPaddingBottom(), params.height));
 			tallest = Math.max(tallest, child.getMeasuredHeight());
 		}
 		setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(tallest + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
