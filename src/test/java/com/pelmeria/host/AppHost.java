@@ -39,6 +39,8 @@ public final class AppHost {
 
     /** Starts the app from its launcher activity; returns the activity on top when it settles. */
     public static Activity launch() {
+        // each launch is a new process of the app: its static "main activity started" flag is clear
+        StartActivity.reset();
         Activity top = Robolectric.buildActivity(StartActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         Application app = RuntimeEnvironment.getApplication();

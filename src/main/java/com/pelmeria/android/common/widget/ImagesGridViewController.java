@@ -29,14 +29,15 @@ public class ImagesGridViewController implements ImageChangedListener {
 	private static final float THUMBNAIL_SIZE_DP = 64.0F;
 
 	private Context _context;
-	private EventHandler _eventHandler;
 	private ImageGridModel _model;
 	private FlowLayout _view;
 	private ImageCountListener _imageCountListener;
 
+	/**
+	 * The thumbnails fire no events, so the event handler is not kept.
+	 */
 	public ImagesGridViewController(Context context, EventHandler eventHandler, ImageGridModel model) {
 		_context = context;
-		_eventHandler = eventHandler;
 		_model = model;
 		_view = new FlowLayout(context);
 		int spacing = DisplayUtil.dipToPixel(context, 4);
