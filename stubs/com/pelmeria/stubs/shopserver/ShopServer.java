@@ -503,6 +503,17 @@ public class ShopServer
 		SoneparDESummary summary = new SoneparDESummary();
 		long subTotal = 0;
 		for (Position position : positions) {
+			// the app hands on a quote's positions by their quote position ids
+			if (quotation != null && position.getId() != null && position.getQuantity() > 0
+					&& _data.getProperty("quotation." + quotation + ".position." + new String(position.getId(), StandardCharsets.UTF_8)) != null) {
+				SummaryArticlePosition line = new SummaryArticlePosition();
+				line.setArticlePosition(position);
+				line.setAmount(Long.parseLong(_data.getProperty("quotation." + quotation + ".position."
+						+ new String(position.getId(), StandardCharsets.UTF_8))) * position.getQuantity());
+				summary.getArticlePosition().add(line);
+				subTotal += line.getAmount();
+				continue;
+			}
 			if (!(position.getReference() instanceof StandardArticleReference) || position.getQuantity() <= 0) {
 				throw new Fault("OrderFault", "Position cannot be ordered: " + position.getText());
 			}

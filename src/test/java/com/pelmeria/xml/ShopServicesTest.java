@@ -108,7 +108,7 @@ public class ShopServicesTest
 		LoginPortType login = new LoginPortType(_host + "/login");
 		LoginResult result = login.login(principal, "demo", context(), new Device());
 		assertNotNull(result.getSessionId());
-		assertTrue(result.getPermissions().contains("ORDER"));
+		assertTrue(result.getPermissions().contains("CHECKOUT_PROCESS_PERMISSION"));
 
 		login.touchSession(1, result.getSessionId());
 		login.logout(context(), result.getSessionId(), new Device());

@@ -6,6 +6,7 @@
  * nothing is kept across app starts. Attribute searches run over an index built from the
  * departments and articles that can be loaded: departments with their ancestors (attribute 0),
  * articles with their departments (attribute 1), both with their text (attribute 1024).
+ * A domain's last successful sync is the end of its last simulated run.
  */
 package com.pelmeria.android.ifxcore.jni;
 
@@ -17,6 +18,9 @@ import com.pelmeria.android.ifxcore.Resource;
 import com.pelmeria.android.ifxcore.ResourceAvailability;
 import com.pelmeria.android.ifxcore.ResourceState;
 import com.pelmeria.android.ifxcore.ResourcesListener;
+import com.pelmeria.android.ifxcore.SyncHandle;
+import com.pelmeria.android.ifxcore.SyncInfo;
+import com.pelmeria.android.ifxcore.SyncListener;
 import com.pelmeria.android.ifxcore.identifier.Ident;
 import com.pelmeria.android.ifxcore.identifier.Ident32;
 import com.pelmeria.android.ifxcore.mock.MockResourceManager;
@@ -78,6 +82,8 @@ public class JNIResourceManager extends MockResourceManager {
     /** Keys deleted here, which the mock model must no longer deliver. */
     private final HashMap<Integer, Set<Ident>> _deleted = new HashMap<Integer, Set<Ident>>();
     private final HashMap<String, byte[]> _serializables = new HashMap<String, byte[]>();
+    /** When each domain's last sync run finished. */
+    private final HashMap<Integer, Long> _syncTimes = new HashMap<Integer, Long>();
 
     public JNIResourceManager(int tenantId, int syncProtocolVersion, String syncUrl, String rootDir,
             String cacertPath, UUID installationId) {
@@ -87,6 +93,40 @@ public class JNIResourceManager extends MockResourceManager {
         _syncUrl = syncUrl;
         _rootDir = rootDir;
         _installationId = installationId;
+        addSyncListener(new SyncListener() {
+            @Override public void syncStarted(SyncHandle syncHandle) { }
+            @Override public void syncUpProgressed(SyncHandle syncHandle) { }
+            @Override public void syncDownStarted(SyncHandle syncHandle) { }
+            @Override public void syncDownProgressed(SyncHandle syncHandle) { }
+            @Override public void syncDomainStarted(SyncHandle syncHandle, int domainId) { }
+            @Override public void syncFinished(SyncHandle syncHandle) { }
+            @Override public void syncFailed(SyncHandle syncHandle) { }
+
+            @Override
+            public void syncDomainFinished(SyncHandle syncHandle, int domainId) {
+                synchronized (JNIResourceManager.this) {
+                    _syncTimes.put(domainId, System.currentTimeMillis());
+                }
+            }
+        });
+    }
+
+    // === SYNC ===
+
+    /** The time of the domain's last finished sync run, once one has run. */
+    @Override
+    public SyncInfo lastSuccessfulSyncInfo(int domainId) {
+        SyncInfo info = super.lastSuccessfulSyncInfo(domainId);
+        synchronized (this) {
+            if (_syncTimes.containsKey(domainId))
+                return new SyncInfo(_syncTimes.get(domainId), info.getState().ordinal(), info.getVersion());
+        }
+        return info;
+    }
+
+    @Override
+    public synchronized long lastSuccessfulSyncTime(int domainId) {
+        return _syncTimes.containsKey(domainId) ? _syncTimes.get(domainId) : super.lastSuccessfulSyncTime(domainId);
     }
 
     // === RESOURCES AND DOMAINS ===
@@ -168,7 +208,7 @@ public class JNIResourceManager extends MockResourceManager {
         return super.loadInstanceStateSynchronously(resourceId, key);
     }
 
-    /** The instances stored here; the mock model cannot be listed. */
+    /** The instances stored here and those of the mock model. */
     @Override
     public HashMap<Ident, Object> loadAllInstancesSynchronously(int resourceId, String cryptKey) throws CoreException {
         HashMap<Ident, Object> result = new HashMap<Ident, Object>();
@@ -182,7 +222,12 @@ public class JNIResourceManager extends MockResourceManager {
 
     @Override
     public synchronized List<Ident> loadAllInstanceKeysSynchronously(int resourceId) {
-        return new ArrayList<Ident>(stored(resourceId).keySet());
+        List<Ident> keys = new ArrayList<Ident>(stored(resourceId).keySet());
+        for (Ident key : getModel().getResourceInstances(resourceId).keySet()) {
+            if (!keys.contains(key) && !deleted(resourceId).contains(key))
+                keys.add(key);
+        }
+        return keys;
     }
 
     @Override
@@ -262,7 +307,10 @@ public class JNIResourceManager extends MockResourceManager {
     @Override
     public synchronized void deleteInstanceSynchronously(int resourceId, Ident key) {
         stored(resourceId).remove(key);
-        deleted(resourceId).add(key);
+        // the mock model stands for the server of a resource loaded from its url: it keeps it
+        Resource resource = _resourcesById.get(resourceId);
+        if (resource == null || resource.getUrl() == null)
+            deleted(resourceId).add(key);
     }
 
     @Override

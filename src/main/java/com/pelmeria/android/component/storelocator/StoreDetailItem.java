@@ -40,7 +40,7 @@ public class StoreDetailItem extends ListItem {
     /**
      * Street and number, then zip and town, on two lines; missing parts are left out.
      */
-    private static String formatAddress(PostalAddress address) {
+    static String formatAddress(PostalAddress address) {
         if (address == null) {
             return null;
         }

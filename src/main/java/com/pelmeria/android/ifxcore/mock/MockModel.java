@@ -34,16 +34,44 @@ import com.pelmeria.android.resources.stock.Stock;
 import com.pelmeria.android.resources.stock.StockEntry;
 import com.pelmeria.android.resources.stock.StockFields;
 
+import com.pelmeria.android.ifxcore.identifier.IdentByteArray;
+import com.pelmeria.android.resources.time.DateTime;
+import com.pelmeria.sonepar.de.resources.SoneparDEPrice;
+import com.pelmeria.sonepar.de.shop.resources.Quote;
+import com.pelmeria.sonepar.de.shop.resources.QuoteDetail;
+import com.pelmeria.sonepar.de.shop.resources.QuotePosition;
+import com.pelmeria.sonepar.de.shop.resources.QuotePositionWithId;
+
+import com.pelmeria.android.App;
+import com.pelmeria.android.ifxcore.serialization.SerializationUtil;
+import com.pelmeria.android.papercatalog.resources.PaperCatalog;
+import com.pelmeria.android.papercatalog.resources.PaperCatalogInfo;
+import com.pelmeria.android.papercatalog.resources.PaperCatalogInfoFields;
+import com.pelmeria.android.papercatalog.resources.papercatalog.searchindex.PageSearchIndex;
+import com.pelmeria.android.papercatalog.resources.papercatalog.searchindex.PaperCatalogSearchIndex;
+import com.pelmeria.android.papercatalog.resources.papercatalog.structure.DisplayInfo;
+import com.pelmeria.android.papercatalog.resources.papercatalog.structure.PaperCatalogStructure;
+import com.pelmeria.android.papercatalog.resources.papercatalog.structure.TableOfContent;
+import com.pelmeria.android.papercatalog.resources.papercatalog.structure.TableOfContentEntry;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.apache.commons.lang.IntHashMap;
 
 /**
- * Builds an in-memory set of sample shops, departments, articles, prices, stock and news, keyed
- * first by resource id and then by Ident.
+ * Builds an in-memory set of sample shops, departments, articles, prices, stock, news, quotes and
+ * a paper catalog, keyed first by resource id and then by Ident.
  */
 public class MockModel {
 
@@ -228,6 +256,12 @@ public class MockModel {
         return res;
     }
 
+    /** The instances of a resource by key; empty when it has none. */
+    public Map<Ident, Object> getResourceInstances(int resourceId) {
+        Map<Ident, Object> resourceMap = _resourceInstances.get(resourceId);
+        return resourceMap != null ? resourceMap : new HashMap<Ident, Object>();
+    }
+
     public Shop getShop(Ident id) {
         return (Shop) getResourceInstance(1, id);
     }
@@ -281,6 +315,104 @@ public class MockModel {
         addArticleDetail(art1Key, artDet1);
 
         createNews();
+
+        // The user's quotes as the shop server knows them: one open, one expired.
+        createQuote("Q-1001", "Schaltschrank Halle 2", System.currentTimeMillis() - 7 * 86400000L, 4102358400000L,
+                article1, 1250, 1100, 3, getArticle(new Ident32(art1Key + 1)), 45900, 41000, 1);
+        createQuote("Q-0999", "Beleuchtung Lager", 1590969600000L, 1593475200000L,
+                getArticle(new Ident32(art1Key + 1)), 899, 800, 2);
+
+        createPaperCatalog(1, "Hauptkatalog Elektro", "Schalter und Steckdosen", "Kabel und Leitungen",
+                "Leuchten", "Sicherungen");
+    }
+
+    /**
+     * Adds a quote (resource 300) and its detail (301) under the quotation id's bytes; each
+     * position is given as article, gross price, net price and quantity.
+     */
+    private void createQuote(String id, String name, long date, long expirationDate, Object... positions) {
+        IdentByteArray key = new IdentByteArray(id.getBytes(Charset.forName("UTF-8")));
+        Quote quote = new Quote();
+        setField(quote, "_number", id);
+        setField(quote, "_name", name);
+        setField(quote, "_date", DateTime.of(date));
+        setField(quote, "_expirationDate", DateTime.of(expirationDate));
+        addResourceInstance(300, key, quote);
+
+        List<QuotePositionWithId> positionsWithId = new ArrayList<QuotePositionWithId>();
+        for (int i = 0; i < positions.length; i += 4) {
+            SoneparDEPrice price = new SoneparDEPrice();
+            setField(price, "_grossPrice", StandardPrice.build(((Number) positions[i + 1]).longValue()));
+            setField(price, "_netPrice", StandardPrice.build(((Number) positions[i + 2]).longValue()));
+            QuotePosition position = new QuotePosition();
+            setField(position, "_article", positions[i]);
+            setField(position, "_price", price);
+            setField(position, "_stock", 100);
+            setField(position, "_minimumPerOrder", 1);
+            setField(position, "_defaultPerOrder", positions[i + 3]);
+            QuotePositionWithId positionWithId = new QuotePositionWithId();
+            setField(positionWithId, "_ident", new IdentByteArray((id + "/" + (i / 4 + 1)).getBytes(Charset.forName("UTF-8"))));
+            setField(positionWithId, "_position", position);
+            positionsWithId.add(positionWithId);
+        }
+        QuoteDetail detail = new QuoteDetail();
+        setField(detail, "_quote", quote);
+        setField(detail, "_positions", positionsWithId);
+        addResourceInstance(301, key, detail);
+    }
+
+    /**
+     * Adds a paper catalog as the engine keeps it once downloaded: its info (resource 23) and its
+     * large object (22), a zip in the app's cache with the catalog's structure, search index and
+     * one PDF per page; each page has one table of contents entry and its text as search tokens.
+     */
+    private void createPaperCatalog(int id, String name, String... pageTexts) {
+        File file = new File(App.getInstance().getCacheDir(), "papercatalog-" + id + ".zip");
+        String[] pageNumbers = new String[pageTexts.length];
+        PageSearchIndex[] pageSearchIndices = new PageSearchIndex[pageTexts.length];
+        TableOfContentEntry[] entries = new TableOfContentEntry[pageTexts.length];
+        try {
+            ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file));
+            for (int i = 0; i < pageTexts.length; i++) {
+                pageNumbers[i] = String.valueOf(i + 1);
+                pageSearchIndices[i] = new PageSearchIndex();
+                setField(pageSearchIndices[i], "_searchTokens", pageTexts[i].toLowerCase(Locale.ROOT));
+                entries[i] = new TableOfContentEntry();
+                setField(entries[i], "_entryName", pageTexts[i]);
+                setField(entries[i], "_pageIndex", i);
+                zip.putNextEntry(new ZipEntry(String.format(Locale.ROOT, PaperCatalog.PDF_PAGE_PATH_TEMPLATE, i)));
+                zip.write("%PDF-1.4\n1 0 obj << /Type /Page /MediaBox [0 0 595 842] >> endobj\n%%EOF\n".getBytes("ISO-8859-1"));
+            }
+            TableOfContent tableOfContent = new TableOfContent();
+            setField(tableOfContent, "_entries", entries);
+            DisplayInfo displayInfo = new DisplayInfo();
+            setField(displayInfo, "_width", (short) 595);
+            setField(displayInfo, "_height", (short) 842);
+            PaperCatalogStructure structure = new PaperCatalogStructure();
+            setField(structure, "_pageCount", pageTexts.length);
+            setField(structure, "_pageNumbers", pageNumbers);
+            setField(structure, "_tableOfContent", tableOfContent);
+            setField(structure, "_displayInfo", displayInfo);
+            zip.putNextEntry(new ZipEntry(PaperCatalog.STRUCTURE_PATH));
+            SerializationUtil.serialize(structure, zip);
+            PaperCatalogSearchIndex searchIndex = new PaperCatalogSearchIndex();
+            setField(searchIndex, "_pageSearchIndices", pageSearchIndices);
+            zip.putNextEntry(new ZipEntry(PaperCatalog.SEARCH_INDEX_PATH));
+            SerializationUtil.serialize(searchIndex, zip);
+            zip.close();
+        } catch (Exception e) {
+            Log.e("IFXShop", "Cannot write paper catalog " + file, e);
+        }
+        PaperCatalog paperCatalog = new PaperCatalog();
+        setField(paperCatalog, "_path", file.getPath());
+        addResourceInstance(22, new Ident32(id), paperCatalog);
+
+        PaperCatalogInfo info = new PaperCatalogInfo();
+        setField(info, "_name", name);
+        setField(info, "_size", (int) file.length());
+        setField(info, "_imageId", id);
+        setField(info, "_fields", createInstance(23, PaperCatalogInfoFields.class));
+        addResourceInstance(23, new Ident32(id), info);
     }
 
     public void setImage(Ident key, Image image) {

@@ -70,7 +70,7 @@ public class MockResourceManager implements ResourceManager
      * The model is created lazily on first use and shares the _resources map, so resources
      * registered later are still visible to it.
      */
-    private MockModel getModel()
+    protected MockModel getModel()
     {
         if (_model == null)
         {

@@ -14,7 +14,7 @@ import com.pelmeria.ifxshop.R;
 public class ShoppingListsListItem extends MenuListItem {
 
     public ShoppingListsListItem(Context context, EventHandler eventHandler) {
-        super(context, R.drawable.fast_access_shoppinglist, context.getString(R.string.list), null);
+        super(context, R.drawable.fast_access_shoppinglist, context.getString(R.string.fast_access_shoppinglists), null);
         setEventHandler(eventHandler);
     }
 

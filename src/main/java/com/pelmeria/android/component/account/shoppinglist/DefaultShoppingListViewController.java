@@ -36,7 +36,7 @@ public class DefaultShoppingListViewController extends ViewControllerBase implem
 
 	@Override
 	public String getTitle() {
-		return getContext().getString(R.string.list);
+		return getContext().getString(R.string.fast_access_shoppinglists);
 	}
 
 	@Override

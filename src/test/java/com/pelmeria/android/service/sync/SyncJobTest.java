@@ -1,0 +1,97 @@
+package com.pelmeria.android.service.sync;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pelmeria.android.App;
+import com.pelmeria.android.common.navigation.NavigationController;
+import com.pelmeria.android.common.viewcontroller.ViewController;
+import com.pelmeria.android.component.DefaultMainActivity;
+import com.pelmeria.android.component.account.event.OpenSyncInfoEvent;
+import com.pelmeria.android.component.info.SyncInformationViewController;
+import com.pelmeria.host.AppHost;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 20: the account's sync information starts a manual sync, which runs to its end and shows
+ * the time of the last sync.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SyncJobTest {
+
+    @Test
+    public void manualSyncFromTheSyncInformationRunsAndShowsItsTime() throws Exception {
+        Activity main = AppHost.launch();
+        NavigationController account = navController(main, "account");
+        account.getCurrentViewController().handleEvent(new OpenSyncInfoEvent());
+        AppHost.settle();
+        ViewController syncInfo = account.getCurrentViewController();
+        assertTrue(String.valueOf(syncInfo), syncInfo instanceof SyncInformationViewController);
+
+        ListView list = (ListView) syncInfo.getView().findViewById(com.pelmeria.ifxshop.R.id.list);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        assertTrue(App.getInstance().getSyncService().isSyncInProgress());
+        for (int i = 0; i < 10 && App.getInstance().getSyncService().isSyncInProgress(); i++) {
+            AppHost.settle();
+        }
+        assertFalse(App.getInstance().getSyncService().isSyncInProgress());
+
+        List<String> texts = new ArrayList<String>();
+        texts(list.getAdapter().getView(0, null, list), texts);
+        String today = android.text.format.DateFormat.getDateFormat(main).format(new java.util.Date());
+        assertTrue(texts.toString(), texts.toString().contains(today));
+    }
+
+    public static void texts(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(String.valueOf(((TextView) view).getText()));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The navigation stack of one of the main activity's tabs. */
+    public static NavigationController navController(Activity main, String tab) throws Exception {
+        Field root = DefaultMainActivity.class.getDeclaredField("_rootViewController");
+        root.setAccessible(true);
+        Object rootViewController = root.get(main);
+        Method getNavController = null;
+        for (Class<?> c = rootViewController.getClass(); getNavController == null; c = c.getSuperclass()) {
+            try {
+                getNavController = c.getDeclaredMethod("getNavController", String.class);
+            } catch (NoSuchMethodException e) {
+                // look further up
+            }
+        }
+        getNavController.setAccessible(true);
+        return (NavigationController) getNavController.invoke(rootViewController, tab);
+    }
+}

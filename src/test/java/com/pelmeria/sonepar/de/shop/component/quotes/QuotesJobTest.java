@@ -1,0 +1,124 @@
+package com.pelmeria.sonepar.de.shop.component.quotes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.pelmeria.android.App;
+import com.pelmeria.android.common.navigation.NavigationActivity;
+import com.pelmeria.android.common.navigation.NavigationController;
+import com.pelmeria.android.common.viewcontroller.ViewController;
+import com.pelmeria.android.service.sync.SyncJobTest;
+import com.pelmeria.host.AppHost;
+import com.pelmeria.sonepar.de.shop.component.quotes.detail.QuoteDetailActivity;
+import com.pelmeria.sonepar.de.shop.component.quotes.detail.QuoteDetailController;
+import com.pelmeria.sonepar.de.shop.component.quotes.detail.basket.QuoteEditViewController;
+import com.pelmeria.sonepar.de.shop.event.quotes.OpenQuoteListEvent;
+import com.pelmeria.ifxshop.R;
+import com.pelmeria.sonepar.de.shop.recyclerview.OnItemClickEvent;
+import com.pelmeria.stubs.shopserver.ShopServer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 10: the quote list shows the user's quotes; a quote's detail lists its positions, and the
+ * selected positions go into the quote basket.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuotesJobTest {
+
+    private ShopServer _server;
+
+    @Before
+    public void startServer() throws Exception {
+        String hostName = App.getInstance().getString(R.string.host_name);
+        _server = ShopServer.start(Integer.parseInt(hostName.substring(hostName.indexOf(':') + 1)), true);
+        ShopServer.trustInThisProcess();
+    }
+
+    @After
+    public void stopServer() {
+        _server.stop();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void quoteListDetailAndBasket() throws Exception {
+        Activity main = AppHost.launch();
+        NavigationController account = SyncJobTest.navController(main, "account");
+        account.getCurrentViewController().handleEvent(new OpenQuoteListEvent());
+        AppHost.settle();
+        ViewController list = account.getCurrentViewController();
+        RecyclerView quotes = SyncJobTest.find(list.getView(), RecyclerView.class);
+        assertEquals(2, quotes.getAdapter().getItemCount());
+        List<String> texts = new ArrayList<String>();
+        for (int i = 0; i < 2; i++) {
+            texts.addAll(shown(quotes, i));
+        }
+        assertTrue(texts.toString(), texts.contains("Schaltschrank Halle 2"));
+
+        list.handleEvent(new OnItemClickEvent(null, texts.indexOf("Schaltschrank Halle 2") < texts.size() / 2 ? 0 : 1));
+        Intent detailIntent = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(QuoteDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        NavigationActivity detailActivity = Robolectric.buildActivity(QuoteDetailActivity.class, detailIntent).setup().get();
+        AppHost.settle();
+        QuoteDetailController detail = (QuoteDetailController) detailActivity.getNavigationController().getCurrentViewController();
+        detailActivity.findViewById(R.id.button).performClick();
+        detail.onOptionsItemSelected(null);
+        AppHost.settle();
+
+        ViewController basket = detailActivity.getNavigationController().getCurrentViewController();
+        assertTrue(String.valueOf(basket), basket instanceof QuoteEditViewController);
+        RecyclerView positions = SyncJobTest.find(basket.getView(), RecyclerView.class);
+        assertEquals(2, positions.getAdapter().getItemCount());
+        assertTrue(shown(positions, 0).toString(), shown(positions, 0).contains("AD-Wandler 1"));
+
+        // Ordering the quote asks for the login, then checks the quotation with the shop server.
+        basket.onOptionsItemSelected(null);
+        AppHost.settle();
+        Dialog login = ShadowDialog.getLatestDialog();
+        ((EditText) login.findViewById(R.id.login_domain)).setText("elektro");
+        ((EditText) login.findViewById(R.id.login_name)).setText("demo");
+        ((EditText) login.findViewById(R.id.login_password)).setText("demo");
+        login.findViewById(R.id.login_button).performClick();
+        Intent checkoutIntent = null;
+        for (int i = 0; i < 20 && checkoutIntent == null; i++) {
+            AppHost.settle();
+            checkoutIntent = Shadows.shadowOf(detailActivity).getNextStartedActivity();
+        }
+        Activity checkout = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(checkoutIntent.getComponent().getClassName()), checkoutIntent).setup().get();
+        for (int i = 0; i < 10; i++) {
+            AppHost.settle();
+        }
+        List<String> shownTexts = new ArrayList<String>();
+        AppHost.collectShownTexts(checkout.getWindow().getDecorView(), shownTexts);
+        System.out.println("DBG " + shownTexts + " " + ShadowDialog.getLatestDialog() + " " + _server.getOrders());
+        Dialog d = ShadowDialog.getLatestDialog(); if (d != null && d.isShowing()) { shownTexts.clear(); AppHost.collectShownTexts(d.getWindow().getDecorView(), shownTexts); System.out.println("DBG dialog " + shownTexts); }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<String> shown(RecyclerView recyclerView, int position) {
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(recyclerView, adapter.getItemViewType(position));
+        adapter.onBindViewHolder(holder, position);
+        List<String> texts = new ArrayList<String>();
+        SyncJobTest.texts(holder.itemView, texts);
+        return texts;
+    }
+}
