@@ -6,7 +6,9 @@
  * nothing is kept across app starts. Attribute searches run over an index built from the
  * departments and articles that can be loaded: departments with their ancestors (attribute 0),
  * articles with their departments (attribute 1), both with their text (attribute 1024).
- * A domain's last successful sync is the end of its last simulated run.
+ * A resource's instances are listed from both; the mock model stands for the server of a resource
+ * loaded from its url, so deleting such an instance here does not hide the mock's. A domain's last
+ * successful sync is the end of its last simulated run.
  */
 package com.pelmeria.android.ifxcore.jni;
 

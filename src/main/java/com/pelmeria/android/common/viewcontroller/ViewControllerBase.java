@@ -303,12 +303,13 @@ public abstract class ViewControllerBase implements ViewController {
 	}
 
 	/**
-	 * Sets the title; the toolbar shows it at once while this controller is on top.
+	 * Sets the title; the toolbar shows it at once while this controller is on top. While its view
+	 * is being created, the navigation controller shows it once the view is there.
 	 */
 	@Override
 	public void setTitle(String title) {
 		_title = title;
-		if (_navigationController != null && _navigationController.getCurrentViewController() == this) {
+		if (_view != null && _navigationController != null && _navigationController.getCurrentViewController() == this) {
 			_navigationController.invalidateOptionsMenu();
 		}
 	}

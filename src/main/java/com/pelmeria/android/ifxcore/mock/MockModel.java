@@ -33,6 +33,28 @@ import com.pelmeria.android.resources.shop.ShopFields;
 import com.pelmeria.android.resources.stock.Stock;
 import com.pelmeria.android.resources.stock.StockEntry;
 import com.pelmeria.android.resources.stock.StockFields;
+import com.pelmeria.android.resources.store.Store;
+import com.pelmeria.android.resources.store.StoreFields;
+import com.pelmeria.android.resources.about.About;
+import com.pelmeria.android.resources.action.EMailAction;
+import com.pelmeria.android.resources.action.TelephoneAction;
+import com.pelmeria.android.resources.action.URLAction;
+import com.pelmeria.android.resources.address.PostalAddress;
+import com.pelmeria.android.resources.geolocation.GeoLocation;
+import com.pelmeria.android.resources.geolocation.Location;
+import com.pelmeria.android.resources.geolocation.ViewPort;
+import com.pelmeria.android.resources.html.Body;
+import com.pelmeria.android.resources.html.P;
+import com.pelmeria.android.resources.html.PCData;
+import com.pelmeria.android.resources.html.Tag;
+import com.pelmeria.android.resources.information.Information;
+import com.pelmeria.android.resources.page.Cell;
+import com.pelmeria.android.resources.page.CellGroup;
+import com.pelmeria.android.resources.page.CellPage;
+import com.pelmeria.android.resources.page.HtmlPage;
+import com.pelmeria.android.resources.page.KeyValueCell;
+import com.pelmeria.android.resources.page.Page;
+import com.pelmeria.android.resources.page.TextPage;
 
 import com.pelmeria.android.ifxcore.identifier.IdentByteArray;
 import com.pelmeria.android.resources.time.DateTime;
@@ -150,6 +172,8 @@ public class MockModel {
         // Written by reflection since there is no setter for it in use here; 0 matches the news
         // group that createNews registers.
         setField(home, "_topNewsGroupId", 0);
+        // the paper catalog that init creates
+        setField(home, "_paperCatalogIds", new int[]{1});
         setField(home, "_fields", createInstance(19, HomeFields.class));
         addResourceInstance(19, new Ident32(shopID), home);
     }
@@ -311,6 +335,9 @@ public class MockModel {
         int art1Key = getArticleId(article1).getId32();
 
         ArticleDetail artDet1 = new ArticleDetail();
+        // Required values of the detail: its images (the article's icon) and its cell groups.
+        setField(artDet1, "_imageIds", new int[]{art1Key});
+        setField(artDet1, "_cellGroups", new CellGroup[0]);
 
         addArticleDetail(art1Key, artDet1);
 
@@ -324,6 +351,80 @@ public class MockModel {
 
         createPaperCatalog(1, "Hauptkatalog Elektro", "Schalter und Steckdosen", "Kabel und Leitungen",
                 "Leuchten", "Sicherungen");
+
+        createAbout();
+        createStore(1, "Filiale Berlin", "Hauptstraße", "12", "10115", "Berlin", 52.52, 13.405);
+    }
+
+    /**
+     * The shop's about resource (16, key 0) with its information pages (15): terms and conditions
+     * as a text page, contact as a cell page, company details as an HTML page.
+     */
+    private void createAbout() {
+        TextPage terms = new TextPage();
+        setField(terms, "_text", "Orders are delivered within three working days.");
+        addInformation(1, terms, "Terms and conditions");
+        CellPage contact = new CellPage();
+        setField(contact, "_cellGroups", new CellGroup[]{createContactCellGroup()});
+        addInformation(2, contact, "Contact");
+        HtmlPage company = new HtmlPage();
+        setField(company, "_tag", new Body(new Tag[]{new P(new Tag[]{new PCData("Pelmeria GmbH, Berlin")})}));
+        addInformation(3, company, "Company details");
+
+        About about = new About();
+        setField(about, "_termsConditionsId", 1);
+        setField(about, "_contactId", 2);
+        setField(about, "_companyDetailsId", 3);
+        addResourceInstance(16, new Ident32(0), about);
+    }
+
+    private void addInformation(int id, Page page, String title) {
+        setField(page, "_id", String.valueOf(id));
+        setField(page, "_title", title);
+        Information information = new Information();
+        setField(information, "_page", page);
+        addResourceInstance(15, new Ident32(id), information);
+    }
+
+    /** Phone, e-mail and web rows, each handing its action to the system. */
+    private CellGroup createContactCellGroup() {
+        TelephoneAction phone = new TelephoneAction();
+        setField(phone, "_number", "+49 30 1234567");
+        EMailAction eMail = new EMailAction();
+        setField(eMail, "_address", "info@example.com");
+        URLAction url = new URLAction();
+        setField(url, "_url", "https://www.example.com/");
+        CellGroup group = new CellGroup();
+        setField(group, "_cells", new Cell[]{createKeyValueCell("Phone", "+49 30 1234567", phone),
+                createKeyValueCell("E-mail", "info@example.com", eMail), createKeyValueCell("Web", "www.example.com", url)});
+        return group;
+    }
+
+    private KeyValueCell createKeyValueCell(String key, String value, Action action) {
+        KeyValueCell cell = new KeyValueCell();
+        setField(cell, "_key", key);
+        setField(cell, "_inlines", new Tag[]{new PCData(value)});
+        setField(cell, "_action", action);
+        return cell;
+    }
+
+    /** A store (resource 8) with its address, location and contact rows. */
+    private void createStore(int id, String name, String street, String streetNumber, String zip, String town,
+            double latitude, double longitude) {
+        PostalAddress address = new PostalAddress();
+        address.setStreet(street);
+        address.setStreetNumber(streetNumber);
+        address.setZip(zip);
+        address.setTown(town);
+        address.setCountryId("DE");
+        Location location = new Location(latitude, longitude);
+        ViewPort viewPort = new ViewPort();
+        setField(viewPort, "_southwest", location);
+        setField(viewPort, "_northeast", location);
+        address.setLocation(new GeoLocation(location, viewPort));
+        Store store = new Store(address, name, new CellGroup[]{createContactCellGroup()}, null, true);
+        setField(store, "_fields", createInstance(8, StoreFields.class));
+        addResourceInstance(8, new Ident32(id), store);
     }
 
     /**
@@ -462,6 +563,8 @@ public class MockModel {
         setField(unit, "_name", "Stk");
         setField(unit, "_quantity", 1);
         setField(a, "_salesUnit", unit);
+        // The shop's articles are packed one by one; its price and quantity dialogs read this.
+        setField(a, "_packagingUnit", unit);
         setField(a, "_fields", createInstance(2, StandardArticleFields.class));
         int aId = addArticle(department, a);
         createPrice(aId);

@@ -1,6 +1,7 @@
 package com.pelmeria.android.ui.scroll;
 
 import android.support.annotation.NonNull;
+import android.view.ViewGroup;
 
 import com.pelmeria.android.style.StyleBase;
 import com.pelmeria.utils.componentfactory.AssemblyContext;
@@ -16,10 +17,11 @@ import com.pelmeria.utils.componentfactory.Product;
 public class DefaultScrollStyle extends StyleBase implements ScrollStyle {
 
     /**
-     * Adds nothing of its own; all setup comes from StyleBase.
+     * StyleBase's setup, but as wide as the parent: a vertical scroll view fills its parent's width.
      */
     @Override
     public void assemble(@NonNull ComponentFactory factory, @NonNull AssemblyContext context) {
         super.assemble(factory, context);
+        _width = ViewGroup.LayoutParams.MATCH_PARENT;
     }
 }

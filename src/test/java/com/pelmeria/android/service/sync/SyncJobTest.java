@@ -1,11 +1,17 @@
 package com.pelmeria.android.service.sync;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.ListActivity;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,8 +21,12 @@ import com.pelmeria.android.common.viewcontroller.ViewController;
 import com.pelmeria.android.component.DefaultMainActivity;
 import com.pelmeria.android.component.account.event.OpenSyncInfoEvent;
 import com.pelmeria.android.component.info.SyncInformationViewController;
+import com.pelmeria.android.service.sync.background.BackgroundSyncJobService;
+import com.pelmeria.android.space.ManageSpaceActivity;
 import com.pelmeria.host.AppHost;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -24,11 +34,14 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Job 20: the account's sync information starts a manual sync, which runs to its end and shows
- * the time of the last sync.
+ * the time of the last sync; the scheduled background sync syncs; the manage space screen clears
+ * the app's data.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncJobTest {
@@ -54,6 +67,41 @@ public class SyncJobTest {
         texts(list.getAdapter().getView(0, null, list), texts);
         String today = android.text.format.DateFormat.getDateFormat(main).format(new java.util.Date());
         assertTrue(texts.toString(), texts.toString().contains(today));
+    }
+
+    @Test
+    public void theScheduledBackgroundSyncJobRunsASync() throws Exception {
+        AppHost.launch();
+        JobScheduler jobScheduler = (JobScheduler) App.getInstance().getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        assertEquals(BackgroundSyncJobService.class.getName(), jobScheduler.getAllPendingJobs().get(0).getService().getClassName());
+
+        for (int i = 0; i < 10 && App.getInstance().getSyncService().isSyncInProgress(); i++) {
+            AppHost.settle();
+        }
+        BackgroundSyncJobService service = Robolectric.buildService(BackgroundSyncJobService.class).create().get();
+        assertTrue(service.onStartJob(null));
+        assertTrue(App.getInstance().getSyncService().isSyncInProgress());
+        for (int i = 0; i < 10 && App.getInstance().getSyncService().isSyncInProgress(); i++) {
+            AppHost.settle();
+        }
+        assertFalse(App.getInstance().getSyncService().isSyncInProgress());
+    }
+
+    @Test
+    public void clearingTheDataOnTheManageSpaceScreenWipesItAndStopsTheApp() throws Exception {
+        AppHost.launch();
+        File dataFile = new File(App.getInstance().getDir(App.DATA_DIR_NAME, Context.MODE_PRIVATE), "kept.bin");
+        new FileOutputStream(dataFile).close();
+        Activity manageSpace = Robolectric.buildActivity(ManageSpaceActivity.class).setup().get();
+
+        ListView list = ((ListActivity) manageSpace).getListView();
+        View usedSpace = list.getAdapter().getView(0, null, list);
+        find(usedSpace, Button.class).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.settle();
+
+        assertFalse(dataFile.exists());
+        assertFalse(App.getInstance().isStarted());
     }
 
     public static void texts(View view, List<String> texts) {

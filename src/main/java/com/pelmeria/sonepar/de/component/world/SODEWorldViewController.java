@@ -6,6 +6,7 @@ import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.LinearLayout;
 
 import com.pelmeria.android.App;
@@ -114,6 +115,7 @@ public class SODEWorldViewController extends ViewControllerBase implements World
         LinearLayoutUI layout = _factory.create(LinearLayoutUI.class);
         LinearLayoutStyle style = _factory.create(LinearLayoutStyle.class);
         style.setOrientation(LinearLayout.VERTICAL);
+        style.setWidth(LayoutParams.MATCH_PARENT);
         layout.applyStyle(style);
 
         // create carousel news section

@@ -370,8 +370,8 @@ public class AttributeSearch implements TextSearchResultConfiguration {
     int retryCount = 0;
     // Meta may not be loaded yet when the result arrives, so every attribute resolves to null. The
     // loop retries up to MAX_META_LOAD_RETRIES times, 200 ms apart, at most about 2 seconds, and
-    // blocks the calling thread while it waits. An empty collectedAttributes array also loops,
-    // without sleeping, until the retry limit is hit, because retryCount is never raised for it.
+    // blocks the calling thread while it waits. An empty collectedAttributes array has nothing to
+    // wait for and ends the loop at once.
     do {
       newAttributes = new ArrayList<>(collectedAttributes.length);
       for (final int collectedAttribute : collectedAttributes) {
@@ -389,7 +389,7 @@ public class AttributeSearch implements TextSearchResultConfiguration {
           // Don't care
         }
       }
-    } while (newAttributes.size() == 0 && retryCount < MAX_META_LOAD_RETRIES);
+    } while (newAttributes.size() == 0 && collectedAttributes.length > 0 && retryCount < MAX_META_LOAD_RETRIES);
     return newAttributes;
   }
 

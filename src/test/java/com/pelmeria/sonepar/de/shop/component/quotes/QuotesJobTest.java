@@ -37,8 +37,9 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 10: the quote list shows the user's quotes; a quote's detail lists its positions, and the
- * selected positions go into the quote basket.
+ * Job 10: the quote list shows the user's quotes; a quote's detail lists its positions, the
+ * selected positions go into the quote basket, and ordering it has the shop server validate the
+ * quotation before the checkout goes on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuotesJobTest {
@@ -59,7 +60,7 @@ public class QuotesJobTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void quoteListDetailAndBasket() throws Exception {
+    public void quoteListDetailBasketAndValidation() throws Exception {
         Activity main = AppHost.launch();
         NavigationController account = SyncJobTest.navController(main, "account");
         account.getCurrentViewController().handleEvent(new OpenQuoteListEvent());
@@ -67,13 +68,10 @@ public class QuotesJobTest {
         ViewController list = account.getCurrentViewController();
         RecyclerView quotes = SyncJobTest.find(list.getView(), RecyclerView.class);
         assertEquals(2, quotes.getAdapter().getItemCount());
-        List<String> texts = new ArrayList<String>();
-        for (int i = 0; i < 2; i++) {
-            texts.addAll(shown(quotes, i));
-        }
-        assertTrue(texts.toString(), texts.contains("Schaltschrank Halle 2"));
+        int open = shown(quotes, 0).contains("Schaltschrank Halle 2") ? 0 : 1;
+        assertTrue(shown(quotes, open).toString(), shown(quotes, open).contains("Schaltschrank Halle 2"));
 
-        list.handleEvent(new OnItemClickEvent(null, texts.indexOf("Schaltschrank Halle 2") < texts.size() / 2 ? 0 : 1));
+        list.handleEvent(new OnItemClickEvent(null, open));
         Intent detailIntent = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(QuoteDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         NavigationActivity detailActivity = Robolectric.buildActivity(QuoteDetailActivity.class, detailIntent).setup().get();
@@ -103,13 +101,14 @@ public class QuotesJobTest {
             checkoutIntent = Shadows.shadowOf(detailActivity).getNextStartedActivity();
         }
         Activity checkout = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(checkoutIntent.getComponent().getClassName()), checkoutIntent).setup().get();
-        for (int i = 0; i < 10; i++) {
-            AppHost.settle();
-        }
         List<String> shownTexts = new ArrayList<String>();
-        AppHost.collectShownTexts(checkout.getWindow().getDecorView(), shownTexts);
-        System.out.println("DBG " + shownTexts + " " + ShadowDialog.getLatestDialog() + " " + _server.getOrders());
-        Dialog d = ShadowDialog.getLatestDialog(); if (d != null && d.isShowing()) { shownTexts.clear(); AppHost.collectShownTexts(d.getWindow().getDecorView(), shownTexts); System.out.println("DBG dialog " + shownTexts); }
+        for (int i = 0; i < 10 && !shownTexts.contains("Quick checkout"); i++) {
+            AppHost.settle();
+            shownTexts.clear();
+            AppHost.collectShownTexts(checkout.getWindow().getDecorView(), shownTexts);
+        }
+        // the server found the quotation valid: the checkout goes on to its first step
+        assertTrue(shownTexts.toString(), shownTexts.contains("Quick checkout"));
     }
 
     @SuppressWarnings("unchecked")

@@ -1,0 +1,98 @@
+package com.pelmeria.android.component.common.export;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelmeria.android.App;
+import com.pelmeria.android.common.navigation.NavigationController;
+import com.pelmeria.android.ifxcore.identifier.Ident32;
+import com.pelmeria.android.model.shop.article.Article;
+import com.pelmeria.android.model.user.lists.ListUtil;
+import com.pelmeria.android.model.user.shoppinglist.ShoppingList;
+import com.pelmeria.android.service.sync.SyncJobTest;
+import com.pelmeria.host.AppHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 18: the basket's positions, chosen in its edit mode, are exported through the export button
+ * to a new shopping list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
+public class ExportJobTest {
+
+    @Test
+    public void basketPositionsExportToANewList() throws Exception {
+        Activity main = AppHost.launch();
+        Article article = null;
+        for (int id = 0; article == null && id < 100000; id++) {
+            article = (Article) App.getInstance().getResourceModelManager().getModelSynchronously(2, new Ident32(id));
+        }
+        ListUtil.addToBasket(article, 2);
+        View tab = find(main.getWindow().getDecorView(), "Basket");
+        while (!tab.isClickable()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        AppHost.settle();
+        NavigationController basket = SyncJobTest.navController(main, "basket");
+        basket.getCurrentViewController().onOptionsItemSelected(new RoboMenuItem(101));
+        AppHost.settle();
+
+        main.getWindow().getDecorView().findViewById(com.pelmeria.ifxshop.R.id.export_button).performClick();
+        AppHost.settle();
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TextView newList = find(menu, "New list");
+        assertNotNull(newList);
+        View row = newList;
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        AdapterView<?> items = (AdapterView<?>) row.getParent();
+        items.performItemClick(row, items.getPositionForView(row), 0);
+        AppHost.settle();
+        AlertDialog nameDialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) nameDialog.findViewById(com.pelmeria.ifxshop.R.id.list_name)).setText("Export 1");
+        nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.settle();
+
+        ShoppingList exported = null;
+        for (ShoppingList list : App.getInstance().getUser_2().getShoppingListManager().getLists()) {
+            exported = "Export 1".equals(list.getName()) ? list : exported;
+        }
+        assertNotNull(exported);
+        assertEquals(1, exported.getPositions().size());
+        assertTrue(exported.getTotalQuantity(article.getArticleId()) >= 2);
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
