@@ -54,7 +54,8 @@ public final class AppHost {
                 continue;
             }
             if (next == null) {
-                if (round > 5) {
+                // the start activity hands on once the shop is set up, which may take a while
+                if (round > 5 && !(top instanceof StartActivity)) {
                     break;
                 }
                 continue;

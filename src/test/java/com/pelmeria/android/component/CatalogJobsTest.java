@@ -8,17 +8,26 @@ import android.text.format.DateFormat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.content.Intent;
 import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.pelmeria.android.StartActivity;
+import com.pelmeria.android.App;
 import com.pelmeria.android.common.widget.coverflow.CoverFlowAdapterView;
+import com.pelmeria.android.component.catalog.ImageActivity;
 import com.pelmeria.host.AppHost;
+import com.pelmeria.ifxshop.R;
+import com.pelmeria.stubs.shopserver.ShopServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,17 +38,26 @@ import java.util.List;
 
 /**
  * The jobs that start on the main screen, run from the launcher on the app's own data: the home
- * screen under the tab bar, news, app and sync info, and the store locator. The screen is tall so
+ * screen under the tab bar, news, catalog browsing and article detail (prices for a user logged in
+ * at the shop server replacement), app and sync info, and the store locator. The screen is tall so
  * that whole lists are laid out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
 public class CatalogJobsTest {
 
-    /** A start in an earlier test leaves the start activity's done flag set. */
+    private ShopServer _server;
+
     @Before
-    public void resetStart() {
-        StartActivity.reset();
+    public void startServer() throws Exception {
+        String hostName = App.getInstance().getString(R.string.host_name);
+        _server = ShopServer.start(Integer.parseInt(hostName.substring(hostName.indexOf(':') + 1)), true);
+        ShopServer.trustInThisProcess();
+    }
+
+    @After
+    public void stopServer() {
+        _server.stop();
     }
 
     @Test
@@ -50,6 +68,52 @@ public class CatalogJobsTest {
         List<String> texts = shownTexts(main.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Catalog", "Basket", "Account")));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("NewsLabel1", "Fast access")));
+        // the department assortment, and the home screen as wide as the window
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Assortment", "Elektronik & Automation", "Promotionen")));
+        View home = find(main.getWindow().getDecorView(), "Fast access");
+        while (!(home instanceof ScrollView)) {
+            home = (View) home.getParent();
+        }
+        assertTrue(home.getWidth() + " px", home.getWidth() == main.getWindow().getDecorView().getWidth());
+    }
+
+    @Test
+    public void catalogShowsDepartmentsAndArticlesWithPrices() {
+        Activity main = loggedIn();
+
+        tap(main, "Elektronik & Automation");
+        assertTrue(shownTexts(main.getWindow().getDecorView()).containsAll(Arrays.asList("Aktive Bauelemente", "Passive Bauelemente")));
+        tap(main, "Aktive Bauelemente");
+        tap(main, "Analoge Schaltungen");
+
+        // the articles with their net prices
+        List<String> texts = shownTexts(main.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("AD-Wandler 1", "AD-Wandler 2")) && hasPrice(texts));
+    }
+
+    @Test
+    public void articleDetailShowsPricesAndStockAndOpensTheImages() {
+        Activity main = loggedIn();
+        tap(main, "Elektronik & Automation");
+        tap(main, "Aktive Bauelemente");
+        tap(main, "Analoge Schaltungen");
+
+        tap(main, "AD-Wandler 1");
+        List<String> texts = shownTexts(main.getWindow().getDecorView());
+        // net and gross price (the mock's price kinds go by the article's id), the stock of the
+        // user's warehouse and the energy-efficiency label
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Price net", "Price gross", "Article available",
+                "Energieeffizienzklasse A++")) && hasPrice(texts));
+
+        find(main.getWindow().getDecorView(), R.id.icon_frame).performClick();
+        Intent images = Shadows.shadowOf(main).getNextStartedActivity();
+        if (images == null) {
+            images = Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
+        }
+        assertTrue(String.valueOf(images), images != null && ImageActivity.class.getName().equals(images.getComponent().getClassName()));
+        Activity imageActivity = Robolectric.buildActivity(ImageActivity.class, images).setup().get();
+        AppHost.settle();
+        assertTrue(imageActivity.getWindow().getDecorView().isShown());
     }
 
     @Test
@@ -68,6 +132,13 @@ public class CatalogJobsTest {
         AppHost.settle();
 
         assertTrue(shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("NewsTitle1"));
+
+        // the partner news list below opens its entries too
+        ShadowDialog.getLatestDialog().dismiss();
+        View title = find(main.getWindow().getDecorView(), "Partner news");
+        ViewGroup section = (ViewGroup) title.getParent();
+        tap(section.getChildAt(section.indexOfChild(title) + 1), "NewsLabel2");
+        assertTrue(shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("NewsTitle2"));
     }
 
     @Test
@@ -102,9 +173,44 @@ public class CatalogJobsTest {
         assertTrue(shownTexts(storeLocator.getWindow().getDecorView()).contains("Stores"));
     }
 
+    @Test
+    public void configurableArticleOffersTheArticlesOfItsArticleGroups() {
+        Activity main = AppHost.launch();
+        tap(main, "Promotionen");
+
+        tap(main, "Bauelemente-Set");
+        // the configuration shows the article's slot, still to be chosen
+        View configuration = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(shownTexts(configuration).containsAll(Arrays.asList("Bauelemente-Set", "Bauelement", "Please choose")));
+
+        tap(configuration, "Please choose");
+        assertTrue(shownTexts(configuration).containsAll(Arrays.asList("Article groups", "Analoge Schaltungen", "Kondensatoren")));
+        tap(configuration, "Analoge Schaltungen");
+        assertTrue(shownTexts(configuration).containsAll(Arrays.asList("AD-Wandler 1", "AD-Wandler 2")));
+    }
+
+    /** Starts the app and logs in through the account tab; back on the catalog tab. */
+    private static Activity loggedIn() {
+        Activity main = AppHost.launch();
+        tap(main, "Account");
+        tap(main, "Login");
+        Dialog login = ShadowDialog.getLatestDialog();
+        ((EditText) login.findViewById(R.id.login_domain)).setText("elektro");
+        ((EditText) login.findViewById(R.id.login_name)).setText("demo");
+        ((EditText) login.findViewById(R.id.login_password)).setText("demo");
+        login.findViewById(R.id.login_button).performClick();
+        AppHost.settle();
+        tap(main, "Catalog");
+        return main;
+    }
+
     /** Taps the shown text: a list row through its list, anything else through its clickable parent. */
     private static void tap(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    private static void tap(View root, String text) {
+        View view = find(root, text);
         View child = view;
         for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
             if (parent instanceof AdapterView) {
@@ -121,6 +227,31 @@ public class CatalogJobsTest {
         }
         view.performClick();
         AppHost.settle();
+    }
+
+    private static boolean hasPrice(List<String> texts) {
+        for (String text : texts) {
+            if (text.matches("\\d+\\.\\d\\d")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static View find(View view, int id) {
+        if (view.isShown() && view.getId() == id) {
+            return view;
+        }
+        if (view.isShown() && view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static TextView find(View view, String text) {

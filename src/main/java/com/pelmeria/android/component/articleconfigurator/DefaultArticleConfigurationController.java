@@ -20,6 +20,8 @@ import com.pelmeria.android.model.shop.article.ArticleGroup;
 import com.pelmeria.android.model.shop.article.StandardArticle;
 import com.pelmeria.android.model.user.position.ConfigArticlePosition;
 import com.pelmeria.android.model.user.position.ConfigArticlePositionSlot;
+import com.pelmeria.android.service.analytics.DefaultTrackCategory;
+import com.pelmeria.android.service.analytics.DefaultTrackContext;
 import com.pelmeria.android.service.analytics.TrackContext;
 import com.pelmeria.utils.componentfactory.Factory;
 import com.pelmeria.utils.componentfactory.Product;
@@ -61,8 +63,9 @@ public class DefaultArticleConfigurationController extends DefaultNavigationCont
 	public void init(ActivityBase activity, EventHandler eventHandler)
 	{
 		setBackNavigationIconMode(1);
-		// The created handler wraps this controller and the caller's handler.
-		EventHandlerFactory factory = Factory.instance.create(EventHandlerFactory.class, getContext());
+		// The created handler wraps this controller and the caller's handler. The activity is the
+		// context: this controller gets its own only once it is shown.
+		EventHandlerFactory factory = Factory.instance.create(EventHandlerFactory.class, activity);
 		_eventHandler = factory.createEventHandler(activity, this, eventHandler);
 		_configArticleController = new DefaultConfigArticleController();
 	}
@@ -116,6 +119,8 @@ public class DefaultArticleConfigurationController extends DefaultNavigationCont
 			else
 			{
 				ArticleGroupListController viewController = new ArticleGroupListController();
+				// Tracked as a view of the configurator when it appears.
+				viewController.setTrackInfo(DefaultTrackCategory.ArticleConfigurator, DefaultTrackContext.ArticleConfigurator);
 				addViewController(viewController);
 				EntityList<ArticleGroup> articleGroupList = slot.getConfigArticleSlot().getArticleGroupEntityList();
 				viewController.setArticleGroups(articleGroupList, slot);

@@ -65,7 +65,6 @@ public class DefaultConfigArticleController extends ViewControllerBase implement
 			// Registering with true presumably delivers the current state at once, so the next
 			// item's enabled flag is set before the menu appears.
 			_position.addObserver(this, true);
-			// Relies on onCreateView having run first; before that _adapter is null.
 			_adapter.setConfigArticlePosition(_position);
 		}
 	}
@@ -82,6 +81,8 @@ public class DefaultConfigArticleController extends ViewControllerBase implement
 		 ListItemClickListener clickListener = new ListItemClickListener();
 		 _listView.setOnItemClickListener(clickListener);
 		 _listView.setOnItemLongClickListener(clickListener);
+		// Observed once the adapter exists, since an article already loaded is delivered at once.
+		_articleObservable.addObserver(this, true);
 		 return view;
 	}
 	
@@ -138,8 +139,7 @@ public class DefaultConfigArticleController extends ViewControllerBase implement
 		if (position != null) {
 			_position = (ConfigArticlePosition)position.copyForEditing();
 		}
-		// Must come after _position is set, because the observer may fire immediately and read it.
-		_articleObservable.addObserver(this, true);
+		// Observed from onCreateView on, when the position is set and the adapter exists.
 	}
 
 	public void setTrackContext(TrackContext trackContext) {

@@ -30,7 +30,7 @@ public class OpenUrl {
         _uri = uri;
 
         // Example: "/open/ARTICLE/42" splits into ["", "open", "ARTICLE", "42"].
-        String[] pathSegments = _uri.getPath().split("/");
+        String[] pathSegments = _uri.getEncodedPath().split("/");
 
         for (int i = 0; i < pathSegments.length; i++) {
             // Each segment is percent-decoded, so "%2F" in a key stays inside that key.

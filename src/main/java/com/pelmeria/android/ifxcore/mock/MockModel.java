@@ -11,9 +11,15 @@ import com.pelmeria.android.resources.DomainType;
 import com.pelmeria.android.resources.action.Action;
 import com.pelmeria.android.resources.article.Article;
 import com.pelmeria.android.resources.article.ArticleDetail;
+import com.pelmeria.android.resources.article.ArticleGroupFields;
+import com.pelmeria.android.resources.article.ConfigArticle;
+import com.pelmeria.android.resources.article.ConfigArticleFields;
+import com.pelmeria.android.resources.article.ConfigArticleSlot;
+import com.pelmeria.android.resources.article.ListArticleGroup;
 import com.pelmeria.android.resources.article.StandardArticle;
 import com.pelmeria.android.resources.article.StandardArticleFields;
 import com.pelmeria.android.resources.article.Unit;
+import com.pelmeria.android.resources.badge.Badge;
 import com.pelmeria.android.resources.department.Department;
 import com.pelmeria.android.resources.department.DepartmentFields;
 import com.pelmeria.android.resources.home.Home;
@@ -25,6 +31,8 @@ import com.pelmeria.android.resources.news.NewsGroupFields;
 import com.pelmeria.android.resources.price.Price;
 import com.pelmeria.android.resources.price.PriceFields;
 import com.pelmeria.android.resources.price.RebatePrice;
+import com.pelmeria.android.resources.price.ScalePrice;
+import com.pelmeria.android.resources.price.ScalePriceEntry;
 import com.pelmeria.android.resources.price.StandardPrice;
 import com.pelmeria.android.resources.shop.Shop;
 import com.pelmeria.android.resources.shop.ShopConfiguration;
@@ -39,7 +47,12 @@ import com.pelmeria.android.resources.about.About;
 import com.pelmeria.android.resources.action.EMailAction;
 import com.pelmeria.android.resources.action.TelephoneAction;
 import com.pelmeria.android.resources.action.URLAction;
+import com.pelmeria.android.resources.address.Address;
+import com.pelmeria.android.resources.address.AddressFields;
 import com.pelmeria.android.resources.address.PostalAddress;
+import com.pelmeria.android.resources.contract.Contract;
+import com.pelmeria.android.resources.contract.ContractFields;
+import com.pelmeria.android.resources.person.JuristicPerson;
 import com.pelmeria.android.resources.geolocation.GeoLocation;
 import com.pelmeria.android.resources.geolocation.Location;
 import com.pelmeria.android.resources.geolocation.ViewPort;
@@ -57,8 +70,22 @@ import com.pelmeria.android.resources.page.Page;
 import com.pelmeria.android.resources.page.TextPage;
 
 import com.pelmeria.android.ifxcore.identifier.IdentByteArray;
+import com.pelmeria.android.resources.order.Delivery;
+import com.pelmeria.android.resources.order.DeliveryDetail;
+import com.pelmeria.android.resources.order.DeliveryState;
+import com.pelmeria.android.resources.order.Order;
+import com.pelmeria.android.resources.order.OrderDetail;
+import com.pelmeria.android.resources.order.OrderFields;
+import com.pelmeria.android.resources.order.OrderState;
+import com.pelmeria.android.resources.order.Package;
+import com.pelmeria.android.resources.position.PositionFields;
+import com.pelmeria.android.resources.position.PositionWithId;
+import com.pelmeria.android.resources.position.StandardArticleReference;
 import com.pelmeria.android.resources.time.DateTime;
+import com.pelmeria.android.resources.user.Profile;
+import com.pelmeria.android.resources.user.ProfileFields;
 import com.pelmeria.sonepar.de.resources.SoneparDEPrice;
+import com.pelmeria.sonepar.de.resources.energyefficiency.EnergyEfficiencyInfo;
 import com.pelmeria.sonepar.de.shop.resources.Quote;
 import com.pelmeria.sonepar.de.shop.resources.QuoteDetail;
 import com.pelmeria.sonepar.de.shop.resources.QuotePosition;
@@ -81,6 +108,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -168,7 +196,8 @@ public class MockModel {
 
     public void createHome(int shopID) {
         Home home = (Home) createInstance(19);
-        home.setTopDepartmentIds(new int[]{0, 1, 2, 3});
+        // The four root departments that init creates next, under the next ids of the shared counter.
+        home.setTopDepartmentIds(new int[]{_idCount, _idCount + 1, _idCount + 2, _idCount + 3});
         // Written by reflection since there is no setter for it in use here; 0 matches the news
         // group that createNews registers.
         setField(home, "_topNewsGroupId", 0);
@@ -205,6 +234,27 @@ public class MockModel {
 
         setField(price, "_priceFields", createInstance(3, PriceFields.class));
         addPrice(key, price);
+
+        // A shop whose price resource holds a gross and a net price gets the price above as the
+        // gross price; the net price is a scale price for the plain prices, else a standard price.
+        if (_resources.get(3).getResourceClass() == SoneparDEPrice.class) {
+            Price net = StandardPrice.build(400);
+            if (price instanceof StandardPrice) {
+                ScalePriceEntry one = new ScalePriceEntry();
+                setField(one, "_limit", 1L);
+                setField(one, "_price", StandardPrice.build(800));
+                ScalePriceEntry ten = new ScalePriceEntry();
+                setField(ten, "_limit", 10L);
+                setField(ten, "_price", StandardPrice.build(700));
+                net = new ScalePrice();
+                setField(net, "_scalePrices", new ScalePriceEntry[]{one, ten});
+            }
+            setField(net, "_priceFields", createInstance(3, PriceFields.class));
+            SoneparDEPrice grossNet = new SoneparDEPrice();
+            setField(grossNet, "_grossPrice", price);
+            setField(grossNet, "_netPrice", net);
+            addResourceInstance(3, new Ident32(key), grossNet);
+        }
     }
 
     public void createShop(int shopId) {
@@ -309,6 +359,14 @@ public class MockModel {
         Department dep1_1_1 = createDepartment(dep1_1, "Analoge Schaltungen");
 
         Article article1 = createArticle(dep1_1_1, "AD-Wandler 1");
+        // Its energy-efficiency label: the class as a badge, and the label's title, spectrum and url.
+        EnergyEfficiencyInfo energyEfficiency = new EnergyEfficiencyInfo();
+        setField(energyEfficiency, "_badge", new Badge("00A651", "A++", "FFFFFF"));
+        setField(energyEfficiency, "_title", "Energieeffizienzklasse A++");
+        setField(energyEfficiency, "_spectrum", "A++ - E");
+        setField(energyEfficiency, "_labelURL", "https://www.example.com/energylabel/A6.pdf");
+        setField(((StandardArticle) article1).getFields(), "_energyEfficiencyBadge", energyEfficiency.getBadge());
+        setField(((StandardArticle) article1).getFields(), "_energyEfficiencyInfos", Collections.singletonList(energyEfficiency));
         createArticle(dep1_1_1, "AD-Wandler 2");
 
         Department dep1_2 = createDepartment(dep1, "Passive Bauelemente");
@@ -329,6 +387,7 @@ public class MockModel {
         createArticle(dep3, "Dummy article 6");
 
         createArticle(dep4, "Dummy article 4.1");
+        createConfigArticle(dep4, "Bauelemente-Set", "Bauelement", dep1_1_1, dep1_2_1);
 
         // The result is thrown away; only the article id lookup below is used.
         getDepartmentId(dep1).getId32();
@@ -342,12 +401,18 @@ public class MockModel {
         addArticleDetail(art1Key, artDet1);
 
         createNews();
+        createProfile();
+        createUserData();
 
         // The user's quotes as the shop server knows them: one open, one expired.
         createQuote("Q-1001", "Schaltschrank Halle 2", System.currentTimeMillis() - 7 * 86400000L, 4102358400000L,
                 article1, 1250, 1100, 3, getArticle(new Ident32(art1Key + 1)), 45900, 41000, 1);
         createQuote("Q-0999", "Beleuchtung Lager", 1590969600000L, 1593475200000L,
                 getArticle(new Ident32(art1Key + 1)), 899, 800, 2);
+
+        // The user's orders: one pending with a delivery on its way, one closed and delivered.
+        createOrder("O-1002", System.currentTimeMillis() - 2 * 86400000L, OrderState.PENDING, DeliveryState.IN_TRANSIT, art1Key, 3);
+        createOrder("O-1001", System.currentTimeMillis() - 30 * 86400000L, OrderState.CLOSED, DeliveryState.DELIVERED, art1Key + 1, 1);
 
         createPaperCatalog(1, "Hauptkatalog Elektro", "Schalter und Steckdosen", "Kabel und Leitungen",
                 "Leuchten", "Sicherungen");
@@ -425,6 +490,39 @@ public class MockModel {
         Store store = new Store(address, name, new CellGroup[]{createContactCellGroup()}, null, true);
         setField(store, "_fields", createInstance(8, StoreFields.class));
         addResourceInstance(8, new Ident32(id), store);
+    }
+
+    /**
+     * Adds an order (resource 103) and its detail (110) under the order number's bytes, with one
+     * delivery of one position of the article, and that delivery's detail (109) with one package.
+     */
+    private void createOrder(String number, long date, OrderState state, DeliveryState deliveryState, int articleId, int quantity) {
+        IdentByteArray key = new IdentByteArray(number.getBytes(Charset.forName("UTF-8")));
+        Order order = new Order();
+        setField(order, "_number", number);
+        setField(order, "_orderDate", DateTime.of(date));
+        setField(order, "_orderState", (byte) state.ordinal());
+        setField(order, "_fields", createInstance(103, OrderFields.class));
+        addResourceInstance(103, key, order);
+
+        com.pelmeria.android.resources.position.Position position = new com.pelmeria.android.resources.position.Position(
+                new StandardArticleReference(articleId), quantity, (PositionFields) createInstance(101, PositionFields.class));
+        Delivery delivery = new Delivery();
+        setField(delivery, "_name", number + "-1");
+        setField(delivery, "_state", deliveryState.ordinal());
+        setField(delivery, "_deliveryDetailId", (number + "-1").getBytes(Charset.forName("UTF-8")));
+        setField(delivery, "_positionsWithIds", new PositionWithId[]{
+                new PositionWithId(new IdentByteArray((number + "/1").getBytes(Charset.forName("UTF-8"))), position)});
+        OrderDetail detail = new OrderDetail();
+        setField(detail, "_deliveries", new Delivery[]{delivery});
+        addResourceInstance(110, key, detail);
+
+        Package box = new Package();
+        setField(box, "_type", "Karton");
+        setField(box, "_number", number + "-P1");
+        DeliveryDetail deliveryDetail = new DeliveryDetail();
+        setField(deliveryDetail, "_packages", new Package[]{box});
+        addResourceInstance(109, new IdentByteArray((number + "-1").getBytes(Charset.forName("UTF-8"))), deliveryDetail);
     }
 
     /**
@@ -557,8 +655,9 @@ public class MockModel {
         setField(a, "_iconId", _idCount);
         setField(a, "_quantityStep", new Short((short) 1));
         setField(a, "_maximumPerOrder", new Short((short) 100));
-        // Required fields of the article: number, sales unit and fields.
-        setField(a, "_number", "A" + _idCount);
+        // Required fields of the article: number (seven digits, as the quick add takes them), sales
+        // unit and fields.
+        setField(a, "_number", String.valueOf(1000000 + _idCount));
         Unit unit = new Unit();
         setField(unit, "_name", "Stk");
         setField(unit, "_quantity", 1);
@@ -570,6 +669,40 @@ public class MockModel {
         createPrice(aId);
         createStock(aId);
         return a;
+    }
+
+    /**
+     * A configurable article with one slot that takes an article of one of its article groups
+     * (resource 20): one group for each of the given departments, with its name and articles.
+     */
+    private void createConfigArticle(Department department, String name, String slotName, Department... groups) {
+        int[] groupIds = new int[groups.length];
+        for (int i = 0; i < groups.length; i++) {
+            ListArticleGroup group = new ListArticleGroup();
+            setField(group, "_name", groups[i].getName());
+            setField(group, "_articleIds", groups[i].getArticleIds());
+            setField(group, "_fields", createInstance(20, ArticleGroupFields.class));
+            groupIds[i] = _idCount++;
+            addResourceInstance(20, new Ident32(groupIds[i]), group);
+        }
+        ConfigArticleSlot slot = new ConfigArticleSlot();
+        setField(slot, "_articleGroupIds", groupIds);
+        setField(slot, "_name", slotName);
+
+        ConfigArticle a = new ConfigArticle();
+        a.setName(name);
+        setField(a, "_iconId", _idCount);
+        setField(a, "_maximumPerOrder", 100);
+        setField(a, "_number", "A" + _idCount);
+        Unit unit = new Unit();
+        setField(unit, "_name", "Set");
+        setField(unit, "_quantity", 1);
+        setField(a, "_salesUnit", unit);
+        setField(a, "_configArticleSlots", new ConfigArticleSlot[]{slot});
+        setField(a, "_fields", createInstance(2, ConfigArticleFields.class));
+        int aId = addArticle(department, a);
+        createPrice(aId);
+        createStock(aId);
     }
 
     private Department createDepartment(Department parent, String name) {
@@ -634,6 +767,52 @@ public class MockModel {
         setField(newsGroup, "_fields", createInstance(17, NewsGroupFields.class));
         addNewsGroup(0, newsGroup);
 
+    }
+
+    /**
+     * The user's profile (resource 100, key 0) as the sync of the user's domain brings it: the
+     * warehouse of the stock entries, no manufacturer agreements and no preferred stores.
+     */
+    private void createProfile() {
+        Profile profile = (Profile) createInstance(100);
+        setField(profile, "_defaultWarehouseId", 0);
+        ProfileFields fields = (ProfileFields) createInstance(100, ProfileFields.class);
+        setField(fields, "_activeManufacturerAgreements", new String[0]);
+        setField(fields, "_preferredStoreIds", new int[0]);
+        profile.setFields(fields);
+        addResourceInstance(100, new Ident32(0), profile);
+    }
+
+    /**
+     * The user's delivery address (resource 104), also the profile's default, and contracts (112) as
+     * the sync of the user's domain brings them, under the ids that the shop server knows.
+     */
+    private void createUserData() {
+        PostalAddress postalAddress = new PostalAddress();
+        postalAddress.setStreet("Hafenstrasse");
+        postalAddress.setStreetNumber("12");
+        postalAddress.setZip("20457");
+        postalAddress.setTown("Hamburg");
+        postalAddress.setCountryId("DE");
+        JuristicPerson person = new JuristicPerson();
+        person.setName("Elektro Demo GmbH");
+        Address address = new Address();
+        address.setPostalAddress(postalAddress);
+        address.setPerson(person);
+        address.setFields((AddressFields) createInstance(104, AddressFields.class));
+        IdentByteArray addressId = new IdentByteArray("A-1".getBytes(Charset.forName("UTF-8")));
+        addResourceInstance(104, addressId, address);
+        // the profile's default delivery address, which the quick checkout takes
+        setField(_resourceInstances.get(100).get(new Ident32(0)), "_defaultDeliveryAddressId", addressId);
+
+        String[] contracts = {"4711", "Baustelle Nord", "4712", "Wartung Halle 2", "5000", "Rahmenvertrag Elektro"};
+        for (int i = 0; i < contracts.length; i += 2) {
+            Contract contract = new Contract();
+            contract.setNumber(contracts[i]);
+            contract.setName(contracts[i + 1]);
+            contract.setContractFields((ContractFields) createInstance(112, ContractFields.class));
+            addResourceInstance(112, new IdentByteArray(("K-" + contracts[i]).getBytes(Charset.forName("UTF-8"))), contract);
+        }
     }
 
     private NewsEntry createNewsEntry(int id, String label, String title) {

@@ -1,0 +1,168 @@
+package com.pelmeria.android.component.basket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelmeria.android.App;
+import com.pelmeria.android.common.navigation.NavigationController;
+import com.pelmeria.android.event.events.OpenBasketEvent;
+import com.pelmeria.android.model.user.basket.Basket;
+import com.pelmeria.android.service.sync.SyncJobTest;
+import com.pelmeria.host.AppHost;
+import com.pelmeria.ifxshop.R;
+import com.pelmeria.stubs.shopserver.ShopServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Job 8: a logged-in user adds a searched article with a quantity to the basket, the basket tab
+ * shows the basket's value, and in the basket the position's quantity is changed and then removed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
+public class BasketJobTest {
+
+    private ShopServer _server;
+
+    @Before
+    public void startServer() throws Exception {
+        String hostName = App.getInstance().getString(R.string.host_name);
+        _server = ShopServer.start(Integer.parseInt(hostName.substring(hostName.indexOf(':') + 1)), true);
+        ShopServer.trustInThisProcess();
+    }
+
+    @After
+    public void stopServer() {
+        _server.stop();
+    }
+
+    @Test
+    public void addChangeAndRemoveAPositionWithTheValueOnTheTab() throws Exception {
+        Activity main = logIn();
+        NavigationController search = SyncJobTest.navController(main, "search");
+        tap(search.getCurrentViewController().getView(), "Search");
+        View searchScreen = search.getCurrentViewController().getView();
+        SyncJobTest.find(searchScreen, EditText.class).setText("Kondensator 1");
+        AppHost.settle();
+        View row = find(searchScreen, "Kondensator 1");
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.button_frame).performClick();
+        AppHost.settle();
+
+        View add = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(add, "C");
+        tap(add, "3");
+        String total = total(add);
+        tap(add, "Add");
+        Basket basket = App.getInstance().getBasket();
+        assertEquals(3, basket.getPositions().get(0).getQuantity());
+        // the basket tab shows the basket's value: the total of the three
+        assertTrue(total + " " + shownTexts(main), shownTexts(main).contains(total));
+
+        search.getCurrentViewController().handleEvent(new OpenBasketEvent());
+        AppHost.settle();
+        View basketScreen = search.getCurrentViewController().getView();
+        basketScreen.findViewById(R.id.button_frame).performClick();
+        AppHost.settle();
+        View edit = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(edit, "C");
+        tap(edit, "5");
+        String changedTotal = total(edit);
+        tap(edit, "Save");
+        assertEquals(5, basket.getPositions().get(0).getQuantity());
+        assertTrue(changedTotal + " " + shownTexts(main), !changedTotal.equals(total) && shownTexts(main).contains(changedTotal));
+
+        basketScreen.findViewById(R.id.button_frame).performClick();
+        AppHost.settle();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete");
+        assertTrue(basket.isEmpty());
+        // an empty basket's tab shows its title again
+        assertTrue(shownTexts(main).toString(), shownTexts(main).contains("Basket") && !shownTexts(main).contains(changedTotal));
+    }
+
+    /** The total that the position dialog shows for the quantity typed. */
+    private static String total(View dialog) {
+        List<String> texts = new ArrayList<>();
+        AppHost.collectShownTexts(dialog, texts);
+        return texts.get(texts.lastIndexOf("Total") + 1);
+    }
+
+    private static List<String> shownTexts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        AppHost.collectShownTexts(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    /** Starts the app and logs the shop server's user in from the account tab. */
+    public static Activity logIn() {
+        Activity main = AppHost.launch();
+        tap(main.getWindow().getDecorView(), "Account");
+        tap(main.getWindow().getDecorView(), "Login");
+        Dialog login = ShadowDialog.getLatestDialog();
+        ((EditText) login.findViewById(R.id.login_domain)).setText("elektro");
+        ((EditText) login.findViewById(R.id.login_name)).setText("demo");
+        ((EditText) login.findViewById(R.id.login_password)).setText("demo");
+        login.findViewById(R.id.login_button).performClick();
+        for (int i = 0; i < 5 && !App.getInstance().getUser_2().isLoggedIn(); i++) {
+            AppHost.settle();
+        }
+        assertTrue(App.getInstance().getUser_2().isLoggedIn());
+        return main;
+    }
+
+    /** Taps the shown text: a list row through its list, anything else through its clickable parent. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        View child = view;
+        for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(child);
+                list.performItemClick(child, position, list.getItemIdAtPosition(position));
+                AppHost.settle();
+                return;
+            }
+            child = (View) parent;
+        }
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppHost.settle();
+    }
+
+    /** The shown text view with the text, not a field being typed in. */
+    public static TextView find(View view, String text) {
+        if (view.isShown() && view instanceof TextView && !(view instanceof EditText)
+                && text.equals(((TextView) view).getText().toString().trim())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,68 @@
+package com.pelmeria.android.component.order;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.pelmeria.android.App;
+import com.pelmeria.android.component.basket.BasketJobTest;
+import com.pelmeria.host.AppHost;
+import com.pelmeria.ifxshop.R;
+import com.pelmeria.stubs.shopserver.ShopServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Job 11: the user's orders are listed, an order's detail shows its positions, and the pending
+ * deliveries lead to a delivery's detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
+public class OrdersJobTest {
+
+    private ShopServer _server;
+
+    @Before
+    public void startServer() throws Exception {
+        String hostName = App.getInstance().getString(R.string.host_name);
+        _server = ShopServer.start(Integer.parseInt(hostName.substring(hostName.indexOf(':') + 1)), true);
+        ShopServer.trustInThisProcess();
+    }
+
+    @After
+    public void stopServer() {
+        _server.stop();
+    }
+
+    @Test
+    public void ordersOrderDetailPendingDeliveriesAndDeliveryDetail() throws Exception {
+        Activity main = BasketJobTest.logIn();
+        // the home screen's fast access to the orders
+        BasketJobTest.tap(main.getWindow().getDecorView(), "Orders");
+        List<String> orders = shownTexts(main);
+        // the pending order in the pending deliveries' list, the closed one among the orders
+        assertTrue(orders.toString(), orders.containsAll(Arrays.asList("Pending deliveries", "O-1002", "O-1001")));
+
+        BasketJobTest.tap(main.getWindow().getDecorView(), "O-1002");
+        List<String> detail = shownTexts(main);
+        assertTrue(detail.toString(), detail.containsAll(Arrays.asList("In transit", "AD-Wandler 1", "3")));
+
+        BasketJobTest.tap(main.getWindow().getDecorView(), "O-1002-1");
+        assertTrue(shownTexts(main).toString(), shownTexts(main).contains("Karton O-1002-P1"));
+    }
+
+    private static List<String> shownTexts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        AppHost.collectShownTexts(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+}

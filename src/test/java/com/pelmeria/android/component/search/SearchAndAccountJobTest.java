@@ -1,0 +1,147 @@
+package com.pelmeria.android.component.search;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelmeria.android.App;
+import com.pelmeria.android.common.navigation.NavigationController;
+import com.pelmeria.android.component.account.shoppinglist.ShoppingListViewController;
+import com.pelmeria.android.component.basket.BasketJobTest;
+import com.pelmeria.android.event.events.OpenQuickSearchEvent;
+import com.pelmeria.android.service.sync.SyncJobTest;
+import com.pelmeria.host.AppHost;
+import com.pelmeria.ifxshop.R;
+import com.pelmeria.stubs.shopserver.ShopServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Job 6: the search tab's text search finds the catalog's departments and articles as the user
+ * types, and the quick add finds an article by its number. Job 12: the account's shopping lists
+ * entry opens the shopping lists, and a logged-in user's delivery addresses open from the account.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2000dp")
+public class SearchAndAccountJobTest {
+
+    @Test
+    public void textSearchFindsDepartmentsAndArticles() throws Exception {
+        Activity main = AppHost.launch();
+        NavigationController search = SyncJobTest.navController(main, "search");
+        tap(search.getCurrentViewController().getView(), "Search");
+
+        View searchScreen = search.getCurrentViewController().getView();
+        EditText field = find(searchScreen, EditText.class);
+        field.setText("  Kondensator");
+        AppHost.settle();
+
+        List<String> texts = new ArrayList<>();
+        AppHost.collectShownTexts(searchScreen, texts);
+        assertTrue(texts.toString(), texts.contains("Kondensatoren") && texts.contains("Kondensator 1"));
+
+        // The quick add finds the article by the number that the text search shows under its name.
+        String number = texts.get(texts.lastIndexOf("Kondensator 1") + 1);
+        search.getCurrentViewController().handleEvent(new OpenQuickSearchEvent());
+        AppHost.settle();
+        shownField(main.getWindow().getDecorView()).setText(number);
+        AppHost.settle();
+        texts.clear();
+        AppHost.collectShownTexts(search.getCurrentViewController().getView(), texts);
+        assertTrue(texts.toString(), texts.contains("Kondensator 1") && texts.contains(number));
+    }
+
+    @Test
+    public void shoppingListsOpenFromTheAccount() throws Exception {
+        Activity main = AppHost.launch();
+        NavigationController account = SyncJobTest.navController(main, "account");
+        View tab = findText(main.getWindow().getDecorView(), "Account");
+        while (!tab.isClickable()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        AppHost.settle();
+        tap(account.getCurrentViewController().getView(), "Shopping lists");
+        assertTrue(account.getCurrentViewController() instanceof ShoppingListViewController);
+    }
+
+    @Test
+    public void deliveryAddressesOpenFromTheAccountOfALoggedInUser() throws Exception {
+        String hostName = App.getInstance().getString(R.string.host_name);
+        ShopServer server = ShopServer.start(Integer.parseInt(hostName.substring(hostName.indexOf(':') + 1)), true);
+        ShopServer.trustInThisProcess();
+        try {
+            Activity main = BasketJobTest.logIn();
+            BasketJobTest.tap(main.getWindow().getDecorView(), "Account");
+            BasketJobTest.tap(main.getWindow().getDecorView(), "Delivery address");
+            List<String> texts = new ArrayList<>();
+            AppHost.collectShownTexts(main.getWindow().getDecorView(), texts);
+            assertTrue(texts.toString(), texts.toString().contains("Elektro Demo GmbH"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void tap(View root, String text) {
+        View child = findText(root, text);
+        assertNotNull(text, child);
+        ViewParent parent = child.getParent();
+        while (!(parent instanceof AdapterView)) {
+            child = (View) parent;
+            parent = parent.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) parent;
+        int position = list.getPositionForView(child);
+        list.performItemClick(child, position, list.getItemIdAtPosition(position));
+        AppHost.settle();
+    }
+
+    private static TextView findText(View view, String text) {
+        TextView found = null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            found = (TextView) view;
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount() && found == null; i++) {
+                found = findText(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+        return found;
+    }
+
+    private static EditText shownField(View view) {
+        EditText found = null;
+        if (view instanceof EditText && view.isShown()) {
+            found = (EditText) view;
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount() && found == null; i++) {
+                found = shownField(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return found;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        T found = null;
+        if (type.isInstance(view)) {
+            found = type.cast(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount() && found == null; i++) {
+                found = find(((ViewGroup) view).getChildAt(i), type);
+            }
+        }
+        return found;
+    }
+}
