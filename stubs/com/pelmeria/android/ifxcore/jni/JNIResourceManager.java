@@ -5,7 +5,9 @@
  * are stored in memory, serialized with their resource's serializer as the engine stores them;
  * nothing is kept across app starts. Attribute searches run over an index built from the
  * departments and articles that can be loaded: departments with their ancestors (attribute 0),
- * articles with their departments (attribute 1), both with their text (attribute 1024).
+ * articles with their departments (attribute 1) and the mock model's attribute values, both with
+ * their text (attribute 1024); a top-N query collects the attributes other than 0 and 1 that its
+ * matches have.
  * A resource's instances are listed from both; the mock model stands for the server of a resource
  * loaded from its url, so deleting such an instance here does not hide the mock's. A domain's last
  * successful sync is the end of its last simulated run.
@@ -484,6 +486,7 @@ public class JNIResourceManager extends MockResourceManager {
                 Entry entry = new Entry(e.getKey());
                 List<Integer> parents = departmentsOf.get(e.getKey());
                 entry._values.put(PARENTS_ATTRIBUTE_ARTICLE, toArray(parents != null ? parents : new ArrayList<Integer>()));
+                entry._values.putAll(getModel().getArticleAttributeValues(e.getKey()));
                 entry._text = StringUtil.joinNonEmpty(" ", article.getName(), article.getNumber(), article.getDescription());
                 entries.add(entry);
             }
@@ -626,7 +629,21 @@ public class JNIResourceManager extends MockResourceManager {
         @Override
         public int[] getAttributes() {
             int[] collect = _query.getCollectAttributeValuesArray();
-            return collect != null ? collect : new int[0];
+            List<Integer> attributes = new ArrayList<Integer>();
+            for (int attribute : collect != null ? collect : new int[0])
+                attributes.add(attribute);
+            if (_query.getCollectTopNAttributeValues() > 0) {
+                int[] ignored = _query.getIgnoredTopNAttributeIds();
+                for (Entry entry : _matches) {
+                    for (int attribute : entry._values.keySet()) {
+                        if (attribute != PARENTS_ATTRIBUTE_DEPARTMENT && attribute != PARENTS_ATTRIBUTE_ARTICLE
+                                && !attributes.contains(attribute) && (ignored == null || !contains(ignored, attribute))
+                                && attributes.size() < _query.getCollectTopNAttributeValues())
+                            attributes.add(attribute);
+                    }
+                }
+            }
+            return toArray(attributes);
         }
 
         @Override

@@ -92,6 +92,8 @@ import com.pelmeria.sonepar.de.shop.resources.QuotePosition;
 import com.pelmeria.sonepar.de.shop.resources.QuotePositionWithId;
 
 import com.pelmeria.android.App;
+import com.pelmeria.android.ifxcore.search.attribute.meta.AttributeEnumValue;
+import com.pelmeria.android.ifxcore.search.attribute.meta.EnumAttributeMeta;
 import com.pelmeria.android.ifxcore.serialization.SerializationUtil;
 import com.pelmeria.android.papercatalog.resources.PaperCatalog;
 import com.pelmeria.android.papercatalog.resources.PaperCatalogInfo;
@@ -135,12 +137,16 @@ public class MockModel {
             "http://icons.iconarchive.com/icons/treetog/junior/128/user-group-icon.png",
             "http://icons.iconarchive.com/icons/everaldo/kids-icons/128/agt-uninstall-product-icon.png",
             "http://icons.iconarchive.com/icons/custom-icon-design/pretty-office-3/128/product-sales-report-icon.png"};
-    private int[] domainIds = new int[]{0, 1, 2, 3};
+    /** The shops' domain ids; they start at 1, since 0 is the shared domain (CoreService.SHARED_DOMAIN_ID). */
+    private int[] domainIds = new int[]{1, 2, 3, 4};
     /**
      * Outer key is the resource id; the ids used here are 0 shop list, 1 shop, 2 article, 3 price,
-     * 4 stock, 5 department, 6 article detail, 12 image, 17 news group, 18 news entry and 19 home.
+     * 4 stock, 5 department, 6 article detail, 12 image, 17 news group, 18 news entry, 19 home and
+     * 100000 attribute meta.
      */
     private IntHashMap<Map<Ident, Object>> _resourceInstances = new IntHashMap<Map<Ident, Object>>();
+    /** The attribute values of the articles as the article search index holds them: by article key, then attribute id. */
+    private HashMap<Integer, Map<Integer, int[]>> _articleAttributeValues = new HashMap<Integer, Map<Integer, int[]>>();
     private HashMap<Integer, Resource> _resources;
 
     /**
@@ -265,13 +271,14 @@ public class MockModel {
     }
 
     public void createShopSpecifierList() {
-        // Sized 4 to match domainIds; adding a domain id without growing this array overflows it.
-        ShopConfiguration[] shopConfigurations = new ShopConfiguration[4];
+        // One entry per domain id, and last the user's domain (without it the core sets up no shop domain).
+        ShopConfiguration[] shopConfigurations = new ShopConfiguration[domainIds.length + 1];
         for (int i = 0; i < domainIds.length; i++) {
             int domainId = domainIds[i];
             ShopConfiguration sc = new ShopConfiguration(domainId, DomainType.PRIVATE, "CH", "de", "Testshop" + domainId);
             shopConfigurations[i] = sc;
         }
+        shopConfigurations[domainIds.length] = new ShopConfiguration(100, DomainType.USER, "CH", "de", "User");
         ShopConfigurationList scl = new ShopConfigurationList();
         scl.setShopConfigurations(shopConfigurations);
         addResourceInstance(0, new Ident32(0), scl);
@@ -330,6 +337,12 @@ public class MockModel {
         return res;
     }
 
+    /** The attribute values of an article by attribute id; empty when it has none. */
+    public Map<Integer, int[]> getArticleAttributeValues(int articleKey) {
+        Map<Integer, int[]> values = _articleAttributeValues.get(articleKey);
+        return values != null ? values : new HashMap<Integer, int[]>();
+    }
+
     /** The instances of a resource by key; empty when it has none. */
     public Map<Ident, Object> getResourceInstances(int resourceId) {
         Map<Ident, Object> resourceMap = _resourceInstances.get(resourceId);
@@ -344,8 +357,8 @@ public class MockModel {
     public void init() {
         // Runs before any department is made, so shops and homes do not use the shared id counter.
         for (int i = 0; i < domainIds.length; i++) {
-            createShop(i);
-            createHome(i);
+            createShop(domainIds[i]);
+            createHome(domainIds[i]);
         }
         createShopSpecifierList();
 
@@ -373,8 +386,12 @@ public class MockModel {
 
         Department dep1_2_1 = createDepartment(dep1_2, "Kondensatoren");
 
+        // The capacitors' attribute Bauform (id 10): the first five are SMD, the others THT.
+        createEnumAttributeMeta(10, "Bauform", "SMD", "THT");
         for (int i = 0; i < 20; i++) {
-            createArticle(dep1_2_1, "Kondensator " + (i + 1));
+            Article kondensator = createArticle(dep1_2_1, "Kondensator " + (i + 1));
+            _articleAttributeValues.put(getArticleId(kondensator).getId32(),
+                    Collections.singletonMap(10, new int[]{i < 5 ? 1 : 2}));
         }
 
         createArticle(dep2, "asdf");
@@ -646,6 +663,25 @@ public class MockModel {
         }
         newArray[length] = value;
         return newArray;
+    }
+
+    /**
+     * The meta of an enumeration attribute of the article index (resource 100000, INDEXMETA): one
+     * value may be selected at a time; the values get the ids 1, 2, ... in the given order.
+     */
+    private void createEnumAttributeMeta(int attributeId, String name, String... valueNames) {
+        AttributeEnumValue[] values = new AttributeEnumValue[valueNames.length];
+        for (int i = 0; i < valueNames.length; i++) {
+            values[i] = new AttributeEnumValue();
+            setField(values[i], "_valueId", i + 1);
+            setField(values[i], "_name", valueNames[i]);
+        }
+        EnumAttributeMeta meta = new EnumAttributeMeta();
+        setField(meta, "_attributeId", attributeId);
+        setField(meta, "_name", name);
+        setField(meta, "_enumValuesExclusive", true);
+        setField(meta, "_enumValues", values);
+        addResourceInstance(100000, new Ident32(attributeId), meta);
     }
 
     private Article createArticle(Department department, String name) {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenu;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +36,7 @@ import java.util.List;
  * Job 6: the search tab's text search finds the catalog's departments and articles as the user
  * types, and the quick add finds an article by its number. Job 12: the account's shopping lists
  * entry opens the shopping lists, and a logged-in user's delivery addresses open from the account.
+ * Job 6's attribute search: the text search results' Filter narrows them by an attribute value.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
@@ -62,6 +66,25 @@ public class SearchAndAccountJobTest {
         texts.clear();
         AppHost.collectShownTexts(search.getCurrentViewController().getView(), texts);
         assertTrue(texts.toString(), texts.contains("Kondensator 1") && texts.contains(number));
+    }
+
+    @Test
+    public void filterNarrowsTheTextSearchResultsByAnAttributeValue() throws Exception {
+        Activity main = AppHost.launch();
+        NavigationController search = SyncJobTest.navController(main, "search");
+        tap(search.getCurrentViewController().getView(), "Search");
+        View searchScreen = search.getCurrentViewController().getView();
+        find(searchScreen, EditText.class).setText("Kondensator");
+        AppHost.settle();
+
+        // Filter opens the attribute list; of the capacitors' Bauform values, SMD keeps the first five.
+        selectMenuItem(search, "Filter");
+        tap(searchScreen, "Bauform");
+        tap(searchScreen, "SMD (5)");
+        selectMenuItem(search, "Done");
+        List<String> texts = new ArrayList<>();
+        AppHost.collectShownTexts(searchScreen, texts);
+        assertTrue(texts.toString(), texts.contains("Kondensator 5") && !texts.contains("Kondensator 6"));
     }
 
     @Test
@@ -106,6 +129,20 @@ public class SearchAndAccountJobTest {
         AdapterView<?> list = (AdapterView<?>) parent;
         int position = list.getPositionForView(child);
         list.performItemClick(child, position, list.getItemIdAtPosition(position));
+        AppHost.settle();
+    }
+
+    private static void selectMenuItem(NavigationController navigation, String title) {
+        Menu menu = new RoboMenu(App.getInstance());
+        navigation.onPrepareOptionsMenu(menu);
+        MenuItem found = null;
+        for (int i = 0; i < menu.size(); i++) {
+            if (title.equals(String.valueOf(menu.getItem(i).getTitle()))) {
+                found = menu.getItem(i);
+            }
+        }
+        assertNotNull(title, found);
+        navigation.onOptionsItemSelected(found);
         AppHost.settle();
     }
 
