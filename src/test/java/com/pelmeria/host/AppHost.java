@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelmeria.android.StartActivity;
+import com.pelmeria.stubs.shopserver.ShopServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -63,6 +64,14 @@ public final class AppHost {
             top = Robolectric.buildActivity(activityClass(next), next).setup().get();
         }
         return top;
+    }
+
+    /** Starts the shop server replacement where host_name points, trusted as the device trusts the shop. */
+    public static ShopServer startShopServer() throws IOException {
+        String hostName = RuntimeEnvironment.getApplication().getString(com.pelmeria.ifxshop.R.string.host_name);
+        ShopServer server = ShopServer.start(Integer.parseInt(hostName.substring(hostName.indexOf(':') + 1)), true);
+        ShopServer.trustInThisProcess();
+        return server;
     }
 
     /** As a user would: picks the first entry of a shown list dialog (the shop choice) and confirms. */

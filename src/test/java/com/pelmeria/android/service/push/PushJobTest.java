@@ -13,6 +13,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.pelmeria.android.App;
 import com.pelmeria.android.util.IdUtil;
 import com.pelmeria.ifxshop.R;
+import com.pelmeria.host.AppHost;
 import com.pelmeria.stubs.shopserver.ShopServer;
 
 import org.junit.After;
@@ -36,9 +37,7 @@ public class PushJobTest {
 
     @Before
     public void startServer() throws Exception {
-        String hostName = App.getInstance().getString(R.string.host_name);
-        _server = ShopServer.start(Integer.parseInt(hostName.substring(hostName.indexOf(':') + 1)), true);
-        ShopServer.trustInThisProcess();
+        _server = AppHost.startShopServer();
     }
 
     @After

@@ -60,9 +60,7 @@ public class CheckoutJobTest {
 
     @Before
     public void startServer() throws Exception {
-        String hostName = App.getInstance().getString(R.string.host_name);
-        _server = ShopServer.start(Integer.parseInt(hostName.substring(hostName.indexOf(':') + 1)), true);
-        ShopServer.trustInThisProcess();
+        _server = AppHost.startShopServer();
     }
 
     @After
