@@ -1,6 +1,6 @@
 #!/bin/bash
 # Merges the unpacked AARs into the app as the Android build would: each AAR's classes.jar into the
-# class output, and its res/ with src/main/res through Debian's aapt, which makes the R sources of the
+# class output, and its res/ with src/main/res (and src/main/assets) through Debian's aapt, which makes the R sources of the
 # app's five packages and every AAR's package, and the resource apk that Robolectric reads.
 # Usage: build/aars.sh AARS_DIR OUT_DIR [CLASSES_DIR]   (AARS_DIR holds the .aar files; each is unpacked beside it)
 set -e
@@ -19,7 +19,7 @@ for lib in "$aars"/*/; do
 done
 mkdir -p "$out/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$packages" -J "$out/r" -F "$out/resources.ap_"
 # Robolectric reads the manifest and this resource apk (binary resources) through its test config
