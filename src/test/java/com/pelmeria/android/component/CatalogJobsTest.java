@@ -207,7 +207,7 @@ public class CatalogJobsTest {
         tap(activity.getWindow().getDecorView(), text);
     }
 
-    private static void tap(View root, String text) {
+    public static void tap(View root, String text) {
         View view = find(root, text);
         View child = view;
         for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
