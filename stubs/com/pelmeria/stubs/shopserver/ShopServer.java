@@ -2,7 +2,8 @@
  * Replacement for the shop's web services, which can't be had: a small SOAP 1.1 server on the
  * JDK's HTTP server that answers the operations the app calls (login service, address validation,
  * checkout service) and the push server's register and message calls, from its own data file
- * shopserver-data.properties. Start: ShopServer PORT [--tls] [DATAFILE]; tests call start(port, tls)
+ * shopserver-data.properties, and the resource addresses of images (a placeholder of one colour
+ * each, generated) and energy labels. Start: ShopServer PORT [--tls] [DATAFILE]; tests call start(port, tls)
  * in-process. The push calls need TLS (the app opens them as HTTPS): with --tls the server uses the
  * self-signed localhost certificate in shopserver.p12, which trustInThisProcess() lets a test's
  * HTTPS connections accept.
@@ -34,6 +35,8 @@ import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -55,6 +58,7 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.UUID;
 
+import javax.imageio.ImageIO;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -214,6 +218,13 @@ public class ShopServer
 				handlePush(exchange);
 			}
 		});
+		_server.createContext("/resource", new HttpHandler()
+		{
+			public void handle(HttpExchange exchange) throws IOException
+			{
+				handleResource(exchange);
+			}
+		});
 		_server.start();
 	}
 
@@ -352,6 +363,33 @@ public class ShopServer
 			}
 		}
 		send(exchange, status, new byte[0]);
+	}
+
+	/**
+	 * GET /resource/image/ID answers a placeholder PNG of one colour per image id;
+	 * /resource/energylabel/NAME a small page naming the label.
+	 */
+	private void handleResource(HttpExchange exchange) throws IOException
+	{
+		String path = exchange.getRequestURI().getPath();
+		String name = path.substring(path.lastIndexOf('/') + 1);
+		if (path.matches("/resource/image/-?[0-9]+")) {
+			int[] pixels = new int[128 * 128];
+			Arrays.fill(pixels, Color.HSBtoRGB(Integer.parseInt(name) * 0.15f, 0.5f, 0.9f));
+			BufferedImage image = new BufferedImage(128, 128, BufferedImage.TYPE_INT_RGB);
+			image.setRGB(0, 0, 128, 128, pixels, 0, 128);
+			ByteArrayOutputStream png = new ByteArrayOutputStream();
+			ImageIO.write(image, "png", png);
+			exchange.getResponseHeaders().set("Content-Type", "image/png");
+			send(exchange, 200, png.toByteArray());
+		}
+		else if (path.startsWith("/resource/energylabel/")) {
+			exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+			send(exchange, 200, ("<html><body><h1>Energy label " + name + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
+		}
+		else {
+			send(exchange, 404, new byte[0]);
+		}
 	}
 
 	// ------------------------------------------------------------------------------------------

@@ -9,8 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -102,6 +105,9 @@ public class CatalogJobsTest {
         // user's warehouse and the energy-efficiency label
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Price net", "Price gross", "Article available",
                 "Energieeffizienzklasse A++")) && hasPrice(texts));
+        // the energy-efficiency row shows its class beside its title
+        TextView energyClass = find((View) find(main.getWindow().getDecorView(), "Energieeffizienzklasse A++").getParent(), "A++");
+        assertTrue(energyClass.getWidth() + " px", energyClass.getWidth() > 0);
 
         find(main.getWindow().getDecorView(), R.id.icon_frame).performClick();
         Intent images = Shadows.shadowOf(main).getNextStartedActivity();
@@ -111,7 +117,9 @@ public class CatalogJobsTest {
         assertTrue(String.valueOf(images), images != null && ImageActivity.class.getName().equals(images.getComponent().getClassName()));
         Activity imageActivity = Robolectric.buildActivity(ImageActivity.class, images).setup().get();
         AppHost.settle();
-        assertTrue(imageActivity.getWindow().getDecorView().isShown());
+        // the image, loaded from the shop server, in place of the loading spinner
+        ImageView image = (ImageView) find(imageActivity.getWindow().getDecorView(), R.id.image);
+        assertTrue(image != null && image.getWidth() > 0 && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() > 0);
     }
 
     @Test
@@ -129,7 +137,10 @@ public class CatalogJobsTest {
         carousel.getOnItemClickListener().onItemClick(carousel, item, 0, 0);
         AppHost.settle();
 
-        assertTrue(shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("NewsTitle1"));
+        View entry = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(shownTexts(entry).contains("NewsTitle1"));
+        // the entry's text, not "null"
+        assertTrue(Shadows.shadowOf((WebView) find(entry, R.id.text)).getLastLoadDataWithBaseURL().data.contains("<body>Text of NewsTitle1.</body>"));
 
         // the partner news list below opens its entries too
         ShadowDialog.getLatestDialog().dismiss();

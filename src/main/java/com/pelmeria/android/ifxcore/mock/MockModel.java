@@ -92,6 +92,7 @@ import com.pelmeria.sonepar.de.shop.resources.QuotePosition;
 import com.pelmeria.sonepar.de.shop.resources.QuotePositionWithId;
 
 import com.pelmeria.android.App;
+import com.pelmeria.ifxshop.R;
 import com.pelmeria.android.ifxcore.search.attribute.meta.AttributeEnumValue;
 import com.pelmeria.android.ifxcore.search.attribute.meta.EnumAttributeMeta;
 import com.pelmeria.android.ifxcore.serialization.SerializationUtil;
@@ -132,11 +133,6 @@ public class MockModel {
      * and department ids than the first.
      */
     private static int _idCount = 0;
-    private String[] _imageUrls = {"http://icons.iconarchive.com/icons/mcdo-design/cats/128/Drive-PRODUCT-Red-USB-icon.png",
-            "http://icons.iconarchive.com/icons/dakirby309/simply-styled/128/Autodesk-Product-Design-Suite-icon.png",
-            "http://icons.iconarchive.com/icons/treetog/junior/128/user-group-icon.png",
-            "http://icons.iconarchive.com/icons/everaldo/kids-icons/128/agt-uninstall-product-icon.png",
-            "http://icons.iconarchive.com/icons/custom-icon-design/pretty-office-3/128/product-sales-report-icon.png"};
     /** The shops' domain ids; they start at 1, since 0 is the shared domain (CoreService.SHARED_DOMAIN_ID). */
     private int[] domainIds = new int[]{1, 2, 3, 4};
     /**
@@ -312,10 +308,8 @@ public class MockModel {
     public String getImageUrl(Ident key) {
         String res = null;
         if (key instanceof Ident32WithArgs) {
-            int id = ((Ident32WithArgs) key).getId32();
-            // Math.abs keeps the index from going negative. Integer.MIN_VALUE stays negative under
-            // abs, though, and would fail here.
-            res = _imageUrls[Math.abs(id) % _imageUrls.length];
+            // the shop server's image of the id, at the host_name setting
+            res = App.getInstance().getWebserviceURL(R.string.url_resource) + "/image/" + ((Ident32WithArgs) key).getId32();
         }
         return res;
     }
@@ -377,7 +371,7 @@ public class MockModel {
         setField(energyEfficiency, "_badge", new Badge("00A651", "A++", "FFFFFF"));
         setField(energyEfficiency, "_title", "Energieeffizienzklasse A++");
         setField(energyEfficiency, "_spectrum", "A++ - E");
-        setField(energyEfficiency, "_labelURL", "https://www.example.com/energylabel/A6.pdf");
+        setField(energyEfficiency, "_labelURL", App.getInstance().getWebserviceURL(R.string.url_resource) + "/energylabel/A6");
         setField(((StandardArticle) article1).getFields(), "_energyEfficiencyBadge", energyEfficiency.getBadge());
         setField(((StandardArticle) article1).getFields(), "_energyEfficiencyInfos", Collections.singletonList(energyEfficiency));
         createArticle(dep1_1_1, "AD-Wandler 2");
@@ -855,6 +849,7 @@ public class MockModel {
         NewsEntry newsEntry = (NewsEntry) createInstance(18);
         newsEntry.setLabel(label);
         newsEntry.setTitle(title);
+        newsEntry.setText("Text of " + title + ".");
         newsEntry.setIconId(id);
         Action[] actions = new Action[0];
         newsEntry.setActions(actions);
