@@ -11,7 +11,10 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -19,12 +22,12 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.MapView;
 import com.pelmeria.android.App;
 import com.pelmeria.android.StartActivity;
 import com.pelmeria.android.common.navigation.NavigationController;
 import com.pelmeria.android.common.viewcontroller.ViewController;
 import com.pelmeria.android.component.catalog.articledetail.ArticleDetailViewController;
-import com.pelmeria.android.component.openurl.ExternalCallActivity;
 import com.pelmeria.android.ifxcore.identifier.Ident32;
 import com.pelmeria.android.model.shop.article.Article;
 import com.pelmeria.android.component.account.event.OpenAppInfoEvent;
@@ -42,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -97,6 +101,11 @@ public class InfoAndStoresJobTest {
         tap(locator, "Filiale Berlin");
         List<String> texts = shownTexts(locator);
         assertTrue(texts.toString(), texts.contains("Store details") && texts.contains("Hauptstraße 12\n10115 Berlin"));
+        // the map row, laid out, with its camera and marker on the store's position once the map is ready
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MapView mapView = find(locator, MapView.class);
+        assertTrue(mapView != null && mapView.isShown() && mapView.getHeight() > 0);
+        assertEquals("[52.52, 13.405 \u25CF]", shownTexts(mapView).toString());
 
         tap(locator, "Hauptstraße 12\n10115 Berlin");
         Intent map = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -131,7 +140,12 @@ public class InfoAndStoresJobTest {
         }
         Uri link = Uri.parse("https://shop.example.com/open/ARTICLE/" + article.getArticleId());
 
-        Robolectric.buildActivity(ExternalCallActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup();
+        // as a browser hands the link to the system, which resolves it through the manifest's filters
+        Intent view = new Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE);
+        ActivityInfo resolved = _main.getPackageManager().resolveActivity(view, PackageManager.MATCH_DEFAULT_ONLY).activityInfo;
+        assertTrue(resolved.exported);
+        view.setClassName(resolved.packageName, resolved.name);
+        Robolectric.buildActivity(Class.forName(resolved.name).asSubclass(Activity.class), view).setup();
         Robolectric.buildActivity(StartActivity.class, nextStarted()).setup();
         AppHost.settle();
         Intent toMain = nextStarted();

@@ -10,12 +10,14 @@ import android.widget.ListView;
 import com.pelmeria.android.common.lists.ListItemAdapter;
 import com.pelmeria.android.common.lists.ListItemClickListener;
 import com.pelmeria.android.common.lists.items.ListItem;
+import com.pelmeria.android.common.maps.MapListItem;
 import com.pelmeria.android.common.viewcontroller.ViewControllerBase;
 import com.pelmeria.android.common.viewcontroller.ViewControllerTransition;
 import com.pelmeria.android.component.catalog.articledetail.CellGroupsItemFactory;
 import com.pelmeria.android.component.common.pages.CellItemFactory;
 import com.pelmeria.android.model.shop.store.Store;
 import com.pelmeria.android.model.shop.store.StoreObserver;
+import com.pelmeria.android.resources.address.PostalAddress;
 import com.pelmeria.android.service.analytics.DefaultTrackCategory;
 import com.pelmeria.android.service.analytics.DefaultTrackContext;
 import com.pelmeria.ifxshop.R;
@@ -23,8 +25,8 @@ import com.pelmeria.ifxshop.R;
 import java.util.ArrayList;
 
 /**
- * Shows one store as a list: optional image, details, then the store's cell groups, rebuilt on
- * every store update.
+ * Shows one store as a list: optional image, details, the map where the address has a location,
+ * then the store's cell groups, rebuilt on every store update.
  */
 public class StoreDetailViewController extends ViewControllerBase implements StoreObserver {
 
@@ -113,6 +115,11 @@ public class StoreDetailViewController extends ViewControllerBase implements Sto
             items.add(new StoreImageItem(context, _store));
 
         items.add(new StoreDetailItem(context, _store, this));
+
+        // The map row is added only when the store's address has a location.
+        PostalAddress address = _store.getPostalAddress();
+        if (address != null && address.getLocation() != null)
+            items.add(new MapListItem(context, this, address.getLocation()));
 
         CellItemFactory factory = new CellGroupsItemFactory(getContext(), this, null);
         items.addAll(factory.createCellItems(_store.getCellGroups()));
