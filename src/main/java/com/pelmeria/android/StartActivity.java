@@ -94,6 +94,10 @@ public class StartActivity extends ActivityBase implements ShopSelectionManager.
         // Must be set before resumeIfReady, which does nothing unless this flag is true.
         _inResumedState = true;
 
+        // onCreate stopped at the storage card's message: the app cannot start without its data
+        if (!getApp().isDataDirReady()) {
+            return;
+        }
         startAppIfNeeded();
         resumeIfReady();
     }

@@ -54,6 +54,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -97,6 +98,8 @@ public class JNIResourceManager extends MockResourceManager {
         _syncUrl = syncUrl;
         _rootDir = rootDir;
         _installationId = installationId;
+        // the engine sets up its data dir; a sync fails when it is gone later (see getSyncError)
+        new File(rootDir).mkdirs();
         addSyncListener(new SyncListener() {
             @Override public void syncStarted(SyncHandle syncHandle) { }
             @Override public void syncUpProgressed(SyncHandle syncHandle) { }
@@ -131,6 +134,17 @@ public class JNIResourceManager extends MockResourceManager {
     @Override
     public synchronized long lastSuccessfulSyncTime(int domainId) {
         return _syncTimes.containsKey(domainId) ? _syncTimes.get(domainId) : super.lastSuccessfulSyncTime(domainId);
+    }
+
+    private static final String SYNC_ERROR_DOMAIN = "IFXSyncError";
+    /** The engine's code of a sync that cannot write its data. */
+    private static final int SYNC_ERROR_STORAGE = 10;
+
+    /** A sync run writes into the data dir: without it (a removed storage card) the run fails. */
+    @Override
+    protected CoreError getSyncError() {
+        return new File(_rootDir).isDirectory() ? null
+                : new CoreError(SYNC_ERROR_DOMAIN, SYNC_ERROR_STORAGE, "data dir not available: " + _rootDir, null);
     }
 
     // === RESOURCES AND DOMAINS ===

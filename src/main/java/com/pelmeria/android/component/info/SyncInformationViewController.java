@@ -14,6 +14,7 @@ import com.pelmeria.android.common.lists.items.ListItem;
 import com.pelmeria.android.common.lists.items.MenuListItem;
 import com.pelmeria.android.common.viewcontroller.ViewControllerBase;
 import com.pelmeria.android.ifxcore.SyncHandle;
+import com.pelmeria.android.service.sync.DefaultSyncErrorHandler;
 import com.pelmeria.android.service.sync.SyncService;
 import com.pelmeria.ifxshop.R;
 
@@ -67,7 +68,7 @@ public class SyncInformationViewController extends ViewControllerBase implements
         MenuListItem syncItem = new MenuListItem(context, 0, context.getString(R.string.sync), null) {
             @Override
             protected void onClick() {
-                getApp().getSyncService().startSync(SyncInformationViewController.this);
+                getApp().getSyncService().startSync(SyncInformationViewController.this, null, new DefaultSyncErrorHandler(getActivity()));
             }
         };
         syncItem.setEnabled(!getApp().getSyncService().isSyncInProgress());

@@ -475,8 +475,17 @@ public class MockResourceManager implements ResourceManager
 	}
 
 	/**
+	 * The error that fails a sync run right after its start, or null: the mock's own storage is
+	 * always there.
+	 */
+	protected CoreError getSyncError()
+	{
+		return null;
+	}
+
+	/**
 	 * Simulates a sync by reporting progress from 0 up to 1 across all domains, taking roughly one
-	 * second in total.
+	 * second in total, unless getSyncError fails it.
 	 */
 	private class DummySyncThread extends Thread
 	{
@@ -502,6 +511,17 @@ public class MockResourceManager implements ResourceManager
 			for (SyncListener syncListener : _syncListeners)
 			{
 				syncListener.syncStarted(_syncHandle);
+			}
+
+			CoreError error = getSyncError();
+			if (error != null)
+			{
+				_syncHandle.setError(error);
+				for (SyncListener syncListener : _syncListeners)
+				{
+					syncListener.syncFailed(_syncHandle);
+				}
+				return;
 			}
 			
 			float progress = 0f;

@@ -9,14 +9,15 @@ import com.pelmeria.android.ifxcore.SyncHandle;
 import com.pelmeria.android.ifxcore.SyncState;
 
 /**
- * Progress is pushed in by DummySyncThread via setProgress; the other counters and flags are
- * constant.
+ * Progress and a failed run's error are pushed in by DummySyncThread via setProgress and
+ * setError; the other counters and flags are constant.
  */
 public class MockSyncHandle implements SyncHandle
 {
     private int[] _domainIds;
     private SyncState _syncState;
     private float _progress;
+    private CoreError _error;
 
     public MockSyncHandle(int[] domainIds)
 	{
@@ -43,7 +44,7 @@ public class MockSyncHandle implements SyncHandle
 	@Override
 	public CoreError getError()
 	{
-		return null;
+		return _error;
 	}
 
 	@NonNull
@@ -105,6 +106,11 @@ public class MockSyncHandle implements SyncHandle
 	public void setProgress(float progress)
 	{
 		_progress = progress;
+	}
+
+	public void setError(CoreError error)
+	{
+		_error = error;
 	}
 
 	public void setSyncState(SyncState syncState)

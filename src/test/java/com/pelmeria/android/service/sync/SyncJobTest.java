@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ListActivity;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -16,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelmeria.android.App;
+import com.pelmeria.android.StartActivity;
 import com.pelmeria.android.common.navigation.NavigationController;
 import com.pelmeria.android.common.viewcontroller.ViewController;
 import com.pelmeria.android.component.DefaultMainActivity;
@@ -24,6 +28,7 @@ import com.pelmeria.android.component.info.SyncInformationViewController;
 import com.pelmeria.android.service.sync.background.BackgroundSyncJobService;
 import com.pelmeria.android.space.ManageSpaceActivity;
 import com.pelmeria.host.AppHost;
+import com.pelmeria.utils.common.FileUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,11 +42,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Job 20: the account's sync information starts a manual sync, which runs to its end and shows
- * the time of the last sync; the scheduled background sync syncs; the manage space screen clears
- * the app's data.
+ * the time of the last sync, or shows its error; the scheduled background sync syncs; the manage
+ * space screen clears the app's data; a start without the storage card stops at its message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncJobTest {
@@ -49,15 +55,7 @@ public class SyncJobTest {
     @Test
     public void manualSyncFromTheSyncInformationRunsAndShowsItsTime() throws Exception {
         Activity main = AppHost.launch();
-        NavigationController account = navController(main, "account");
-        account.getCurrentViewController().handleEvent(new OpenSyncInfoEvent());
-        AppHost.settle();
-        ViewController syncInfo = account.getCurrentViewController();
-        assertTrue(String.valueOf(syncInfo), syncInfo instanceof SyncInformationViewController);
-
-        ListView list = (ListView) syncInfo.getView().findViewById(com.pelmeria.ifxshop.R.id.list);
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-        assertTrue(App.getInstance().getSyncService().isSyncInProgress());
+        ListView list = tapSyncOnTheSyncInformation(main);
         for (int i = 0; i < 10 && App.getInstance().getSyncService().isSyncInProgress(); i++) {
             AppHost.settle();
         }
@@ -67,6 +65,45 @@ public class SyncJobTest {
         texts(list.getAdapter().getView(0, null, list), texts);
         String today = android.text.format.DateFormat.getDateFormat(main).format(new java.util.Date());
         assertTrue(texts.toString(), texts.toString().contains(today));
+    }
+
+    @Test
+    public void aManualSyncWithoutItsDataDirShowsItsError() throws Exception {
+        Activity main = AppHost.launch();
+        // the storage that holds the data is gone, as with a storage card taken out
+        assertTrue(FileUtil.delete(App.getInstance().getCoreDataDir()));
+
+        tapSyncOnTheSyncInformation(main);
+        AppHost.settle();
+
+        AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+        List<String> shown = new ArrayList<String>();
+        AppHost.collectShownTexts(error.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.contains(main.getString(com.pelmeria.ifxshop.R.string.sync_storage_error)));
+        error.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppHost.settle();
+        assertFalse(App.getInstance().getSyncService().isSyncInProgress());
+    }
+
+    @Test
+    public void theStartWithoutTheStorageCardStopsAtItsMessage() throws Exception {
+        // the storage card was chosen on the manage space screen, and is taken out
+        App.getInstance().getSharedPreferences(App.PREFERENCES, Context.MODE_PRIVATE).edit()
+                .putInt(App.PREFERENCES_STORAGE_LOCATION, App.STORAGE_EXTERNAL).commit();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+
+        Activity start = Robolectric.buildActivity(StartActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        AppHost.settle();
+
+        AlertDialog message = ShadowAlertDialog.getLatestAlertDialog();
+        List<String> shown = new ArrayList<String>();
+        AppHost.collectShownTexts(message.getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.contains(start.getString(com.pelmeria.ifxshop.R.string.sdcard_error)));
+        assertFalse(App.getInstance().isStarted());
+        message.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.settle();
+        assertTrue(start.isFinishing());
     }
 
     @Test
@@ -102,6 +139,20 @@ public class SyncJobTest {
 
         assertFalse(dataFile.exists());
         assertFalse(App.getInstance().isStarted());
+    }
+
+    /** Taps Sync on the account's sync information, which starts a sync; returns its list. */
+    private static ListView tapSyncOnTheSyncInformation(Activity main) throws Exception {
+        NavigationController account = navController(main, "account");
+        account.getCurrentViewController().handleEvent(new OpenSyncInfoEvent());
+        AppHost.settle();
+        ViewController syncInfo = account.getCurrentViewController();
+        assertTrue(String.valueOf(syncInfo), syncInfo instanceof SyncInformationViewController);
+
+        ListView list = (ListView) syncInfo.getView().findViewById(com.pelmeria.ifxshop.R.id.list);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        assertTrue(App.getInstance().getSyncService().isSyncInProgress());
+        return list;
     }
 
     public static void texts(View view, List<String> texts) {
