@@ -52,6 +52,7 @@ import com.pelmeria.android.resources.address.AddressFields;
 import com.pelmeria.android.resources.address.PostalAddress;
 import com.pelmeria.android.resources.contract.Contract;
 import com.pelmeria.android.resources.contract.ContractFields;
+import com.pelmeria.android.resources.favorites.FavoriteList;
 import com.pelmeria.android.resources.person.JuristicPerson;
 import com.pelmeria.android.resources.geolocation.GeoLocation;
 import com.pelmeria.android.resources.geolocation.Location;
@@ -420,6 +421,10 @@ public class MockModel {
         createNews();
         createProfile();
         createUserData();
+        // The user's favourite list (resource 108) under the user's id {0}: the two AD-Wandler.
+        FavoriteList favorites = (FavoriteList) createInstance(108);
+        favorites.setArticleIds(new int[]{art1Key, art1Key + 1});
+        addResourceInstance(108, new IdentByteArray(new byte[]{0}), favorites);
 
         // The user's quotes as the shop server knows them: one open, one expired.
         createQuote("Q-1001", "Schaltschrank Halle 2", System.currentTimeMillis() - 7 * 86400000L, 4102358400000L,
@@ -821,7 +826,8 @@ public class MockModel {
 
     /**
      * The user's delivery address (resource 104), also the profile's default, and contracts (112) as
-     * the sync of the user's domain brings them, under the ids that the shop server knows.
+     * the sync of the user's domain brings them, under the ids that the shop server knows: the data
+     * of the shop server's customer of demo, as the user's quotes and orders are.
      */
     private void createUserData() {
         PostalAddress postalAddress = new PostalAddress();
@@ -841,7 +847,7 @@ public class MockModel {
         // the profile's default delivery address, which the quick checkout takes
         setField(_resourceInstances.get(100).get(new Ident32(0)), "_defaultDeliveryAddressId", addressId);
 
-        String[] contracts = {"4711", "Baustelle Nord", "4712", "Wartung Halle 2", "5000", "Rahmenvertrag Elektro"};
+        String[] contracts = {"4711", "Baustelle Nord", "4712", "Wartung Halle 2"};
         for (int i = 0; i < contracts.length; i += 2) {
             Contract contract = new Contract();
             contract.setNumber(contracts[i]);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +38,8 @@ import java.util.List;
 /**
  * Job 6: the search tab's text search finds the catalog's departments and articles as the user
  * types, and the quick add finds an article by its number. Job 12: the account's shopping lists
- * entry opens the shopping lists, and a logged-in user's delivery addresses open from the account.
+ * entry opens the shopping lists, where a list is renamed and deleted; a logged-in user's delivery
+ * addresses and contracts open from the account; a favourite is removed on the Favorites tab.
  * Job 6's attribute search: the text search results' Filter narrows them by an attribute value.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -88,8 +92,9 @@ public class SearchAndAccountJobTest {
     }
 
     @Test
-    public void shoppingListsOpenFromTheAccount() throws Exception {
+    public void shoppingListsOpenFromTheAccountToRenameAndDeleteAList() throws Exception {
         Activity main = AppHost.launch();
+        App.getInstance().getUser_2().getShoppingListManager().createShoppingList("Baustelle", null);
         NavigationController account = SyncJobTest.navController(main, "account");
         View tab = findText(main.getWindow().getDecorView(), "Account");
         while (!tab.isClickable()) {
@@ -99,6 +104,36 @@ public class SearchAndAccountJobTest {
         AppHost.settle();
         tap(account.getCurrentViewController().getView(), "Shopping lists");
         assertTrue(account.getCurrentViewController() instanceof ShoppingListViewController);
+
+        View lists = account.getCurrentViewController().getView();
+        longTapThenChoose(lists, "Baustelle", "Rename");
+        AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.edit_text)).setText("Halle 2");
+        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.settle();
+        List<String> texts = new ArrayList<>();
+        AppHost.collectShownTexts(lists, texts);
+        assertTrue(texts.toString(), texts.contains("Halle 2") && !texts.contains("Baustelle"));
+
+        longTapThenChoose(lists, "Halle 2", "Delete");
+        texts.clear();
+        AppHost.collectShownTexts(lists, texts);
+        assertTrue(texts.toString(), !texts.contains("Halle 2"));
+    }
+
+    @Test
+    public void aFavouriteIsRemovedOnTheFavoritesTab() throws Exception {
+        Activity main = AppHost.launch();
+        BasketJobTest.tap(main.getWindow().getDecorView(), "Favorites");
+        View favorites = SyncJobTest.navController(main, "favorites").getCurrentViewController().getView();
+        List<String> texts = new ArrayList<>();
+        AppHost.collectShownTexts(favorites, texts);
+        assertTrue(texts.toString(), texts.contains("AD-Wandler 1") && texts.contains("AD-Wandler 2"));
+
+        longTapThenChoose(favorites, "AD-Wandler 1", "Remove from favorites");
+        texts.clear();
+        AppHost.collectShownTexts(favorites, texts);
+        assertTrue(texts.toString(), !texts.contains("AD-Wandler 1") && texts.contains("AD-Wandler 2"));
     }
 
     @Test
@@ -116,6 +151,38 @@ public class SearchAndAccountJobTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void contractsOfTheLoggedInCustomerOpenFromTheAccount() throws Exception {
+        ShopServer server = AppHost.startShopServer();
+        try {
+            Activity main = BasketJobTest.logIn();
+            BasketJobTest.tap(main.getWindow().getDecorView(), "Account");
+            BasketJobTest.tap(main.getWindow().getDecorView(), "Contracts");
+            List<String> texts = new ArrayList<>();
+            AppHost.collectShownTexts(SyncJobTest.navController(main, "account").getCurrentViewController().getView(), texts);
+            // demo's customer has K-4711 and K-4712; K-5000 is anna's
+            String shown = texts.toString();
+            assertTrue(shown, shown.contains("4711") && shown.contains("4712") && !shown.contains("5000"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Long-taps the shown row with the text, then taps the item of the context menu that opens. */
+    private static void longTapThenChoose(View root, String row, String item) {
+        View child = BasketJobTest.find(root, row);
+        assertNotNull(row, child);
+        while (!(child.getParent() instanceof AdapterView)) {
+            child = (View) child.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) child.getParent();
+        int position = list.getPositionForView(child);
+        assertNotNull(row + " offers no menu", list.getOnItemLongClickListener());
+        list.getOnItemLongClickListener().onItemLongClick(list, child, position, list.getItemIdAtPosition(position));
+        AppHost.settle();
+        BasketJobTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item);
     }
 
     private static void tap(View root, String text) {

@@ -1,16 +1,25 @@
 package com.pelmeria.android.component.account.shoppinglist;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
+import com.pelmeria.android.common.contextmenu.AdapterViewContextMenuInfo;
+import com.pelmeria.android.common.contextmenu.ContextMenu;
+import com.pelmeria.android.common.contextmenu.ContextMenuHandler;
+import com.pelmeria.android.common.contextmenu.MenuItem;
 import com.pelmeria.android.common.lists.ListItemAdapter;
 import com.pelmeria.android.common.lists.ListItemClickListener;
 import com.pelmeria.android.common.lists.items.ListItem;
 import com.pelmeria.android.common.lists.items.MenuListItem;
 import com.pelmeria.android.common.viewcontroller.ViewControllerBase;
+import com.pelmeria.android.model.authorization.Permission;
+import com.pelmeria.android.model.user.User;
 import com.pelmeria.android.model.user.shoppinglist.ShoppingList;
 import com.pelmeria.android.model.user.shoppinglist.ShoppingListComparator;
 import com.pelmeria.android.model.user.shoppinglist.ShoppingListManager;
@@ -26,13 +35,18 @@ import java.util.List;
 
 /**
  * Lists the user's shopping lists, sorted by the ShoppingListComparator product; a tap opens the
- * positions of the list.
+ * positions of the list, a long tap offers to rename or delete it as the user's permissions allow.
  */
 @Product(path = "commerce", productId = ShoppingListViewController.class)
 public class DefaultShoppingListViewController extends ViewControllerBase implements ShoppingListViewController,
-		ShoppingListManager.Observer {
+		ShoppingListManager.Observer, ContextMenuHandler {
+
+	private static final int MENU_RENAME = 1;
+	private static final int MENU_DELETE = 2;
 
 	private ListItemAdapter _adapter;
+	/** The lists in the order of their rows. */
+	private List<ShoppingList> _shoppingLists = new ArrayList<>();
 
 	@Override
 	public String getTitle() {
@@ -53,6 +67,7 @@ public class DefaultShoppingListViewController extends ViewControllerBase implem
 		_adapter = new ListItemAdapter(getContext(), new ArrayList<ListItem>());
 		listView.setAdapter(_adapter);
 		listView.setOnItemClickListener(new ListItemClickListener());
+		ContextMenu.register(listView, this);
 
 		getShoppingListManager().addObserver(this, true);
 		return view;
@@ -82,7 +97,47 @@ public class DefaultShoppingListViewController extends ViewControllerBase implem
 			});
 			items.add(item);
 		}
+		_shoppingLists = sortedLists;
 		_adapter.setListItems(items);
+	}
+
+	/**
+	 * Rename needs the list name permission, delete the list update permission; a read-only list
+	 * offers neither.
+	 */
+	@Override
+	public void onCreateContextMenu(ContextMenu menu) {
+		ShoppingList shoppingList = _shoppingLists.get(((AdapterViewContextMenuInfo) menu.getMenuInfo()).position);
+		User user = getApp().getUser_2();
+		menu.setHeaderTitle(shoppingList.getName());
+		if (!shoppingList.isReadOnly() && user.hasPermission(Permission.UPDATE_SHOPPINGLIST_NAME)) {
+			menu.add(R.string.rename, MENU_RENAME);
+		}
+		if (!shoppingList.isReadOnly() && user.hasPermission(Permission.UPDATE_SHOPPINGLIST)) {
+			menu.add(R.string.delete, MENU_DELETE);
+		}
+	}
+
+	@Override
+	public boolean onContextMenuItemClicked(MenuItem item) {
+		final ShoppingList shoppingList = _shoppingLists.get(((AdapterViewContextMenuInfo) item.getMenuInfo()).position);
+		if (item.getId() == MENU_RENAME) {
+			View view = LayoutInflater.from(getContext()).inflate(R.layout.edit_text_dialog, null);
+			final EditText name = (EditText) view.findViewById(R.id.edit_text);
+			name.setText(shoppingList.getName());
+			new AlertDialog.Builder(getContext()).setTitle(R.string.rename).setView(view)
+					.setPositiveButton(R.string.save, new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface dialog, int which) {
+							shoppingList.setName(name.getText().toString());
+							shoppingList.save();
+						}
+					})
+					.setNegativeButton(R.string.cancel, null).show();
+		} else if (item.getId() == MENU_DELETE) {
+			shoppingList.delete();
+		}
+		return true;
 	}
 
 	private ShoppingListManager getShoppingListManager() {

@@ -1,10 +1,12 @@
 package com.pelmeria.sonepar.de.shop.component.account;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.pelmeria.android.App;
 import com.pelmeria.android.common.ActivityBase;
 import com.pelmeria.android.common.lists.items.ListItem;
+import com.pelmeria.android.common.lists.items.MenuListItem;
 import com.pelmeria.android.component.account.AccountViewController;
 import com.pelmeria.android.component.account.listitems.DeliveryAddressesListItem;
 import com.pelmeria.android.component.account.listitems.LoginListItem;
@@ -18,6 +20,8 @@ import com.pelmeria.sonepar.de.shop.component.account.listitems.QuoteListItem;
 import com.pelmeria.sonepar.de.shop.model.authorization.SODEShopPermission;
 import com.pelmeria.utils.componentfactory.Product;
 import com.pelmeria.wholesale.component.account.WHAccountViewController;
+import com.pelmeria.wholesale.component.account.contract.WHContractViewController;
+import com.pelmeria.wholesale.model.authorization.WHPermission;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,8 +30,8 @@ import java.util.List;
 public class SODEShopAccountViewController extends WHAccountViewController {
 
     /**
-     * Item order is fixed: login or logout first, then addresses, shopping lists, quotes and
-     * orders.
+     * Item order is fixed: login or logout first, then addresses, contracts, shopping lists,
+     * quotes and orders.
      */
     @Override
     protected List<ListItem> getProfileListItems() {
@@ -52,6 +56,13 @@ public class SODEShopAccountViewController extends WHAccountViewController {
             // the resource flag is on.
             if (showDeliveryAddresses && user.hasPermission(Permission.READ_ADDRESS)) {
                 items.add(new DeliveryAddressesListItem(context, this));
+            }
+            // The user's contracts, for a user with the contract read permission.
+            if (user.hasPermission(WHPermission.READ_CONTRACT)) {
+                Intent contracts = new Intent(context, WHContractViewController.class)
+                        .addCategory("com.pelmeria.intent.category.VIEW");
+                items.add(new MenuListItem(context, this, R.drawable.tabbar_account,
+                        context.getString(R.string.contracts), null, contracts));
             }
         } else {
             items.add(new LoginListItem(activity, this));
