@@ -117,9 +117,10 @@ public class CatalogJobsTest {
         assertTrue(String.valueOf(images), images != null && ImageActivity.class.getName().equals(images.getComponent().getClassName()));
         Activity imageActivity = Robolectric.buildActivity(ImageActivity.class, images).setup().get();
         // the image, loaded from the shop server, in place of the loading spinner
-        ImageView image = (ImageView) find(imageActivity.getWindow().getDecorView(), R.id.image);
-        for (int round = 0; round < 10 && !(image.getDrawable() instanceof BitmapDrawable); round++) {
+        ImageView image = null;
+        for (int round = 0; round < 10 && (image == null || !(image.getDrawable() instanceof BitmapDrawable)); round++) {
             AppHost.settle();
+            image = (ImageView) find(imageActivity.getWindow().getDecorView(), R.id.image);
         }
         assertTrue(image != null && image.getWidth() > 0 && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() > 0);
     }
