@@ -87,6 +87,27 @@ public class CatalogJobsTest {
         // the articles with their net prices
         List<String> texts = shownTexts(main.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("AD-Wandler 1", "AD-Wandler 2")) && hasPrice(texts));
+
+        // every article opens its detail, not only the first
+        tap(main, "AD-Wandler 2");
+        texts = shownTexts(main.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Price net") && !texts.contains("The article could not be loaded."));
+    }
+
+    @Test
+    public void articleDetailExportShowsTheArticleInThePaperCatalog() {
+        Activity main = loggedIn();
+        tap(main, "Elektronik & Automation");
+        tap(main, "Aktive Bauelemente");
+        tap(main, "Analoge Schaltungen");
+        tap(main, "AD-Wandler 1");
+
+        find(main.getWindow().getDecorView(), com.pelmeria.wholesale.R.id.export_button).performClick();
+        AppHost.settle();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Show in paper catalog");
+        // the catalog opens at the article's page, the second
+        List<String> texts = shownTexts(main.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Hauptkatalog Elektro", "2")));
     }
 
     @Test

@@ -123,11 +123,10 @@ public class InfoAndStoresJobTest {
 
     @Test
     public void aShopLinkOpensItsArticleInTheRunningApp() throws Exception {
-        // an article without details (the articles' details are job 5's)
+        // the first article
         Article article = null;
         for (int id = 0; article == null && id < 100000; id++) {
-            boolean hasDetail = App.getInstance().getResourceModelManager().existsModel(6, new Ident32(id));
-            article = hasDetail ? null : (Article) App.getInstance().getResourceModelManager().getModelSynchronously(2, new Ident32(id));
+            article = (Article) App.getInstance().getResourceModelManager().getModelSynchronously(2, new Ident32(id));
         }
         Uri link = Uri.parse("https://shop.example.com/open/ARTICLE/" + article.getArticleId());
 

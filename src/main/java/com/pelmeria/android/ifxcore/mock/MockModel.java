@@ -98,6 +98,7 @@ import com.pelmeria.android.ifxcore.serialization.SerializationUtil;
 import com.pelmeria.android.papercatalog.resources.PaperCatalog;
 import com.pelmeria.android.papercatalog.resources.PaperCatalogInfo;
 import com.pelmeria.android.papercatalog.resources.PaperCatalogInfoFields;
+import com.pelmeria.android.papercatalog.resources.PaperCatalogReference;
 import com.pelmeria.android.papercatalog.resources.papercatalog.searchindex.PageSearchIndex;
 import com.pelmeria.android.papercatalog.resources.papercatalog.searchindex.PaperCatalogSearchIndex;
 import com.pelmeria.android.papercatalog.resources.papercatalog.structure.DisplayInfo;
@@ -266,6 +267,8 @@ public class MockModel {
     public void createShop(int shopId) {
         Shop shop = (Shop) createInstance(1);
         setField(shop, "_rootDepartmentIds", new int[]{0, 1, 2, 3});
+        // its warehouse: the one of the stock entries
+        setField(shop, "_warehouseIds", new int[]{0});
         setField(shop, "_fields", createInstance(1, ShopFields.class));
         addResourceInstance(1, new Ident32(shopId), shop);
     }
@@ -380,6 +383,11 @@ public class MockModel {
         setField(energyEfficiency, "_labelURL", "https://www.example.com/energylabel/A6.pdf");
         setField(((StandardArticle) article1).getFields(), "_energyEfficiencyBadge", energyEfficiency.getBadge());
         setField(((StandardArticle) article1).getFields(), "_energyEfficiencyInfos", Collections.singletonList(energyEfficiency));
+        // It is on the second page of the paper catalog that init creates.
+        PaperCatalogReference reference = new PaperCatalogReference();
+        setField(reference, "_paperCatalogId", 1);
+        setField(reference, "_pageIndex", 1);
+        setField(article1, "_paperCatalogReferences", new PaperCatalogReference[]{reference});
         createArticle(dep1_1_1, "AD-Wandler 2");
 
         Department dep1_2 = createDepartment(dep1, "Passive Bauelemente");
@@ -409,13 +417,6 @@ public class MockModel {
         // The result is thrown away; only the article id lookup below is used.
         getDepartmentId(dep1).getId32();
         int art1Key = getArticleId(article1).getId32();
-
-        ArticleDetail artDet1 = new ArticleDetail();
-        // Required values of the detail: its images (the article's icon) and its cell groups.
-        setField(artDet1, "_imageIds", new int[]{art1Key});
-        setField(artDet1, "_cellGroups", new CellGroup[0]);
-
-        addArticleDetail(art1Key, artDet1);
 
         createNews();
         createProfile();
@@ -701,9 +702,15 @@ public class MockModel {
         // The shop's articles are packed one by one; its price and quantity dialogs read this.
         setField(a, "_packagingUnit", unit);
         setField(a, "_fields", createInstance(2, StandardArticleFields.class));
+        setField(a, "_paperCatalogReferences", new PaperCatalogReference[0]);
         int aId = addArticle(department, a);
         createPrice(aId);
         createStock(aId);
+        // Its detail, under the same key: its images (its icon) and its cell groups.
+        ArticleDetail detail = new ArticleDetail();
+        setField(detail, "_imageIds", new int[]{aId});
+        setField(detail, "_cellGroups", new CellGroup[0]);
+        addArticleDetail(aId, detail);
         return a;
     }
 
@@ -736,6 +743,7 @@ public class MockModel {
         setField(a, "_salesUnit", unit);
         setField(a, "_configArticleSlots", new ConfigArticleSlot[]{slot});
         setField(a, "_fields", createInstance(2, ConfigArticleFields.class));
+        setField(a, "_paperCatalogReferences", new PaperCatalogReference[0]);
         int aId = addArticle(department, a);
         createPrice(aId);
         createStock(aId);

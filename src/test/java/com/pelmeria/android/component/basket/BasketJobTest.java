@@ -29,12 +29,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * Job 8: a logged-in user adds a searched article with a quantity to the basket, the basket tab
  * shows the basket's value, and in the basket the position's quantity is changed and then removed.
+ * A configured set is added from the catalog with its price and total.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
@@ -96,6 +99,48 @@ public class BasketJobTest {
         assertTrue(basket.isEmpty());
         // an empty basket's tab shows its title again
         assertTrue(shownTexts(main).toString(), shownTexts(main).contains("Basket") && !shownTexts(main).contains(changedTotal));
+    }
+
+    @Test
+    public void aConfiguredSetIsAddedWithItsPriceAndTotal() throws Exception {
+        Activity main = logIn();
+        tap(main.getWindow().getDecorView(), "Catalog");
+        tap(main.getWindow().getDecorView(), "Promotionen");
+        // the set's row shows its price as the other rows do
+        List<String> texts = new ArrayList<>();
+        AppHost.collectShownTexts(row(find(main.getWindow().getDecorView(), "Bauelemente-Set")), texts);
+        assertTrue(texts.toString(), texts.get(texts.size() - 1).matches("\\d+\\.\\d\\d"));
+
+        tap(main.getWindow().getDecorView(), "Bauelemente-Set");
+        View configuration = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(configuration, "Please choose");
+        tap(configuration, "Analoge Schaltungen");
+        row(find(configuration, "AD-Wandler 1")).findViewById(R.id.button_frame).performClick();
+        AppHost.settle();
+        tap(configuration, "Next");
+        // the quantity dialog shows the set's price as the total of one set, and of three
+        View add = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        BigDecimal price = new BigDecimal(total(add));
+        tap(add, "C");
+        tap(add, "3");
+        assertEquals(price.multiply(BigDecimal.valueOf(3)), new BigDecimal(total(add)));
+        tap(add, "Add");
+
+        // the basket opens with the three sets
+        NavigationController catalog = SyncJobTest.navController(main, "catalog");
+        catalog.getCurrentViewController().handleEvent(new OpenBasketEvent());
+        AppHost.settle();
+        texts.clear();
+        AppHost.collectShownTexts(catalog.getCurrentViewController().getView(), texts);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Bauelemente-Set", "3")));
+    }
+
+    /** The list row that holds the view. */
+    private static View row(View view) {
+        while (!(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** The total that the position dialog shows for the quantity typed. */

@@ -14,6 +14,7 @@ import com.pelmeria.android.component.catalog.tableviewcells.article.ArticleNumb
 import com.pelmeria.android.component.catalog.tableviewcells.articlebutton.ArticleButton;
 import com.pelmeria.android.component.catalog.tableviewcells.articlebuttonclick.ArticleButtonClickStrategy;
 import com.pelmeria.android.component.catalog.tableviewcells.icon.ArticleIconController;
+import com.pelmeria.android.component.catalog.tableviewcells.price.PriceController;
 import com.pelmeria.android.component.common.tableviewcells.Cell;
 import com.pelmeria.android.component.common.tableviewcells.CellConfiguration;
 import com.pelmeria.android.event.handler.EventHandler;
@@ -23,7 +24,7 @@ import com.pelmeria.android.model.user.position.Position;
 import com.pelmeria.ifxshop.R;
 
 /**
- * Catalog row for one config article: icon, name, number and a button that opens the
+ * Catalog row for one config article: icon, name, number, price and a button that opens the
  * configurator.
  */
 public class ConfigArticleCell implements Cell {
@@ -33,6 +34,7 @@ public class ConfigArticleCell implements Cell {
 	private ArticleIconController _iconController;
 	private ArticleNameController _nameController;
 	private ArticleNumberController _numberController;
+	private PriceController _priceController;
 	private ArticleButton _articleButton;
 
 	@SuppressLint("InflateParams")
@@ -42,6 +44,7 @@ public class ConfigArticleCell implements Cell {
 		_iconController = new ArticleIconController(context, (ViewGroup) view.findViewById(R.id.icon_frame));
 		_nameController = new ArticleNameController(context, (TextView) view.findViewById(R.id.name));
 		_numberController = new ArticleNumberController(context, (TextView) view.findViewById(R.id.number));
+		_priceController = new PriceController(context, (TextView) view.findViewById(R.id.price));
 
 		_articleButton = new ConfigArticleButton(context, (ViewGroup) view.findViewById(R.id.button_frame));
 		_articleButton.setClickStrategy(new ArticleButtonClickStrategy() {
@@ -71,6 +74,7 @@ public class ConfigArticleCell implements Cell {
 			_nameController.setArticle(observable);
 			_numberController.setArticle(observable);
 			_articleButton.setArticle(observable);
+			_priceController.setPrice(observable.loadPrice());
 		}
 	}
 }

@@ -12,6 +12,7 @@ import com.pelmeria.android.common.viewcontroller.ViewController;
 import com.pelmeria.android.event.Event;
 import com.pelmeria.android.event.handler.EventHandler;
 import com.pelmeria.android.model.shop.article.Article;
+import com.pelmeria.android.model.user.position.ConfigArticlePosition;
 import com.pelmeria.android.model.user.position.Position;
 import com.pelmeria.android.model.user.position.StandardArticlePosition;
 import com.pelmeria.android.service.analytics.TrackCategory;
@@ -64,7 +65,8 @@ public class DefaultPositionDialogFactory implements PositionDialogFactory {
     }
 
     /**
-     * Article positions get their article, price and stock loading; other positions none.
+     * Article positions get their article, price and stock loading, configured positions their
+     * config article, its price and their stock; other positions none.
      */
     protected PositionDialogArgs createArgs(Position position) {
         PositionDialogArgs args = new PositionDialogArgs();
@@ -75,6 +77,12 @@ public class DefaultPositionDialogFactory implements PositionDialogFactory {
                 args.setPrice(article.loadPrice());
                 args.setStock(article.loadStock());
             }
+        }
+        else if (position instanceof ConfigArticlePosition) {
+            Article.Observable configArticle = ((ConfigArticlePosition) position).getConfigArticle();
+            args.setArticle(configArticle);
+            args.setPrice(configArticle.loadPrice());
+            args.setStock(((ConfigArticlePosition) position).loadStock());
         }
         return args;
     }

@@ -3,6 +3,7 @@ package com.pelmeria.sonepar.de.component.catalog;
 import com.pelmeria.android.App;
 import com.pelmeria.android.model.shop.article.Article;
 import com.pelmeria.android.model.shop.article.ArticleObserver;
+import com.pelmeria.android.model.shop.article.ConfigArticle;
 import com.pelmeria.android.model.shop.article.StandardArticle;
 import com.pelmeria.android.model.user.User;
 import com.pelmeria.android.model.user.UserObserver;
@@ -75,9 +76,10 @@ public class ManufacturerAgreementChecker implements UserObserver, ArticleObserv
     }
 
     /**
-     * Yields UNKNOWN for non-standard articles or while the user's agreements are not yet known. A
-     * null or empty required agreement means no agreement is needed, so VALID. Otherwise VALID
-     * only if the user's list contains the exact string.
+     * Yields UNKNOWN for other non-standard articles or while the user's agreements are not yet
+     * known. A config article requires no agreement of its own, and a null or empty required
+     * agreement means no agreement is needed, so VALID. Otherwise VALID only if the user's list
+     * contains the exact string.
      */
     public ManufacturerAgreementValidity agreementValidityForArticle(Article article)
     {
@@ -106,6 +108,10 @@ public class ManufacturerAgreementChecker implements UserObserver, ArticleObserv
                     validity = ManufacturerAgreementValidity.INVALID;
                 }
             }
+        }
+        else if(article instanceof ConfigArticle)
+        {
+            validity = ManufacturerAgreementValidity.VALID;
         }
 
         return validity;
