@@ -9,6 +9,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.pelmeria.android.App;
@@ -86,7 +87,11 @@ public abstract class ViewControllerBase implements ViewController {
 		if (bottomBar != null) {
 			LinearLayout containerView = new LinearLayout(context);
 			containerView.setOrientation(LinearLayout.VERTICAL);
-			containerView.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+			// The content fills a frame of its own: a content view whose style binding writes its
+			// size and weight into its layout params writes them there, and the bar keeps its height.
+			FrameLayout contentFrame = new FrameLayout(context);
+			contentFrame.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+			containerView.addView(contentFrame, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 			containerView.addView(bottomBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			view = containerView;
 		}
