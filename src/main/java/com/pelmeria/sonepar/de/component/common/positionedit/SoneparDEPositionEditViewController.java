@@ -32,6 +32,7 @@ public class SoneparDEPositionEditViewController implements PositionEditControll
 
     private Article.Observable _article;
     private PriceLoader _priceLoader;
+    private Price.Observable _price;
     private Context _context;
     private View _view;
     private Quantity _quantity;
@@ -52,14 +53,15 @@ public class SoneparDEPositionEditViewController implements PositionEditControll
         _quantity = quantity;
         _quantityEditConfig = quantityEditConfig;
         _article = args.getArticle();
+        _price = args.getPrice();
 
         // Without an article there is no id to load a price for; _priceLoader then stays null and
-        // createView skips setting a price.
+        // createView shows the price handed in the args, if any (such as a quote's fixed price).
         if (_article != null) {
             _priceLoader = new SoneparDEFetchAlwaysPriceLoader(_article.getArticleId());
         }
 
-        // Must run last: createView reads _article, _priceLoader, _quantity and
+        // Must run last: createView reads _article, _priceLoader, _price, _quantity and
         // _quantityEditConfig, all assigned above.
         _view = createView();
     }
@@ -90,6 +92,8 @@ public class SoneparDEPositionEditViewController implements PositionEditControll
             // and updates when the price arrives.
             Price.Observable price = _priceLoader.loadPrice();
             _priceController.setPrice(price);
+        } else if (_price != null) {
+            _priceController.setPrice(_price);
         }
         _priceController.setQuantity(_quantity);
         footerContainer.addView(_priceController.getView());
