@@ -6,14 +6,18 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.pelmeria.android.App;
 import com.pelmeria.android.common.navigation.NavigationActivity;
 import com.pelmeria.android.common.navigation.NavigationController;
 import com.pelmeria.android.common.viewcontroller.ViewController;
+import com.pelmeria.android.component.basket.BasketJobTest;
 import com.pelmeria.android.service.sync.SyncJobTest;
 import com.pelmeria.host.AppHost;
 import com.pelmeria.sonepar.de.shop.component.quotes.detail.QuoteDetailActivity;
@@ -34,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -107,6 +112,51 @@ public class QuotesJobTest {
         }
         // the server found the quotation valid: the checkout goes on to its first step
         assertTrue(shownTexts.toString(), shownTexts.contains("Quick checkout"));
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h1400dp")
+    public void selectAllBarAndThePositionDialogsFixedPrice() throws Exception {
+        Activity main = BasketJobTest.logIn();
+        BasketJobTest.tap(main.getWindow().getDecorView(), "Quotes");
+        BasketJobTest.tap(main.getWindow().getDecorView(), "Schaltschrank Halle 2");
+        Activity detail = Robolectric.buildActivity(QuoteDetailActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+        AppHost.settle();
+        View screen = detail.getWindow().getDecorView();
+
+        // the select-all bar under the positions selects and deselects them all, "Change quote" follows
+        tapAt(detail, BasketJobTest.find(screen, "Select all"));
+        assertTrue(BasketJobTest.find(screen, "Deselect all") != null && BasketJobTest.find(screen, "Change quote").isEnabled());
+        tapAt(detail, BasketJobTest.find(screen, "Deselect all"));
+        assertTrue(BasketJobTest.find(screen, "Select all") != null && !BasketJobTest.find(screen, "Change quote").isEnabled());
+        tapAt(detail, BasketJobTest.find(screen, "Select all"));
+        BasketJobTest.tap(screen, "Change quote");
+
+        // the quote basket's position dialog shows the quote's fixed price times the quantity typed
+        tapAt(detail, ((ViewGroup) BasketJobTest.find(screen, "AD-Wandler 1").getParent().getParent()).findViewById(R.id.caret));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("33.00", total(dialog));
+        BasketJobTest.tap(dialog, "C");
+        BasketJobTest.tap(dialog, "5");
+        assertEquals("55.00", total(dialog));
+    }
+
+    /** A finger's tap at the middle of a view laid out on the activity's screen. */
+    private static void tapAt(Activity activity, View view) {
+        assertTrue(view.getWidth() + "x" + view.getHeight(), view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+        AppHost.settle();
+    }
+
+    /** The total that the position dialog shows. */
+    private static String total(View dialog) {
+        List<String> texts = new ArrayList<String>();
+        AppHost.collectShownTexts(dialog, texts);
+        return texts.get(texts.lastIndexOf("Total") + 1);
     }
 
     @SuppressWarnings("unchecked")
