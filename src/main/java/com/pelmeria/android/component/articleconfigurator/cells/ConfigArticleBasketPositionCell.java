@@ -15,6 +15,7 @@ import com.pelmeria.android.component.catalog.tableviewcells.articlebutton.Baske
 import com.pelmeria.android.component.catalog.tableviewcells.articlebuttonclick.ArticleButtonClickStrategy;
 import com.pelmeria.android.component.catalog.tableviewcells.articlebuttonclick.EditPositionStrategy;
 import com.pelmeria.android.component.catalog.tableviewcells.icon.ArticleIconController;
+import com.pelmeria.android.component.catalog.tableviewcells.price.PriceController;
 import com.pelmeria.android.component.common.tableviewcells.Cell;
 import com.pelmeria.android.component.common.tableviewcells.CellConfiguration;
 import com.pelmeria.android.event.handler.EventHandler;
@@ -25,7 +26,8 @@ import com.pelmeria.ifxshop.R;
 
 /**
  * Basket row for a config article position: the config article with the position's quantity on
- * its button, which opens the quantity dialog. In edit mode (mode 1) a checkbox selects the row.
+ * its button, which opens the quantity dialog, and the position's total under it. In edit mode
+ * (mode 1) a checkbox selects the row.
  */
 public class ConfigArticleBasketPositionCell implements Cell {
 
@@ -34,6 +36,7 @@ public class ConfigArticleBasketPositionCell implements Cell {
 	private ArticleIconController _iconController;
 	private ArticleNameController _nameController;
 	private ArticleNumberController _numberController;
+	private PriceController _priceController;
 	private ArticleButton _articleButton;
 	private CheckBoxController _checkBoxController;
 
@@ -45,6 +48,7 @@ public class ConfigArticleBasketPositionCell implements Cell {
 		_iconController = new ArticleIconController(context, (ViewGroup) view.findViewById(R.id.icon_frame));
 		_nameController = new ArticleNameController(context, (TextView) view.findViewById(R.id.name));
 		_numberController = new ArticleNumberController(context, (TextView) view.findViewById(R.id.number));
+		_priceController = new PriceController(context, (TextView) view.findViewById(R.id.button_price));
 
 		_articleButton = createArticleButton(context, (ViewGroup) view.findViewById(R.id.button_frame));
 		ArticleButtonClickStrategy strategy = createClickStrategy();
@@ -78,6 +82,7 @@ public class ConfigArticleBasketPositionCell implements Cell {
 		_articleButton.setArticle(configArticle);
 		_articleButton.setStock(position.loadStock());
 		_articleButton.setPosition(position);
+		_priceController.setPrice(position.loadPrice());
 
 		if (_checkBoxController != null) {
 			_checkBoxController.setSelectionModel(cellModel.getSelectionModel());
