@@ -5,15 +5,24 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.GridLayout;
 import android.widget.TextView;
 
 import com.pelmeria.android.App;
 import com.pelmeria.android.common.navigation.NavigationController;
+import com.pelmeria.android.component.common.positionedit.quantityedit.IfxNumberPicker;
 import com.pelmeria.android.event.events.OpenBasketEvent;
 import com.pelmeria.android.model.user.basket.Basket;
 import com.pelmeria.android.service.sync.SyncJobTest;
@@ -26,10 +35,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -58,47 +69,56 @@ public class BasketJobTest {
     @Test
     public void addChangeAndRemoveAPositionWithTheValueOnTheTab() throws Exception {
         Activity main = logIn();
+        touch(find(SyncJobTest.find(main.getWindow().getDecorView(), TabLayout.class), "Search"));
         NavigationController search = SyncJobTest.navController(main, "search");
         tap(search.getCurrentViewController().getView(), "Search");
         View searchScreen = search.getCurrentViewController().getView();
         SyncJobTest.find(searchScreen, EditText.class).setText("Kondensator 1");
         AppHost.settle();
-        View row = find(searchScreen, "Kondensator 1");
-        while (!(row.getParent() instanceof AdapterView)) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.button_frame).performClick();
-        AppHost.settle();
+        // the row's "+" is on screen
+        touch(row(find(searchScreen, "Kondensator 1")).findViewById(R.id.button));
 
+        // ten typed on the number pad, whose keys are all on screen
         View add = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        tap(add, "C");
-        tap(add, "3");
+        typeOnPad(add, "C", "1", "0");
         String total = total(add);
-        tap(add, "Add");
+        touch(find(add, "Add"));
         Basket basket = App.getInstance().getBasket();
-        assertEquals(3, basket.getPositions().get(0).getQuantity());
-        // the basket tab shows the basket's value: the total of the three
+        assertEquals(10, basket.getPositions().get(0).getQuantity());
+        // the basket tab shows the basket's value: the total of the ten
         assertTrue(total + " " + shownTexts(main), shownTexts(main).contains(total));
 
         search.getCurrentViewController().handleEvent(new OpenBasketEvent());
         AppHost.settle();
         View basketScreen = search.getCurrentViewController().getView();
-        basketScreen.findViewById(R.id.button_frame).performClick();
-        AppHost.settle();
+        touch(basketScreen.findViewById(R.id.button));
         View edit = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        tap(edit, "C");
-        tap(edit, "5");
+        typeOnPad(edit, "C", "5");
         String changedTotal = total(edit);
-        tap(edit, "Save");
+        touch(find(edit, "Save"));
         assertEquals(5, basket.getPositions().get(0).getQuantity());
         assertTrue(changedTotal + " " + shownTexts(main), !changedTotal.equals(total) && shownTexts(main).contains(changedTotal));
 
-        basketScreen.findViewById(R.id.button_frame).performClick();
-        AppHost.settle();
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete");
+        touch(basketScreen.findViewById(R.id.button));
+        touch(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete"));
         assertTrue(basket.isEmpty());
         // an empty basket's tab shows its title again
         assertTrue(shownTexts(main).toString(), shownTexts(main).contains("Basket") && !shownTexts(main).contains(changedTotal));
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-w600dp-h960dp")
+    public void theQuantityDialogShowsThePickerAndTheWholeNumberPadOnATablet() {
+        Activity main = AppHost.launch();
+        touch(find(main.getWindow().getDecorView(), "Promotionen"));
+        touch(row(find(main.getWindow().getDecorView(), "Dummy article 4.1")).findViewById(R.id.button));
+        View add = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View picker = SyncJobTest.find(add, IfxNumberPicker.class);
+        assertTrue(wholeOnScreen(picker));
+        typeOnPad(add, "C", "1", "0");
+        List<String> texts = new ArrayList<>();
+        AppHost.collectShownTexts(add, texts);
+        assertTrue(texts.toString(), texts.contains("10"));
     }
 
     @Test
@@ -115,24 +135,27 @@ public class BasketJobTest {
         View configuration = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         tap(configuration, "Please choose");
         tap(configuration, "Analoge Schaltungen");
-        row(find(configuration, "AD-Wandler 1")).findViewById(R.id.button_frame).performClick();
-        AppHost.settle();
+        // the article's select button is on screen
+        touch(row(find(configuration, "AD-Wandler 1")).findViewById(R.id.button));
         tap(configuration, "Next");
         // the quantity dialog shows the set's price as the total of one set, and of three
         View add = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         BigDecimal price = new BigDecimal(total(add));
-        tap(add, "C");
-        tap(add, "3");
-        assertEquals(price.multiply(BigDecimal.valueOf(3)), new BigDecimal(total(add)));
+        typeOnPad(add, "C", "3");
+        String total = total(add);
+        assertEquals(price.multiply(BigDecimal.valueOf(3)), new BigDecimal(total));
         tap(add, "Add");
 
-        // the basket opens with the three sets
+        // the basket opens with the three sets: their row shows the dialog's total, as the tab does
         NavigationController catalog = SyncJobTest.navController(main, "catalog");
         catalog.getCurrentViewController().handleEvent(new OpenBasketEvent());
         AppHost.settle();
         texts.clear();
-        AppHost.collectShownTexts(catalog.getCurrentViewController().getView(), texts);
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Bauelemente-Set", "3")));
+        AppHost.collectShownTexts(row(find(catalog.getCurrentViewController().getView(), "Bauelemente-Set")), texts);
+        assertEquals(Arrays.asList("3", "+", total), texts.subList(texts.size() - 3, texts.size()));
+        texts.clear();
+        AppHost.collectShownTexts(SyncJobTest.find(main.getWindow().getDecorView(), TabLayout.class), texts);
+        assertTrue(texts.toString(), texts.contains(total));
     }
 
     /** The list row that holds the view. */
@@ -141,6 +164,26 @@ public class BasketJobTest {
             view = (View) view.getParent();
         }
         return view;
+    }
+
+    /**
+     * Swipes the dialog's quantity pages to the number pad, checks that all twelve keys are on
+     * screen whole, and taps the keys.
+     */
+    private static void typeOnPad(View dialog, String... keys) {
+        swipe(dialog.findViewById(R.id.viewpager));
+        View pad = SyncJobTest.find(dialog, GridLayout.class);
+        for (String key : new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9", "C", "0", "\u232b"}) {
+            assertTrue(key, wholeOnScreen(find(pad, key)));
+        }
+        for (String key : keys) {
+            touch(find(pad, key));
+        }
+    }
+
+    private static boolean wholeOnScreen(View view) {
+        Rect shown = new Rect();
+        return view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.height() == view.getHeight();
     }
 
     /** The total that the position dialog shows for the quantity typed. */
@@ -171,6 +214,44 @@ public class BasketJobTest {
         }
         assertTrue(App.getInstance().getUser_2().isLoggedIn());
         return main;
+    }
+
+    /**
+     * A finger's tap at the middle of the view's part that is on screen, after the screen's last
+     * frame: the touch goes to the window and reaches whatever is laid out there.
+     */
+    public static void touch(View view) {
+        drawFrame(view.getRootView());
+        Rect shown = new Rect();
+        assertTrue(view + " " + view.getWidth() + "x" + view.getHeight(), view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && view.getGlobalVisibleRect(shown));
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+        drawFrame(view.getRootView());
+        AppHost.settle();
+    }
+
+    /** A finger's swipe from right to left across the view's part that is on screen. */
+    private static void swipe(View view) {
+        drawFrame(view.getRootView());
+        Rect shown = new Rect();
+        assertTrue(String.valueOf(view), view.isShown() && view.getGlobalVisibleRect(shown));
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.right - 1, shown.exactCenterY(), 0));
+        for (int i = 1; i <= 10; i++) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE,
+                    shown.right - 1 - i * (shown.width() - 2) / 10f, shown.exactCenterY(), 0));
+        }
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 110, MotionEvent.ACTION_UP, shown.left + 1, shown.exactCenterY(), 0));
+        drawFrame(view.getRootView());
+        AppHost.settle();
+    }
+
+    /** Lets a second of the app's time pass and draws the window, as the screen does, so that running scrolls end. */
+    private static void drawFrame(View root) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     /** Taps the shown text: a list row through its list, anything else through its clickable parent. */

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.pelmeria.android.App;
 import com.pelmeria.android.common.navigation.NavigationController;
+import com.pelmeria.android.component.basket.BasketJobTest;
 import com.pelmeria.android.ifxcore.identifier.Ident32;
 import com.pelmeria.android.model.shop.article.Article;
 import com.pelmeria.android.model.user.lists.ListUtil;
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 18: the basket's positions, chosen in its edit mode, are exported through the export button
- * to a new shopping list.
+ * to a new shopping list; a position whose check box is tapped is left out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")
@@ -41,10 +42,17 @@ public class ExportJobTest {
     public void basketPositionsExportToANewList() throws Exception {
         Activity main = AppHost.launch();
         Article article = null;
-        for (int id = 0; article == null && id < 100000; id++) {
-            article = (Article) App.getInstance().getResourceModelManager().getModelSynchronously(2, new Ident32(id));
+        Article other = null;
+        for (int id = 0; other == null && id < 100000; id++) {
+            Article found = (Article) App.getInstance().getResourceModelManager().getModelSynchronously(2, new Ident32(id));
+            if (article == null) {
+                article = found;
+            } else {
+                other = found;
+            }
         }
         ListUtil.addToBasket(article, 2);
+        ListUtil.addToBasket(other, 1);
         View tab = find(main.getWindow().getDecorView(), "Basket");
         while (!tab.isClickable()) {
             tab = (View) tab.getParent();
@@ -54,6 +62,12 @@ public class ExportJobTest {
         NavigationController basket = SyncJobTest.navController(main, "basket");
         basket.getCurrentViewController().onOptionsItemSelected(new RoboMenuItem(101));
         AppHost.settle();
+        // a tap on the other position's check box leaves it out
+        View otherRow = BasketJobTest.find(main.getWindow().getDecorView(), other.getName());
+        while (!(otherRow.getParent() instanceof AdapterView)) {
+            otherRow = (View) otherRow.getParent();
+        }
+        BasketJobTest.touch(otherRow.findViewById(com.pelmeria.ifxshop.R.id.checkbox));
 
         main.getWindow().getDecorView().findViewById(com.pelmeria.ifxshop.R.id.export_button).performClick();
         AppHost.settle();

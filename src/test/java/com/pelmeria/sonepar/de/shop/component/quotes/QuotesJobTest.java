@@ -8,12 +8,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.pelmeria.android.App;
 import com.pelmeria.android.common.navigation.NavigationActivity;
 import com.pelmeria.android.common.navigation.NavigationController;
 import com.pelmeria.android.common.viewcontroller.ViewController;
+import com.pelmeria.android.component.basket.BasketJobTest;
 import com.pelmeria.android.service.sync.SyncJobTest;
 import com.pelmeria.host.AppHost;
 import com.pelmeria.sonepar.de.shop.component.quotes.detail.QuoteDetailActivity;
@@ -75,6 +77,9 @@ public class QuotesJobTest {
         NavigationActivity detailActivity = Robolectric.buildActivity(QuoteDetailActivity.class, detailIntent).setup().get();
         AppHost.settle();
         QuoteDetailController detail = (QuoteDetailController) detailActivity.getNavigationController().getCurrentViewController();
+        // a tap on a position's check box selects it: the quote can be changed
+        BasketJobTest.touch(SyncJobTest.find(detailActivity.getWindow().getDecorView(), CheckBox.class));
+        assertTrue(BasketJobTest.find(detailActivity.getWindow().getDecorView(), "Change quote").isEnabled());
         detailActivity.findViewById(R.id.button).performClick();
         detail.onOptionsItemSelected(null);
         AppHost.settle();
