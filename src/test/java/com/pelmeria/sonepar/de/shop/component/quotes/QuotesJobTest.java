@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.pelmeria.android.App;
@@ -78,7 +77,7 @@ public class QuotesJobTest {
         AppHost.settle();
         QuoteDetailController detail = (QuoteDetailController) detailActivity.getNavigationController().getCurrentViewController();
         // a tap on a position's check box selects it: the quote can be changed
-        BasketJobTest.touch(SyncJobTest.find(detailActivity.getWindow().getDecorView(), CheckBox.class));
+        BasketJobTest.touch(SyncJobTest.find(detailActivity.getWindow().getDecorView(), android.widget.CheckBox.class));
         assertTrue(BasketJobTest.find(detailActivity.getWindow().getDecorView(), "Change quote").isEnabled());
         detailActivity.findViewById(R.id.button).performClick();
         detail.onOptionsItemSelected(null);
