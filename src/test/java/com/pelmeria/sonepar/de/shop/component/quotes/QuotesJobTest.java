@@ -80,6 +80,9 @@ public class QuotesJobTest {
         NavigationActivity detailActivity = Robolectric.buildActivity(QuoteDetailActivity.class, detailIntent).setup().get();
         AppHost.settle();
         QuoteDetailController detail = (QuoteDetailController) detailActivity.getNavigationController().getCurrentViewController();
+        // a tap on a position's check box selects it: the quote can be changed
+        BasketJobTest.touch(SyncJobTest.find(detailActivity.getWindow().getDecorView(), android.widget.CheckBox.class));
+        assertTrue(BasketJobTest.find(detailActivity.getWindow().getDecorView(), "Change quote").isEnabled());
         detailActivity.findViewById(R.id.button).performClick();
         detail.onOptionsItemSelected(null);
         AppHost.settle();
