@@ -65,8 +65,8 @@ public class DefaultPositionDialogFactory implements PositionDialogFactory {
     }
 
     /**
-     * Article positions get their article, price and stock loading, configured positions their
-     * config article, its price and their stock; other positions none.
+     * Article positions get their article, price and stock loading, configured positions the price
+     * of their slots' articles and their stock; other positions none.
      */
     protected PositionDialogArgs createArgs(Position position) {
         PositionDialogArgs args = new PositionDialogArgs();
@@ -79,9 +79,7 @@ public class DefaultPositionDialogFactory implements PositionDialogFactory {
             }
         }
         else if (position instanceof ConfigArticlePosition) {
-            Article.Observable configArticle = ((ConfigArticlePosition) position).getConfigArticle();
-            args.setArticle(configArticle);
-            args.setPrice(configArticle.loadPrice());
+            args.setPrice(((ConfigArticlePosition) position).getReference().loadPrice());
             args.setStock(((ConfigArticlePosition) position).loadStock());
         }
         return args;

@@ -172,7 +172,7 @@ public class Price extends ResourceModel<Object> {
     /**
      * Only standard and rebate instances carry a value; every other instance gives 0.
      */
-    private long getRawValue() {
+    protected long getRawValue() {
         long rawValue = 0;
 
         Object instance = getInstance();

@@ -84,7 +84,8 @@ public class ScalePrice extends Price {
     /**
      * The first tier's price; 0 when not available or when there are no tiers.
      */
-    private long getRawValue() {
+    @Override
+    protected long getRawValue() {
         long rawValue = 0;
 
         if (isAvailable()) {

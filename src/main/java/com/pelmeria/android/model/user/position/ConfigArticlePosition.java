@@ -5,7 +5,6 @@ import android.util.Log;
 import com.pelmeria.android.ifxcore.model.ResourceModelState;
 import com.pelmeria.android.model.shop.article.Article;
 import com.pelmeria.android.model.shop.article.ConfigArticle;
-import com.pelmeria.android.model.shop.price.Price;
 import com.pelmeria.android.model.shop.stock.ConfigArticlePositionStock;
 import com.pelmeria.android.model.shop.stock.Stock;
 import com.pelmeria.android.model.user.position.reference.ConfigArticleReference;
@@ -98,15 +97,6 @@ public class ConfigArticlePosition extends Position {
 			locked = true;
 		}
 		return locked;
-	}
-
-	/**
-	 * A set is priced as its config article, as the catalog row and the quantity dialog price it,
-	 * so its total, the dialog's total and its share of the basket value agree.
-	 */
-	@Override
-	protected Price.Observable loadReferencePrice() {
-		return getConfigArticle().loadPrice();
 	}
 
 	public Article.Observable getConfigArticle() {

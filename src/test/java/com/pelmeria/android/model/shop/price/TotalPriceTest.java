@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -17,13 +18,26 @@ import org.robolectric.RobolectricTestRunner;
 public class TotalPriceTest {
 
     @Test
-    public void sumsAvailablePrices() {
+    public void sumsAvailablePrices() throws Exception {
         TotalPrice total = new TotalPrice();
         total.setPrices(Arrays.asList(StandardPrice.build(450).getObservable(), StandardPrice.build(850).getObservable()));
 
         assertTrue(total.isAvailable());
         assertEquals(0, total.getError());
         assertEquals(1300, total.getValue().getRawValue());
+
+        // a scale price, as a configured set's slot article may have, counts with its first tier
+        com.pelmeria.android.resources.price.ScalePriceEntry one = new com.pelmeria.android.resources.price.ScalePriceEntry();
+        one.setLimit(1);
+        one.setPrice(com.pelmeria.android.resources.price.StandardPrice.build(800));
+        com.pelmeria.android.resources.price.ScalePrice tiers = new com.pelmeria.android.resources.price.ScalePrice();
+        Field entries = tiers.getClass().getDeclaredField("_scalePrices");
+        entries.setAccessible(true);
+        entries.set(tiers, new com.pelmeria.android.resources.price.ScalePriceEntry[]{one});
+        ScalePrice scale = new ScalePrice();
+        scale.setResourceInstance(tiers, false);
+        total.setPrices(Arrays.asList(StandardPrice.build(450).getObservable(), scale.getObservable()));
+        assertEquals(1250, total.getValue().getRawValue());
     }
 
     @Test

@@ -6,11 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.pelmeria.android.App;
@@ -81,7 +80,7 @@ public class QuotesJobTest {
         AppHost.settle();
         QuoteDetailController detail = (QuoteDetailController) detailActivity.getNavigationController().getCurrentViewController();
         // a tap on a position's check box selects it: the quote can be changed
-        BasketJobTest.touch(SyncJobTest.find(detailActivity.getWindow().getDecorView(), android.widget.CheckBox.class));
+        BasketJobTest.touch(SyncJobTest.find(detailActivity.getWindow().getDecorView(), CheckBox.class));
         assertTrue(BasketJobTest.find(detailActivity.getWindow().getDecorView(), "Change quote").isEnabled());
         detailActivity.findViewById(R.id.button).performClick();
         detail.onOptionsItemSelected(null);
@@ -128,31 +127,20 @@ public class QuotesJobTest {
         View screen = detail.getWindow().getDecorView();
 
         // the select-all bar under the positions selects and deselects them all, "Change quote" follows
-        tapAt(detail, BasketJobTest.find(screen, "Select all"));
+        BasketJobTest.touch(BasketJobTest.find(screen, "Select all"));
         assertTrue(BasketJobTest.find(screen, "Deselect all") != null && BasketJobTest.find(screen, "Change quote").isEnabled());
-        tapAt(detail, BasketJobTest.find(screen, "Deselect all"));
+        BasketJobTest.touch(BasketJobTest.find(screen, "Deselect all"));
         assertTrue(BasketJobTest.find(screen, "Select all") != null && !BasketJobTest.find(screen, "Change quote").isEnabled());
-        tapAt(detail, BasketJobTest.find(screen, "Select all"));
+        BasketJobTest.touch(BasketJobTest.find(screen, "Select all"));
         BasketJobTest.tap(screen, "Change quote");
 
         // the quote basket's position dialog shows the quote's fixed price times the quantity typed
-        tapAt(detail, ((ViewGroup) BasketJobTest.find(screen, "AD-Wandler 1").getParent().getParent()).findViewById(R.id.caret));
+        BasketJobTest.touch(((ViewGroup) BasketJobTest.find(screen, "AD-Wandler 1").getParent().getParent()).findViewById(R.id.caret));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("33.00", total(dialog));
         BasketJobTest.tap(dialog, "C");
         BasketJobTest.tap(dialog, "5");
         assertEquals("55.00", total(dialog));
-    }
-
-    /** A finger's tap at the middle of a view laid out on the activity's screen. */
-    private static void tapAt(Activity activity, View view) {
-        assertTrue(view.getWidth() + "x" + view.getHeight(), view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        long now = SystemClock.uptimeMillis();
-        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
-        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
-        AppHost.settle();
     }
 
     /** The total that the position dialog shows. */
