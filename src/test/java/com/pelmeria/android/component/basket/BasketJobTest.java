@@ -159,7 +159,7 @@ public class BasketJobTest {
     }
 
     /** The list row that holds the view. */
-    private static View row(View view) {
+    public static View row(View view) {
         while (!(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
         }

@@ -63,10 +63,7 @@ public class ExportJobTest {
         basket.getCurrentViewController().onOptionsItemSelected(new RoboMenuItem(101));
         AppHost.settle();
         // a tap on the other position's check box leaves it out
-        View otherRow = BasketJobTest.find(main.getWindow().getDecorView(), other.getName());
-        while (!(otherRow.getParent() instanceof AdapterView)) {
-            otherRow = (View) otherRow.getParent();
-        }
+        View otherRow = BasketJobTest.row(BasketJobTest.find(main.getWindow().getDecorView(), other.getName()));
         BasketJobTest.touch(otherRow.findViewById(com.pelmeria.ifxshop.R.id.checkbox));
 
         main.getWindow().getDecorView().findViewById(com.pelmeria.ifxshop.R.id.export_button).performClick();
@@ -74,10 +71,7 @@ public class ExportJobTest {
         View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         TextView newList = find(menu, "New list");
         assertNotNull(newList);
-        View row = newList;
-        while (!(row.getParent() instanceof AdapterView)) {
-            row = (View) row.getParent();
-        }
+        View row = BasketJobTest.row(newList);
         AdapterView<?> items = (AdapterView<?>) row.getParent();
         items.performItemClick(row, items.getPositionForView(row), 0);
         AppHost.settle();
