@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.pelmeria.android.App;
 import com.pelmeria.android.common.widget.coverflow.CoverFlowAdapterView;
+import com.pelmeria.android.component.basket.BasketJobTest;
 import com.pelmeria.android.component.catalog.ImageActivity;
 import com.pelmeria.host.AppHost;
 import com.pelmeria.ifxshop.R;
@@ -211,12 +212,12 @@ public class CatalogJobsTest {
         Activity main = AppHost.launch();
         tap(main, "Promotionen");
 
-        tap(main, "Bauelemente-Set");
-        // the configuration shows the article's slot, still to be chosen
+        // a touch on the set's row: the configuration shows the article's slot, still to be chosen
+        BasketJobTest.touch(find(main.getWindow().getDecorView(), "Bauelemente-Set"));
         View configuration = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(shownTexts(configuration).containsAll(Arrays.asList("Bauelemente-Set", "Bauelement", "Please choose")));
 
-        tap(configuration, "Please choose");
+        BasketJobTest.touch(find(configuration, "Please choose"));
         assertTrue(shownTexts(configuration).containsAll(Arrays.asList("Article groups", "Analoge Schaltungen", "Kondensatoren")));
         tap(configuration, "Analoge Schaltungen");
         assertTrue(shownTexts(configuration).containsAll(Arrays.asList("AD-Wandler 1", "AD-Wandler 2")));

@@ -67,6 +67,7 @@ public class BasketJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void addChangeAndRemoveAPositionWithTheValueOnTheTab() throws Exception {
         Activity main = logIn();
         touch(find(SyncJobTest.find(main.getWindow().getDecorView(), TabLayout.class), "Search"));
@@ -75,17 +76,29 @@ public class BasketJobTest {
         View searchScreen = search.getCurrentViewController().getView();
         SyncJobTest.find(searchScreen, EditText.class).setText("Kondensator 1");
         AppHost.settle();
-        // the row's "+" is on screen
-        touch(row(find(searchScreen, "Kondensator 1")).findViewById(R.id.button));
+        // the first found article with a scale price (which ones have one goes by their ids): its
+        // dialog shows the price's tiers; the row's "+" is on screen
+        AdapterView<?> results = (AdapterView<?>) row(find(searchScreen, "Kondensator 1")).getParent();
+        View add = null;
+        for (int i = 0; add == null || find(add, "from 10") == null; i++) {
+            if (add != null) {
+                ShadowDialog.getLatestDialog().onBackPressed();
+            }
+            touch(results.getChildAt(i).findViewById(R.id.button));
+            add = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        }
 
-        // ten typed on the number pad, whose keys are all on screen
-        View add = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        typeOnPad(add, "C", "1", "0");
+        // twelve typed on the number pad, whose keys are all on screen: the total of twelve at the
+        // price from ten
+        typeOnPad(add, "C", "1", "2");
         String total = total(add);
+        List<String> texts = new ArrayList<>();
+        AppHost.collectShownTexts(add, texts);
+        assertEquals(new BigDecimal(texts.get(texts.indexOf("from 10") + 1)).multiply(BigDecimal.valueOf(12)), new BigDecimal(total));
         touch(find(add, "Add"));
         Basket basket = App.getInstance().getBasket();
-        assertEquals(10, basket.getPositions().get(0).getQuantity());
-        // the basket tab shows the basket's value: the total of the ten
+        assertEquals(12, basket.getPositions().get(0).getQuantity());
+        // the basket tab shows the basket's value: the total of the twelve
         assertTrue(total + " " + shownTexts(main), shownTexts(main).contains(total));
 
         search.getCurrentViewController().handleEvent(new OpenBasketEvent());
@@ -131,9 +144,10 @@ public class BasketJobTest {
         AppHost.collectShownTexts(row(find(main.getWindow().getDecorView(), "Bauelemente-Set")), texts);
         assertTrue(texts.toString(), texts.get(texts.size() - 1).matches("\\d+\\.\\d\\d"));
 
-        tap(main.getWindow().getDecorView(), "Bauelemente-Set");
+        // a touch on the set's row opens its configuration, one on its slot's row the article groups
+        touch(find(main.getWindow().getDecorView(), "Bauelemente-Set"));
         View configuration = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        tap(configuration, "Please choose");
+        touch(find(configuration, "Please choose"));
         tap(configuration, "Analoge Schaltungen");
         // the article's select button is on screen
         touch(row(find(configuration, "AD-Wandler 1")).findViewById(R.id.button));
@@ -186,8 +200,10 @@ public class BasketJobTest {
         return view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.height() == view.getHeight();
     }
 
-    /** The total that the position dialog shows for the quantity typed. */
+    /** The total that the position dialog shows for the quantity typed, its row laid out whole on screen. */
     private static String total(View dialog) {
+        TextView label = find(dialog, "Total");
+        assertTrue(label.getHeight() + " px", wholeOnScreen(label) && label.getHeight() >= label.getLayout().getHeight());
         List<String> texts = new ArrayList<>();
         AppHost.collectShownTexts(dialog, texts);
         return texts.get(texts.lastIndexOf("Total") + 1);
