@@ -22,6 +22,7 @@ public class ActionBarTabHost {
     private int _currentItem;
     private ViewPager _viewPager;
     private ViewPager.OnPageChangeListener _pageChangeListener;
+    private ViewPager.OnPageChangeListener _viewPagerListener;
     private List<ActionBar.Tab> _tabs;
 
     public ActionBarTabHost(ActionBar actionBar, ViewPager viewPager) {
@@ -104,7 +105,9 @@ public class ActionBarTabHost {
         }
 
         // add listener to view pager
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        if (_viewPagerListener != null)
+            viewPager.removeOnPageChangeListener(_viewPagerListener);
+        _viewPagerListener = new ViewPager.SimpleOnPageChangeListener() {
 
             @Override
             public void onPageSelected(int position) {
@@ -113,6 +116,7 @@ public class ActionBarTabHost {
                 if (_pageChangeListener != null)
                     _pageChangeListener.onPageSelected(position);
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(_viewPagerListener);
     }
 }
