@@ -166,6 +166,7 @@ public class ViewControllerDialog extends Dialog implements LifecycleListener, E
 
 	@Override public void show() {
 		super.show();
+		_dismissed = false;
 		// onAppear follows each show, pairing with the onDisappear in dismiss for reusable
 		// dialogs.
 		_viewController.onAppear(ViewControllerTransition.ADDING);
