@@ -40,6 +40,7 @@ public class FontLoadDialog {
 	private Runnable _done = new Runnable() {
 		
 		public void run() {
+			synchronized (FontLoadDialog.class) {
 			synchronized (FontLoadDialog.this) {
 				// The count is re-checked here because a show may have raised it after the dismiss
 				// was scheduled.
@@ -63,6 +64,7 @@ public class FontLoadDialog {
 						_cancelable = null;
 					}
 				}
+			}
 			}
 		}
 	};
