@@ -63,7 +63,7 @@ public class FontUtil {
 				
 				try {
 					// Opening the asset only checks that it exists.
-					mg.open(String.format(FONT_FILE, newFont));
+					mg.open(String.format(FONT_FILE, newFont)).close();
 					fontFound = true;
 					fontName = newFont;
 				} catch (IOException e) {}
@@ -76,7 +76,7 @@ public class FontUtil {
 				}
 				
 				try {
-					mg.open(String.format(FONT_FILE, newFont));
+					mg.open(String.format(FONT_FILE, newFont)).close();
 					fontFound = true;
 					fontName = newFont;
 				} catch (IOException e) {}
@@ -89,7 +89,7 @@ public class FontUtil {
 				}
 				
 				try {
-					mg.open(String.format(FONT_FILE, newFont));
+					mg.open(String.format(FONT_FILE, newFont)).close();
 					fontFound = true;
 					fontName = newFont;
 				} catch (IOException e) {}
@@ -97,7 +97,7 @@ public class FontUtil {
 			
 			if (!fontFound) {
 				try {
-					mg.open(String.format(FONT_FILE, fontName));
+					mg.open(String.format(FONT_FILE, fontName)).close();
 					fontFound = true;
 				} catch (IOException e) {}
 			}
