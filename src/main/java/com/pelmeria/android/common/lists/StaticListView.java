@@ -261,10 +261,10 @@ public class StaticListView extends LinearLayout
 			{
 				if (checked)
 				{
-					if (_checkedPosition != INVALID_POSITION)
+					if (_checkedPosition != INVALID_POSITION && _checkedPosition < _itemViews.size())
 					{
-						// The previous check was stored against the old item list, so it must
-						// still be a valid index here.
+						// The previous check was stored against the old item list, so it is only
+						// cleared while it is still a valid index here.
 						View checkedView = _itemViews.get(_checkedPosition);
 						if (checkedView instanceof Checkable)
 						{
