@@ -236,9 +236,9 @@ public class EditTextListItem extends ListItem implements TextWatcher, View.OnFo
         private String _label;
         private CharSequence _hint;
         /**
-         * Left at 0 unless set, and passed to setLines as is.
+         * Defaults to 1 unless set, and passed to setLines as is.
          */
-        private int _lines;
+        private int _lines = 1;
         private boolean _mandatory;
         private boolean _enabled = true;
         private int _inputType = InputType.TYPE_CLASS_TEXT;
