@@ -23,7 +23,6 @@ import com.pelmeria.android.common.app.ActivityStarter;
 import com.pelmeria.android.common.permission.PermissionRequestListener;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -62,7 +61,7 @@ public class ImageSelector implements View.OnClickListener, ActivityResultListen
             Uri selectedImage;
             // A camera capture with EXTRA_OUTPUT set may return no Intent; the picture is then
             // read from the fixed camera URI.
-            if (data != null) {
+            if (data != null && data.getData() != null) {
                 selectedImage = data.getData();
             }
             else {
@@ -123,9 +122,22 @@ public class ImageSelector implements View.OnClickListener, ActivityResultListen
         Bitmap imageBitmap = null;
         try {
             InputStream imageStream = _activity.getContentResolver().openInputStream(selectedImage);
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeStream(imageStream, null, options);
+            imageStream.close();
+            int longerSide = Math.max(options.outWidth, options.outHeight);
+            int sampleSize = 1;
+            while (longerSide / (sampleSize * 2) >= MAX_IMAGE_SIDE_LENGTH) {
+                sampleSize *= 2;
+            }
+            options.inJustDecodeBounds = false;
+            options.inSampleSize = sampleSize;
+            imageStream = _activity.getContentResolver().openInputStream(selectedImage);
             // Returns null if the stream cannot be decoded, and the caller then skips the image.
-            imageBitmap = BitmapFactory.decodeStream(imageStream);
-        } catch (FileNotFoundException e) {
+            imageBitmap = BitmapFactory.decodeStream(imageStream, null, options);
+            imageStream.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return imageBitmap;
