@@ -58,7 +58,7 @@ public class SelectListItem extends ListItem implements Validatable {
 
     @Override
      public ValidationResult validate() {
-         return (_selectedEntryIndex == -1) ? new ValidationResult(ValidationResult.FAILED) : new ValidationResult(ValidationResult.OK);
+         return (_mandatory && _selectedEntryIndex == -1) ? new ValidationResult(ValidationResult.FAILED) : new ValidationResult(ValidationResult.OK);
      }
 
      @Override
