@@ -82,6 +82,9 @@ public class StaticMapListItem extends ListItem {
         // Open map displayer in device for user navigation with map application
 
         // Get location from this instance
+        if (_geoLocation == null) {
+            return;
+        }
         Location location = _geoLocation.getLocation();
         double latitude = location.getLatitude();
         double longitude = location.getLongitude();
