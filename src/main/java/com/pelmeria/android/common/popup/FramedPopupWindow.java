@@ -271,8 +271,9 @@ public class FramedPopupWindow extends PopupWindow implements ViewTreeObserver.O
 	 */
 	public void showAtLocation(View parent, int x, int y)
 	{
-		// A zero-size rect at the given point; with no anchor set, the next updatePosition
-		// replaces it with an empty rect at 0,0.
+		// A zero-size rect at the given point; with no anchor set, updatePosition places the
+		// popup relative to it.
+		_anchor = null;
 		_anchorRect = new Rect(x, y, x, y);
 
 		View contentView = getContentView();
@@ -287,7 +288,8 @@ public class FramedPopupWindow extends PopupWindow implements ViewTreeObserver.O
 	}
 
 	/**
-	 * Gives the anchor's bounds in screen coordinates, or an empty rect when there is no anchor.
+	 * Gives the anchor's bounds in screen coordinates, or when there is no anchor the last
+	 * recorded rect (empty if none).
 	 */
 	protected Rect getAnchorPosition()
 	{
@@ -302,7 +304,7 @@ public class FramedPopupWindow extends PopupWindow implements ViewTreeObserver.O
 			result = new Rect(locOnScreen[0], locOnScreen[1], locOnScreen[0] + width, locOnScreen[1] + height);
 		}
 		else {
-			result = new Rect();
+			result = null != _anchorRect ? new Rect(_anchorRect) : new Rect();
 		}
 
 		return result;
