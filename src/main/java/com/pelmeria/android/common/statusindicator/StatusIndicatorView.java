@@ -167,7 +167,7 @@ public class StatusIndicatorView extends FrameLayout {
     _textCenter.setText(text);
     _spinnerCenter.setVisibility(View.GONE);
     _indicatorTop.setVisibility(View.GONE);
-    _indicatorCenter.setVisibility(View.VISIBLE);
+    showView(_indicatorCenter);
     _indicatorCenter.bringToFront();
     requestLayout();
   }
