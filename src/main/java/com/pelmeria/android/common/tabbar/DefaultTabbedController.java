@@ -125,8 +125,14 @@ public class DefaultTabbedController implements TabbedController, ComponentAssem
     public void addTab(Tab tab, int position) {
 
         _tabs.add(position, tab);
-        _visibleTabs.add(position, tab);
-        _tabBar.addTab(tab.getTabItem(), position);
+        int visibleIndex = 0;
+        for (int i = 0; i < position; i++) {
+            if (_visibleTabs.contains(_tabs.get(i))) {
+                visibleIndex++;
+            }
+        }
+        _visibleTabs.add(visibleIndex, tab);
+        _tabBar.addTab(tab.getTabItem(), visibleIndex);
 
         _pagerAdapter.notifyDataSetChanged();
     }
@@ -144,9 +150,11 @@ public class DefaultTabbedController implements TabbedController, ComponentAssem
     @Override
     public void removeTab(int position) {
         Tab tab = _tabs.remove(position);
-        _visibleTabs.remove(tab);
+        boolean wasVisible = _visibleTabs.remove(tab);
         _pagerAdapter.notifyDataSetChanged();
-        _tabBar.removeTab(position);
+        if (wasVisible) {
+            _tabBar.removeTab(tab.getTabItem());
+        }
         tab.onDisappear(ViewControllerTransition.REMOVING);
     }
 
@@ -248,6 +256,12 @@ public class DefaultTabbedController implements TabbedController, ComponentAssem
         @Override
         public int getCount() {
             return _visibleTabs.size();
+        }
+
+        @Override
+        public int getItemPosition(@NonNull Object object) {
+            int index = _visibleTabs.indexOf(object);
+            return (index == -1) ? POSITION_NONE : index;
         }
 
         @Override
