@@ -30,7 +30,7 @@ public abstract class TabBarController extends ViewControllerBase implements
         _isResumed = true;
         super.onAppear(transition);
 
-        // The current item is the first one added until a tab change happens while resumed.
+        // The current item is the first one added until a tab change happens.
         ViewController vc = getCurrentViewController();
         if (vc != null) {
             vc.onAppear(transition);
@@ -96,8 +96,8 @@ public abstract class TabBarController extends ViewControllerBase implements
 
     public void onTabChanged(String tabId) {
 
-        // Tab changes while not resumed do not update _currentTabBarItem, so the current item can
-        // lag behind the host.
+        // Tab changes while not resumed only update _currentTabBarItem, without appear or
+        // disappear events.
         if (isResumed()) {
             ViewController vc = getCurrentViewController();
             if (vc != null) {
@@ -115,6 +115,11 @@ public abstract class TabBarController extends ViewControllerBase implements
             }
 
             _currentTabBarItem = newTabBarItem;
+        } else {
+            TabBarItem tabBarItem = _tabBarItems.get(getTabHost().getCurrentTabTag());
+            if (tabBarItem != null) {
+                _currentTabBarItem = tabBarItem;
+            }
         }
     }
 
