@@ -124,6 +124,9 @@ public class SwipeLayout extends ViewGroup {
                     /*
                      * If being flinged and user touches, stop the fling.
                      */
+                    // If a fling is still running, the gesture counts as scrolling straight away,
+                    // skipping the touch slop.
+                    _touchState = _scroller.isFinished() ? TOUCH_STATE_REST : TOUCH_STATE_SCROLLING;
                     if (!_scroller.isFinished()) {
                         _scroller.abortAnimation();
                     }
@@ -132,10 +135,6 @@ public class SwipeLayout extends ViewGroup {
                      * Remember location of down touch. ACTION_DOWN always refers to pointer index 0.
                      */
                     _lastMotionX = x;
-
-                    // If an aborted fling left the scroller unfinished, the gesture counts as
-                    // scrolling straight away, skipping the touch slop.
-                    _touchState = _scroller.isFinished() ? TOUCH_STATE_REST : TOUCH_STATE_SCROLLING;
                     break;
 
                 case MotionEvent.ACTION_MOVE:
@@ -246,6 +245,7 @@ public class SwipeLayout extends ViewGroup {
                     /*
                      * If being flinged and user touches, stop the fling. isFinished will be false if being flinged.
                      */
+                    _touchState = _scroller.isFinished() ? TOUCH_STATE_REST : TOUCH_STATE_SCROLLING;
                     if (!_scroller.isFinished()) {
                         _scroller.abortAnimation();
                     }
@@ -254,7 +254,6 @@ public class SwipeLayout extends ViewGroup {
                      * Remember where the motion event started
                      */
                     _lastMotionX = x;
-                    _touchState = _scroller.isFinished() ? TOUCH_STATE_REST : TOUCH_STATE_SCROLLING;
                     break;
 
                 case MotionEvent.ACTION_MOVE:
@@ -336,8 +335,10 @@ public class SwipeLayout extends ViewGroup {
     public void removeView(View view) {
         if (_viewMapping.containsKey(view)) {
             // A wrapped child is removed through its wrapper, because the wrapper is the real
-            // child of this group. The map entry itself is kept.
-            super.removeView(_viewMapping.get(view));
+            // child of this group. The map entry is dropped and the child leaves the wrapper.
+            View wrapper = _viewMapping.remove(view);
+            ((ViewGroup) wrapper).removeView(view);
+            super.removeView(wrapper);
         } else {
             super.removeView(view);
         }
@@ -393,7 +394,7 @@ public class SwipeLayout extends ViewGroup {
         // of 500 px each, so 2 fit per screen.
         final int internalWidth = width - getPaddingLeft() - getPaddingRight();
         _childWidth = determineChildWidth(internalWidth);
-        int newChildrenPerScreen = internalWidth / _childWidth;
+        int newChildrenPerScreen = _childWidth == 0 ? 0 : internalWidth / _childWidth;
         if (newChildrenPerScreen != _childrenPerScreen) {
             _childrenPerScreen = newChildrenPerScreen;
             if  (_childrenPerScreenChangedListener != null) {
@@ -516,7 +517,7 @@ public class SwipeLayout extends ViewGroup {
             } else {
                 // This rounds to the nearest child: more than half a child past a boundary moves
                 // on to the next one.
-                whichScreen = (getScrollX() + (_childWidth / 2)) / _childWidth;
+                whichScreen = _childWidth == 0 ? 0 : (getScrollX() + (_childWidth / 2)) / _childWidth;
             }
 
             snapToScreen(whichScreen, immediate);
