@@ -98,7 +98,8 @@ public class PromotionBannerView extends View {
         final float strLenHalf = 120 * dp;
         canvas.drawRect(centerWidth - strLenHalf, centerHeight - textHeight, centerWidth + strLenHalf, centerHeight
                 + textHeight, _bannerPaint);
-        canvas.drawText(_text, centerWidth, centerHeight + textHeight / 2.0f - dp, _textPaint);
+        if (_text != null)
+            canvas.drawText(_text, centerWidth, centerHeight + textHeight / 2.0f - dp, _textPaint);
     }
 
     @Override
