@@ -109,6 +109,9 @@ public class DefaultArticleDetailViewController extends ViewControllerBase imple
     @Override
     public void onArticleUpdated(Article article) {
         _article = article;
+        _articleDetailItem = null;
+        _priceItem = null;
+        _availabilityItem = null;
         updateView();
     }
 
@@ -221,8 +224,8 @@ public class DefaultArticleDetailViewController extends ViewControllerBase imple
     }
 
     /**
-     * The row is cached on first use. It keeps the _article it was built with, which may be null
-     * if it was built before the article arrived.
+     * The row is cached on first use. It keeps the _article it was built with until the next
+     * article update clears the cache.
      */
     protected ListItem getArticleAvailabilityItem() {
         if (_availabilityItem == null) {
