@@ -68,7 +68,7 @@ public class DepartmentGridViewController extends ViewControllerBase
   public View onCreateView(LayoutInflater layoutInflater) {
     View view;
 
-    // Inflates and builds the grid only on the first call; later calls return the grid that
+    // Inflates and builds the grid only on the first call; later calls return the view that
     // already exists.
     view = getView();
     if (view == null) {
@@ -76,9 +76,9 @@ public class DepartmentGridViewController extends ViewControllerBase
       createGridView(layoutInflater, (ViewGroup)view);
     }
 
-    // The grid itself is returned, not the inflated root; createGridView has already added it to
-    // the root's content container.
-    return _gridView;
+    // The inflated root is returned; createGridView has already added the grid to the root's
+    // content container.
+    return view;
   }
 
   @Override
