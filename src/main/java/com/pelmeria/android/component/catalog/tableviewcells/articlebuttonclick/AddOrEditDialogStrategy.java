@@ -23,9 +23,9 @@ public class AddOrEditDialogStrategy extends ArticleButtonClickStrategy {
 		PositionDialogFactory dialogFactory = Factory.instance.create(PositionDialogFactory.class, context);
 		Position existingBasketPosition = app.getBasket().getPosition(article.getArticleId());
 		if(existingBasketPosition == null) {
-			// Strictly greater than the step. For example, with a step of 5 and 5 left, the "max
-			// reached" alert is shown, not the dialog.
-			if (ListUtil.availableQuantityBeforeMaxPerOrderReached(article) > article.getQuantityStep()) {
+			// At least one step must remain. For example, with a step of 5 and 5 left, the dialog
+			// is shown; with fewer than 5 left, the "max reached" alert is shown.
+			if (ListUtil.availableQuantityBeforeMaxPerOrderReached(article) >= article.getQuantityStep()) {
                 // -1 is passed when there is no list position to prefill the quantity from.
                 int quantity = -1;
                 if(position != null) {
