@@ -159,6 +159,7 @@ public class ArticleDetailIconController implements ArticleObserver,
 			_iconObservable.removeObserver(this);
 		}
 		_iconView.setImageBitmap(null);
+		_articleDetail = null;
 	}
 
 	protected void setIconPlaceholder() {
