@@ -193,6 +193,16 @@ public class PriceController implements PriceObserver
                 //
                 _priceView.setTextColor(_context.getResources().getColor(R.color.rebate_price_price_color));
             }
+            else
+            {
+                _priceView.setTextColor(_context.getResources().getColor(android.R.color.primary_text_light));
+
+                if (null != _rebatePriceView)
+                {
+                    _rebatePriceView.setText(null);
+                    _rebatePriceView.setVisibility(View.GONE);
+                }
+            }
         }
         else
         {
