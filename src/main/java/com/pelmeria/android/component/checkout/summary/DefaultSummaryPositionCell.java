@@ -106,8 +106,7 @@ public class DefaultSummaryPositionCell implements SummaryPositionCell, Componen
             IfxAssert.debugFail("Unsupported position: " + position);
         }
 
-        // Fee rows are appended to article_fees and never removed, so calling setCellModel twice
-        // on one cell would repeat them.
+        // Fee rows in article_fees are cleared and rebuilt for the current model each time.
         createFeePositions();
 
         // Set after setArticle, because setArticle resets the unit text.
@@ -147,6 +146,7 @@ public class DefaultSummaryPositionCell implements SummaryPositionCell, Componen
 
     private void createFeePositions() {
         LinearLayout articleFeesLayout = (LinearLayout) getView().findViewById(R.id.article_fees);
+        articleFeesLayout.removeAllViews();
 
         SummaryArticlePosition summaryArticlePosition = _model.getSummaryArticlePosition();
         List<SummaryFeePosition> feePositionList = summaryArticlePosition.getFeePosition();
