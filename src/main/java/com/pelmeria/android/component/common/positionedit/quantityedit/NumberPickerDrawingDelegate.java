@@ -41,10 +41,10 @@ public class NumberPickerDrawingDelegate implements IfxNumberPicker.DrawingDeleg
 		Paint p_paint = _numberPickerInputCache.getPrimaryPaint(picker_value);
 		boolean has_secondary_text = hasSecondaryText();
 
-		// Primary text
-		canvas.drawText(p_text, left + _hPadding, y, p_paint);
-
 		if (has_secondary_text) {
+			// Primary text
+			canvas.drawText(p_text, left + _hPadding, y, p_paint);
+
 			String s_text = _numberPickerInputCache
 					.getSecondaryText(picker_value);
 			Paint s_paint = _numberPickerInputCache
@@ -61,9 +61,9 @@ public class NumberPickerDrawingDelegate implements IfxNumberPicker.DrawingDeleg
 						s_paint);
 			}
 		} else {
-			// The primary paint is centre-aligned in this branch, so the text is drawn a second
-			// time at half the width. That width is measured from zero, not from left.
-			int x = ((right - left) / 2);
+			// The primary paint is centre-aligned in this branch, so the text is drawn once at
+			// the middle of the row, measured from left.
+			int x = left + ((right - left) / 2);
 			canvas.drawText(p_text, x, y, p_paint);
 		}
 	}
