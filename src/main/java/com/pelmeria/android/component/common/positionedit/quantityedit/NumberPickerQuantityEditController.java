@@ -59,7 +59,8 @@ public class NumberPickerQuantityEditController implements QuantityEditControlle
         int step_size = config.getStep();
         // The lowest selectable quantity is at least one step, so the picker never offers zero.
         int min_value = Math.max(step_size, config.getMinValue());
-        int min_picker_value = quantityToPickerValue(min_value);
+        // Rounded up so the lowest picker position is not below the minimum.
+        int min_picker_value = quantityToPickerValue(min_value + step_size - 1);
         // Integer division rounds down, so a maximum that is not a multiple of the step is lowered
         // to the previous multiple.
         int max_picker_value = quantityToPickerValue(config.getMaxValue());
