@@ -168,7 +168,7 @@ public class PositionListEditToolBar implements
 		// The toggle button selects everything when nothing is selected and clears everything
 		// otherwise; e.g. 0 selected sets _selectAll true, 3 selected sets it false.
 		_selectAll = selectedCount == 0;
-		setToggleAllButton(_selectAll);
+		setToggleAllButton(!_selectAll);
 	}
 
 	/**
