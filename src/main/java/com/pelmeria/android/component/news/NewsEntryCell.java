@@ -81,8 +81,15 @@ public class NewsEntryCell implements Cell, NewsEntryObserver, IconObserver {
 
     @Override
     public void setCellModel(Object cellModel) {
-        // Clears the placeholder state before observing. The old model's observer is not removed
-        // here.
+        // Detaches from the old model and icon, then clears the placeholder state before observing.
+        if (_cellModel != null) {
+            _cellModel.removeObserver(this);
+            _cellModel = null;
+        }
+        if (_iconObservable != null) {
+            _iconObservable.removeObserver(this);
+            _iconObservable = null;
+        }
         reset();
         _cellModel = ((NewsEntry) cellModel).getObservable();
         _cellModel.addObserver(this, true);
