@@ -72,7 +72,7 @@ public class ExternalCallActivity extends Activity {
 
     /**
      * Used only while reconstruct is locked: the content cannot be opened, so just the text is
-     * shown and OPENED sent on OK.
+     * shown and OPENED sent on OK or back.
      */
     protected void displayNotificationDialog(final RegularNotification notification) {
         String title = notification.getTitle();
@@ -82,7 +82,7 @@ public class ExternalCallActivity extends Activity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(title);
         builder.setMessage(message);
-        builder.setNeutralButton(R.string.ok, new DialogInterface.OnClickListener() {
+        final DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
             @Override public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
 
@@ -92,6 +92,13 @@ public class ExternalCallActivity extends Activity {
                         PushMessageHandledServerCall.MessageAction.OPENED);
 
                 finish();
+            }
+        };
+        builder.setNeutralButton(R.string.ok, okListener);
+        // Back on the dialog does the same as OK.
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override public void onCancel(DialogInterface dialog) {
+                okListener.onClick(dialog, DialogInterface.BUTTON_NEUTRAL);
             }
         });
 
