@@ -132,10 +132,10 @@ public class NumericAttributeSeekBarView implements RangeSeekBar.OnRangeSeekBarC
 
         if (occurringIndices.length == 0) {
             Log.w("IFXShop", "no values with occurrence count > 0");
+            return;
         }
 
-        // An attribute whose counts are all zero gets a warning but then fails here reading index
-        // 0 of an empty array.
+        // At least one value occurs here, so index 0 and the last index are valid.
         int minIndex = occurringIndices[0];
         int maxIndex = occurringIndices[occurringIndices.length - 1];
         NumericRange defaultRange = new NumericRange(values[minIndex], values[maxIndex]);
