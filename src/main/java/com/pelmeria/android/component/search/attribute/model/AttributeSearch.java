@@ -211,7 +211,7 @@ public class AttributeSearch implements TextSearchResultConfiguration {
         notifyTopNSearchFinished(newAttributes);
         if (countOccurrences) {
           updateOccurrenceCount(newAttributes, textSearchValue, resultListener, topNSearchQuery);
-        } else {
+        } else if (_lastTopNSearchQuery == null || topNSearchQuery.equals(_lastTopNSearchQuery)) {
           updateResults(newAttributes, textSearchValue, resultListener);
         }
       }
