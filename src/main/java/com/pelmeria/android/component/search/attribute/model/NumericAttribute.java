@@ -59,8 +59,8 @@ public class NumericAttribute extends Attribute implements AttributeObserver, At
 	private boolean _isListMode;
 
 	/**
-	 * Set when the range changes, and consumed by the next mode switch so the other representation
-	 * is synced from it only once.
+	 * Set when the range or the list selection changes, and consumed by the next mode switch so the
+	 * other representation is synced from it only once.
 	 */
 	private boolean _needsSelectionUpdate;
 
@@ -146,6 +146,8 @@ public class NumericAttribute extends Attribute implements AttributeObserver, At
 
 	@Override
 	public void onSelectionChanged(Attribute attribute) {
+		// the range is derived from the picked values when the mode changes
+		_needsSelectionUpdate = true;
 		notifySelectionChanged(true);
 	}
 
@@ -523,9 +525,8 @@ public class NumericAttribute extends Attribute implements AttributeObserver, At
 		}
 
 		if (_nonZeroValues.size() > 0) {
-			// The full range is built from the selection bounds, which are both 0 when there is no
-			// selection.
-			_fullRange = new NumericRange(fromRawValue(selectedFrom), fromRawValue(selectedTo));
+			// The full range spans the smallest to the largest value that occurs.
+			_fullRange = new NumericRange(fromRawValue(Collections.min(_nonZeroValues)), fromRawValue(Collections.max(_nonZeroValues)));
 		} else {
 			_fullRange = new NumericRange(0,  0);
 		}
