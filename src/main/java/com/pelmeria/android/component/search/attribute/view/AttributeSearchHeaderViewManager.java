@@ -183,7 +183,9 @@ public class AttributeSearchHeaderViewManager {
 			view.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					view.setVisibility(View.GONE);
+					if (view != _views[_state]) {
+						view.setVisibility(View.GONE);
+					}
 				}
 			}, delayMillis);
 		}
