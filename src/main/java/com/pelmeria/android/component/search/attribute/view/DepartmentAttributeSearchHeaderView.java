@@ -285,9 +285,9 @@ public class DepartmentAttributeSearchHeaderView implements AttributeSearchHeade
 	}
 
 	private void setTemporaryBackNavigationIconMode(int  backNavigationIconMode) {
-		// Mode 0 is the temporary "no icon" mode set here; it is not saved as the original, so a
-		// later restore brings back the real icon.
-		if (_viewController.getNavigationController().getBackNavigationIconMode() != 0) {
+		// The original mode is saved only while none is held, so the temporary modes set here are
+		// never saved as the original and a later restore brings back the real icon.
+		if (_originalBackNavigationIconMode < 0) {
 			_originalBackNavigationIconMode = _viewController.getNavigationController().getBackNavigationIconMode();
 		}
 		_viewController.getNavigationController().setBackNavigationIconMode(backNavigationIconMode);
