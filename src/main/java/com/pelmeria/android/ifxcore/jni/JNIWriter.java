@@ -66,13 +66,15 @@ public class JNIWriter implements ResourceWriter {
     }
 
     /**
-     * The optional flag is ignored here: no presence flag is written, and a null date fails on
-     * getTime instead of being reported as missing.
+     * In optional mode a presence flag goes first and the date follows only when present, as for
+     * the other boxed values.
      */
     @Override
     public void writeDate(Date value, boolean optional) throws IOException {
         // Written as milliseconds since the epoch through the plain long writer.
-        writeLongNative(_peer, value.getTime());
+        if (writeOptional(value, optional)) {
+            writeLongNative(_peer, value.getTime());
+        }
     }
 
     @Override
