@@ -31,9 +31,8 @@ public class ResourceModelCache {
     @Nullable
     public ResourceModel<?> getModel(int resourceId, @NonNull Ident id) {
         ResourceModel<?> model = null;
-        // Reads _caches without the lock that getOrCreateCache() holds, so it can race with the
-        // creation of a new resource cache.
-        Cache<Ident, ResourceModel<?>> cache = _caches.get(resourceId);
+        // Reads _caches under the same lock that getOrCreateCache() holds.
+        Cache<Ident, ResourceModel<?>> cache = getCache(resourceId);
         if(cache != null) {
             model = cache.get(id);
         }
@@ -47,7 +46,7 @@ public class ResourceModelCache {
      */
     @NonNull
     public Set<ResourceModel<?>> getModels(int resourceId) {
-        Cache<Ident, ResourceModel<?>> cache = _caches.get(resourceId);
+        Cache<Ident, ResourceModel<?>> cache = getCache(resourceId);
         Set<ResourceModel<?>> models;
         if(cache != null) {
             models = cache.getValues();
@@ -91,7 +90,7 @@ public class ResourceModelCache {
     }
 
     public void removeModel(int resourceId, @NonNull Ident id) {
-        Cache<Ident, ResourceModel<?>> cache = _caches.get(resourceId);
+        Cache<Ident, ResourceModel<?>> cache = getCache(resourceId);
         if(cache != null) {
             cache.remove(id);
         }
@@ -105,7 +104,7 @@ public class ResourceModelCache {
     }
 
     /** Removes all cached models. */
-    public void clear() {
+    public synchronized void clear() {
         for(Cache<Ident, ResourceModel<?>> nodeCache : _caches.values()) {
             nodeCache.clear();
         }
@@ -161,6 +160,10 @@ public class ResourceModelCache {
             Log.d("IFXCore", "Cache [" + resourceId + "]:");
             cache.dump();
         }
+    }
+
+    private synchronized Cache<Ident, ResourceModel<?>> getCache(int resourceId) {
+        return _caches.get(resourceId);
     }
 
     private synchronized Cache<Ident, ResourceModel<?>> getOrCreateCache(int resourceId) {
