@@ -118,8 +118,12 @@ public class ResourceSerializer {
         if (!_clazz.isAssignableFrom(subClass))
             throw new ConfigurationException(subClass.getName() + " is not a subclass of " + _clazz.getName());
         _subClasses.put(typeId, subClass);
-        if (fieldConfig != null)
+        if (fieldConfig != null) {
             _subClassFieldConfigs.put(subClass, fieldConfig);
+            synchronized (_descriptors) {
+                _descriptors.remove(subClass);
+            }
+        }
         getDescriptors(subClass);
     }
 
@@ -180,11 +184,12 @@ public class ResourceSerializer {
             return ((Polymorphic) object).getType();
         synchronized (this) {
             for (Map.Entry<Integer, Class<?>> entry : _subClasses.entrySet()) {
-                if (entry.getValue() == object.getClass())
+                if (entry.getValue() == object.getClass()
+                        || _overrideClassRegistry.getOverrideClass(entry.getValue()) == object.getClass())
                     return entry.getKey();
             }
         }
-        if (object.getClass() == _clazz)
+        if (object.getClass() == _clazz || _overrideClassRegistry.getOverrideClass(_clazz) == object.getClass())
             return -1;
         throw new SerializationException("No type registered for " + object.getClass().getName());
     }
