@@ -276,7 +276,7 @@ public class BeanKeyValueModel implements KeyValueModel {
     Object ret = value;
     
     // Only String input is parsed. A parse failure throws NumberFormatException, which setProperty
-    // wraps. Boolean targets receive the String unchanged.
+    // wraps. Boolean targets are parsed as "true" (ignoring case) or false.
     if (value != null && value.getClass().equals(String.class)) {
       if (type.equals(Integer.class) || type.equals(int.class)) {
         ret = Integer.parseInt((String) value);
@@ -286,6 +286,8 @@ public class BeanKeyValueModel implements KeyValueModel {
         ret = Float.parseFloat((String) value);
       } else if (type.equals(Double.class) || type.equals(double.class)) {
         ret = Double.parseDouble((String) value);
+      } else if (type.equals(Boolean.class) || type.equals(boolean.class)) {
+        ret = Boolean.parseBoolean((String) value);
       }
     }
     
