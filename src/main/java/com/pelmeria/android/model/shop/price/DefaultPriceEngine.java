@@ -27,6 +27,9 @@ public class DefaultPriceEngine implements PriceEngine
 	 */
 	private static NumberFormat _numberFormat;
 	
+	/** The currency the shared formatter was built for; empty or null for the plain formatter. */
+	private static String _numberFormatCurrency;
+	
 	private App _app = App.getInstance();
 	private BigDecimal _priceDivisor = BigDecimal.valueOf(_app.getConfigInt(R.integer.priceDivisor));
 	
@@ -77,11 +80,9 @@ public class DefaultPriceEngine implements PriceEngine
 	
 	private static boolean hasCurrencyChanged(String currency)
 	{
-		Currency existingCurrency = _numberFormat.getCurrency();
-		
 		// Result: a currency formatter with currency "EUR" is kept for "EUR" and rebuilt for "" or
 		// "USD".
-		return (!TextUtils.isEmpty(currency) || existingCurrency != null) && !existingCurrency.getCurrencyCode().equals(currency);
+		return !TextUtils.equals(_numberFormatCurrency, currency);
 	}
 	
 	private static void initializeNumberFormat(String currency)
@@ -103,6 +104,7 @@ public class DefaultPriceEngine implements PriceEngine
 		// Always exactly two decimals, e.g. 12.5 shows as 12.50 in the locale's format.
 		_numberFormat.setMaximumFractionDigits(2);
 		_numberFormat.setMinimumFractionDigits(2);
+		_numberFormatCurrency = currency;
 	}
 	
 	private static Locale getShopLocale()
