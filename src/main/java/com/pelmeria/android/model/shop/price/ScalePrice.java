@@ -42,12 +42,14 @@ public class ScalePrice extends Price {
     }
 
     /**
-     * Clears cached tier values so they are rebuilt from the new instance; the entries cache is
-     * not cleared.
+     * Clears cached tier values and entries so they are rebuilt from the new instance.
      */
     @Override
     protected void onStateChanged(ResourceModelState state) {
         setScalePriceValues(null);
+        synchronized (this) {
+            _scalePriceEntries = null;
+        }
         super.onStateChanged(state);
     }
 
