@@ -43,7 +43,8 @@ public class ConfigArticlePositionStock extends Stock implements StockObserver, 
      * Reads the per-warehouse map from the last computeQuantities run.
      */
     public int getQuantity(int warehouseId) {
-        return _quantityMap.get(warehouseId);
+        Integer quantity = _quantityMap.get(warehouseId);
+        return quantity != null ? quantity.intValue() : 0;
     }
 
     @Override
@@ -139,6 +140,7 @@ public class ConfigArticlePositionStock extends Stock implements StockObserver, 
 
             _articleQuantities = quantities;
             _stockObservables = stockObservables;
+            _stocks = null;
         }
 
         // Subscribing with an immediate notify runs update for each stock, outside the lock.
