@@ -201,9 +201,9 @@ public class Positions {
 				for (ConfigArticlePositionSlot slot : configArticlePosition.getSlots()) {
 					final Article.Observable articleObservable = slot.getArticle();
 					if (articleObservable != null && articleObservable.getArticleId() == articleId) {
-						// Example: two slots with the article gives 2, whatever the position
-						// quantity.
-						quantity += 1; // each slot counts as quantity 1
+						// Example: two slots with the article in a position of quantity 3 gives
+						// 6.
+						quantity += configArticlePosition.getQuantity(); // each slot counts once per position quantity
 					}
 				}
 
