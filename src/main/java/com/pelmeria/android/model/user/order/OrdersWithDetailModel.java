@@ -98,6 +98,9 @@ public class OrdersWithDetailModel implements OrderManager.Observer, ListObserve
 		synchronized(this) {
 			// Orders without a loaded detail are left out, so the list passed on may be shorter
 			// than the filtered orders, or empty.
+			if (_orders == null) {
+				return;
+			}
 			for(Order order: _orders) {
 				Ident orderId = order.getId();
 				OrderDetail detail = _orderDetails.get(orderId);
