@@ -20,9 +20,8 @@ public class ConfigArticleReference implements PositionReference {
 	private com.pelmeria.android.resources.position.ConfigArticleReference _instance;
 
 	/**
-	 * All slots start out as empty references. The model array is filled only with nulls here, so
-	 * getReference returns null until a slot is set. Note isLocked and loadPrice iterate this
-	 * array.
+	 * All slots start out as empty references, in the model array as well as in the resource
+	 * instance. Note isLocked and loadPrice iterate this array.
 	 */
 	public ConfigArticleReference(ConfigArticle configArticle) {
 		_configArticleId = configArticle.getArticleId();
@@ -33,8 +32,10 @@ public class ConfigArticleReference implements PositionReference {
 		_instance.setConfigArticleId(_configArticleId);
 
 		com.pelmeria.android.resources.position.Reference[] references = new com.pelmeria.android.resources.position.Reference[slotCount];
+		PositionReferenceFactory factory = new PositionReferenceFactory();
 		for (int i = 0; i < references.length; i++) {
 			references[i] = new com.pelmeria.android.resources.position.EmptyReference();
+			_references[i] = factory.buildReference(references[i]);
 		}
 		_instance.setReferences(references);
 	}
@@ -151,7 +152,7 @@ public class ConfigArticleReference implements PositionReference {
 
 	/**
 	 * 
-	 * @return reference for the specified index (null if empty)
+	 * @return reference for the specified index (an empty reference if the slot is empty)
 	 */
 	public PositionReference getReference(int index) {
 		return _references[index];
