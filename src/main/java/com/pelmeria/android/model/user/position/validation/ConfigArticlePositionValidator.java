@@ -53,9 +53,11 @@ public class ConfigArticlePositionValidator implements PositionObserver, Article
 	@Override
 	public void onArticleUnavailable(int cause, int problemType, int errorCode)
 	{
-		// The position itself is marked invalid here, but _validity is left untouched, so
-		// observers of this validator are not notified.
+		// The position and the observers of this validator are marked invalid here; detaching
+		// first stops a late slot result from overwriting INVALID.
 		Log.w("IFXShop", "Invalid position " + _position.getId() + ": config article could not be loaded");
+		_positionSlotValidatorList.removeObserver(this);
+		setValidity(PositionValidity.INVALID);
 		_position.setValidity(PositionValidity.INVALID);
 	}
 
