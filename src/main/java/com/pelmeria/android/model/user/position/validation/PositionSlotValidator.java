@@ -76,6 +76,7 @@ public class PositionSlotValidator implements PositionObserver, ArticleObserver,
 		// The slot is looked up again by index because the updated position may hold a different
 		// slot object at that index.
 		ConfigArticlePositionSlot slot = cap.getSlot(_slot.getIndex());
+		setArticle(null);
 		if(slot == null)
 		{
 			Log.w("IFXShop", "Invalid position " + cap.getId() + " slot " + _slot.getIndex() + ": slot is null");
@@ -102,8 +103,8 @@ public class PositionSlotValidator implements PositionObserver, ArticleObserver,
 			}
 			else
 			{
-				// While a slot is empty the subscription to its previous article is kept, so a
-				// late article update can still change this result.
+				// The subscription to the previous article was dropped above, so only the
+				// current article's updates can change this result.
 				setArticle(slot.getArticle());
 			}
 		}
