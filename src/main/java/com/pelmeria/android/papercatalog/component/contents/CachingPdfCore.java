@@ -37,19 +37,26 @@ public class CachingPdfCore implements PdfCore {
 	@Override public void destroy() { _core.destroy(); }
 
 	/**
-	 * The cache key ignores size and patch, so a cached bitmap is returned for any requested
-	 * dimensions once a page has been rendered.
+	 * The cache key ignores size and patch, so only full-page requests use the cache, and a cached
+	 * bitmap is returned only when its dimensions match the requested page size.
 	 */
 	@Override public Bitmap drawPage(int pageIndex, int pageW, int pageH, int patchX, int patchY, int patchW, int patchH) {
 		Bitmap result;
-		Image cachedImage = loadCachedImageSynchronously(_bookId, pageIndex);
-		// On a miss or a failed load the page is rendered by the wrapped core and then stored; a
-		// failed store is only logged.
+		boolean fullPage = patchX == 0 && patchY == 0 && patchW == pageW && patchH == pageH;
+		Image cachedImage = fullPage ? loadCachedImageSynchronously(_bookId, pageIndex) : null;
+		if (cachedImage != null && (cachedImage.getBitmap() == null
+				|| cachedImage.getBitmap().getWidth() != pageW || cachedImage.getBitmap().getHeight() != pageH)) {
+			cachedImage = null;
+		}
+		// On a miss, a size mismatch or a failed load the page is rendered by the wrapped core and,
+		// for a full page, then stored; a failed store is only logged.
 		if (cachedImage == null) {
 			result = _core.drawPage(pageIndex, pageW, pageH, patchX, patchY, patchW, patchH);
-			cachedImage = new Image();
-			cachedImage.setBitmap(result);
-			storeCachedImageSynchronously(_bookId, pageIndex, cachedImage);
+			if (fullPage) {
+				cachedImage = new Image();
+				cachedImage.setBitmap(result);
+				storeCachedImageSynchronously(_bookId, pageIndex, cachedImage);
+			}
 		} else {
 			result = cachedImage.getBitmap();
 		}
