@@ -95,6 +95,9 @@ public class HotSpotView extends View {
 
 		// The first matching hotspot wins, and the tap counts as handled even when no listener is
 		// set.
+		if (_hotspots == null) {
+			return handled;
+		}
 		for (Hotspot hotspot : _hotspots) {
 			Rect anchorRect = hotspot.getRect();
 			if (anchorRect.contains(pageX, pageY)) {
