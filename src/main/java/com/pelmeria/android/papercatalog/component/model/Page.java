@@ -30,7 +30,7 @@ public class Page {
 	 */
 	public Hotspot[] getHotspots() {
 		if (_hotspots == null) {
-			String entryPath = String.format("papercatalog/hotspot/%d.ifx", _pageIndex);
+			String entryPath = "papercatalog/hotspot/" + _pageIndex + ".ifx";
 			PageHotspots pageHotspots = ZipUtil.deserializeZipEntry(_book.getZipFile(), entryPath,
 					PageHotspots.class);
 			_hotspots = (pageHotspots != null ? pageHotspots.getHotspots() : new Hotspot[0]);
