@@ -10,6 +10,7 @@ import com.pelmeria.android.ifxcore.model.Observable;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Locale;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -75,7 +76,7 @@ public class Thumbnail {
 		private BitmapFactory.Options _options;
 
 		private LoadBitmapTask(int pageIndex) {
-			_entryPath = String.format("papercatalog/thumb/%d.jpg", pageIndex);
+			_entryPath = String.format(Locale.ROOT, "papercatalog/thumb/%d.jpg", pageIndex);
 		}
 
 		@Override
