@@ -33,6 +33,15 @@ public class PaperCatalogReference implements Serializable {
 	}
 	
 	@Override
+	public boolean equals(Object obj) {
+		
+		if (this == obj) return true;
+		if (obj == null || getClass() != obj.getClass()) return false;
+		PaperCatalogReference other = (PaperCatalogReference) obj;
+		return _paperCatalogId == other._paperCatalogId && _pageIndex == other._pageIndex;
+	}
+	
+	@Override
 	public String toString() {
 		
 		StringBuilder sb = new StringBuilder();
