@@ -51,7 +51,8 @@ public class Image {
     }
     
     public void initWithByteArray(byte[] data) throws IOException {
-    	// Only sets the bitmap; _data stays unchanged, so serialization keeps the old bytes.
+    	// Stores the bytes for serialization and decodes the bitmap from them.
+    	_data = data;
     	_bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
     }
     
