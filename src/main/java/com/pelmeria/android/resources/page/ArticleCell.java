@@ -53,9 +53,8 @@ public class ArticleCell extends Cell {
 	 * {@inheritDoc}
 	 */
 	public int hashCode() {
-		// The hash includes the action through super.hashCode, so two cells equal by id but with
-		// different actions get different hashes.
-		int result = super.hashCode();
+		// The hash uses only the article id, matching equals; the action is not included.
+		int result = 17;
 		result = 31 * result + _articleId;
 		return result;
 	}
