@@ -42,8 +42,8 @@ public class StandardPrice extends Price {
 
     @Override
     public int hashCode() {
-        // Seeds from the identity hash, so equal prices can still hash differently.
-        int result = super.hashCode();
+        // Seeds from a constant, so equal prices hash alike.
+        int result = 17;
         result = HashCodeUtil.hash(result, _value);
         return result;
     }
