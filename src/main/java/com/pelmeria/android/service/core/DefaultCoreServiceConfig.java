@@ -148,7 +148,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
     public int[] getUserDomainResourceIds() {
         // These are user-domain ids from PROFILE (100) through SELECTEDCONTRACT (113).
         return new int[]{
-                    100, 101, 102, 103, 104, 105, 109, 110, 111, 112, 113
+                    100, 101, 102, 103, 104, 105, 108, 109, 110, 111, 112, 113
         };
     }
 
