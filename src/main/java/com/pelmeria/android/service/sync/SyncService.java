@@ -129,6 +129,7 @@ public class SyncService implements SyncListener {
 
 				@Override
 				public void loginRequestCancelled() {
+					onPostSync(syncHandle);
 				}
 			});
 		} else {
