@@ -216,8 +216,8 @@ public class ManageSpaceActivity extends ListActivity {
                             break;
                     }
 
-                    // _selectedLocation is never updated here, so the screen still holds the old
-                    // choice after this.
+                    // The confirmed choice becomes the saved one that later changes compare against.
+                    _selectedLocation = position;
                     stopApp();
                 }
             });
@@ -225,6 +225,11 @@ public class ManageSpaceActivity extends ListActivity {
                 public void onClick(DialogInterface dialog, int which) {
                     // Puts the spinner back on the saved choice; selectOption then sees no change
                     // and opens no dialog.
+                    _spinner.setSelection(_selectedLocation);
+                }
+            });
+            builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                public void onCancel(DialogInterface dialog) {
                     _spinner.setSelection(_selectedLocation);
                 }
             });
