@@ -150,7 +150,11 @@ public class CustomBindings {
     @BindingAdapter("tint")
     public static void setImageViewTint(ImageView imageView, ColorStateList tint) {
 
-        Drawable d = DrawableCompat.wrap(imageView.getDrawable());
+        Drawable drawable = imageView.getDrawable();
+        if (drawable == null) {
+            return;
+        }
+        Drawable d = DrawableCompat.wrap(drawable);
         DrawableCompat.setTintList(d, tint);
         imageView.setImageDrawable(d);
     }
