@@ -36,7 +36,7 @@ public class DefaultIconWithMagnifierStyle implements IconWithMagnifierStyle, Co
         // without upscaling beyond its size.
         _iconStyle = factory.create(ImageStyle.class);
         _iconStyle.setWidth(80);
-        _iconStyle.setWidth(80);
+        _iconStyle.setHeight(80);
         _iconStyle.setLayoutGravity(Gravity.CENTER);
         _iconStyle.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
