@@ -21,6 +21,7 @@ public class DefaultIconController implements IconController, ComponentAssembly,
 
     private ImageControllerInternal _controller;
     private Icon.Observable _iconObservable;
+    private int _requestedIconId;
 
     @Override
     public void assemble(@NonNull ComponentFactory componentFactory, @NonNull AssemblyContext assemblyContext) {
@@ -46,6 +47,7 @@ public class DefaultIconController implements IconController, ComponentAssembly,
         synchronized (_controller) {
             if (isDifferentId(iconId)) {
                 removeObserverIfExists();
+                _requestedIconId = iconId;
                 _controller.setResourceId(iconId);
             }
         }
@@ -57,10 +59,15 @@ public class DefaultIconController implements IconController, ComponentAssembly,
      */
     @Override
     public void loadResource(int resourceId, ImageSize imageSize) {
-        removeObserverIfExists();
-        _iconObservable = Icon.load(resourceId, imageSize);
-        // The second argument is passed as true to addObserver.
-        _iconObservable.addObserver(this, true);
+        synchronized (_controller) {
+            if (resourceId != _requestedIconId) {
+                return;
+            }
+            removeObserverIfExists();
+            _iconObservable = Icon.load(resourceId, imageSize);
+            // The second argument is passed as true to addObserver.
+            _iconObservable.addObserver(this, true);
+        }
     }
 
     @Override
@@ -91,6 +98,7 @@ public class DefaultIconController implements IconController, ComponentAssembly,
     private void removeObserverIfExists() {
         if (_iconObservable != null) {
             _iconObservable.removeObserver(this);
+            _iconObservable = null;
         }
     }
 }
