@@ -22,6 +22,7 @@ public class DefaultImageController implements ImageController, ComponentAssembl
 
     private ImageControllerInternal _controller;
     private Image.Observable _imageObservable;
+    private int _requestedImageId;
 
     @Override
     public void assemble(@NonNull ComponentFactory componentFactory,
@@ -49,6 +50,7 @@ public class DefaultImageController implements ImageController, ComponentAssembl
         synchronized (_controller) {
             if (isDifferentId(imageId)) {
                 removeObserverIfExists();
+                _requestedImageId = imageId;
                 _controller.setResourceId(imageId);
             }
         }
@@ -60,9 +62,14 @@ public class DefaultImageController implements ImageController, ComponentAssembl
      */
     @Override
     public void loadResource(int resourceId, ImageSize imageSize) {
-        removeObserverIfExists();
-        // Image.load registers this controller as observer directly, unlike the icon path.
-        _imageObservable = Image.load(resourceId, imageSize, this);
+        synchronized (_controller) {
+            if (resourceId != _requestedImageId) {
+                return;
+            }
+            removeObserverIfExists();
+            // Image.load registers this controller as observer directly, unlike the icon path.
+            _imageObservable = Image.load(resourceId, imageSize, this);
+        }
     }
 
     @Override
@@ -93,6 +100,7 @@ public class DefaultImageController implements ImageController, ComponentAssembl
     private void removeObserverIfExists() {
         if (_imageObservable != null) {
             _imageObservable.removeObserver(this);
+            _imageObservable = null;
         }
     }
 }
