@@ -30,6 +30,7 @@ class ImageControllerInternal implements View.OnLayoutChangeListener {
     private int _resourceId;
     private int _placeholderId;
     private boolean _isImageDisplayed = false;
+    private ShowTask _showTask;
 
     ImageControllerInternal(@NonNull ComponentFactory componentFactory, @NonNull BitmapLoader callback) {
 
@@ -90,7 +91,11 @@ class ImageControllerInternal implements View.OnLayoutChangeListener {
      * thread.
      */
     void showImage(BitmapProvider bitmapProvider) {
+        if (_showTask != null) {
+            _showTask.cancel(false);
+        }
         ShowTask showTask = new ShowTask(_onBitmapLoadedListener);
+        _showTask = showTask;
         showTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, bitmapProvider);
     }
 
