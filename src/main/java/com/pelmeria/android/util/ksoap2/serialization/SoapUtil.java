@@ -84,11 +84,10 @@ public abstract class SoapUtil
     {
     	Element child = null;
 
-        // tag.getElement(i) is assumed to return an element for every child index, so mixed text
-        // children are not expected here.
+        // tag.getElement(i) returns null for text children, so those children are skipped.
         for (int i = 0; i < tag.getChildCount(); i++) {
             child = tag.getElement(i);
-            if (name.equals(child.getName()) && (namespace == null || namespace.equals(child.getNamespace()))) {
+            if (child != null && name.equals(child.getName()) && (namespace == null || namespace.equals(child.getNamespace()))) {
                 break;
             }
             child = null;
@@ -108,7 +107,7 @@ public abstract class SoapUtil
         for (int i = 0; i < parent.getChildCount(); i++)
         {
             Element child = parent.getElement(i);
-            if (name.equals(child.getName()) && (namespace == null || namespace.equals(child.getNamespace()))) {
+            if (child != null && name.equals(child.getName()) && (namespace == null || namespace.equals(child.getNamespace()))) {
                 elements.add(child);
             }
         }
