@@ -70,7 +70,7 @@ public class ImageUiBinding extends ViewDataBinding {
 
   /**
    * Passing null is allowed: the next rebind then writes zeros, nulls and false to every property
-   * instead of leaving the old values.
+   * except the scale type, which keeps its old value.
    */
   public void setStyle(ImageStyle Style) {
     this.mStyle = Style;
@@ -170,7 +170,9 @@ public class ImageUiBinding extends ViewDataBinding {
         android.databinding.adapters.ViewBindingAdapter.setBackground(this.image, StyleBackground);
         com.pelmeria.android.style.CustomBindings.setMaxHeight(this.image, StyleMaxHeight);
         com.pelmeria.android.style.CustomBindings.setMaxWidth(this.image, StyleMaxWidth);
-        this.image.setScaleType(StyleScaleType);
+        if (StyleScaleType != null) {
+            this.image.setScaleType(StyleScaleType);
+        }
         this.image.setVisibility(StyleVisibility);
         com.pelmeria.android.style.CustomBindings.setCornerRadius(this.image, StyleCornerRadius);
         com.pelmeria.android.style.CustomBindings.setPaddingBottom(this.image, StylePaddingBottom);
