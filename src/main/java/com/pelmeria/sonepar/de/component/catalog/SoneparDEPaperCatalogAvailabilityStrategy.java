@@ -66,8 +66,12 @@ public class SoneparDEPaperCatalogAvailabilityStrategy  implements PaperCatalogA
 
     @Override
     public void unavailablePaperCatalogClicked() {
-        // Relies on onHomeUpdated having already run; if the home load failed, _home is still null
-        // here.
+        // Relies on onHomeUpdated having already run; if the home load failed or has not finished,
+        // _home is still null here and the click is ignored.
+        if (_home == null) {
+            Log.w("IFXShop", "Home model not loaded, cannot open registration page");
+            return;
+        }
         SoneparDEHomeFields homeFields = (SoneparDEHomeFields)_home.getFields();
         String url = homeFields.getEPartnerRegistrationURL();
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
