@@ -144,15 +144,15 @@ public class SoneparDEAvailabilityListAdapter extends ListItemAdapter implements
         List<Store> pickupStoresList = new LinkedList<Store>();
         List<Store> preferredStoresList = new LinkedList<Store>();
         List<Integer> preferredStoreIdsList = getPreferredStoreIdsList();
-        // The comparator orders only pairs of available stores by name and reports 0 whenever
-        // either store is unavailable, so unavailable stores keep no defined position. This also
+        // The comparator orders available stores by name ahead of all unavailable stores, which
+        // compare equal among themselves. This also
         // sorts the list passed in by the observer in place.
         Collections.sort(_allStoresList, new Comparator<Store>() {
             @Override
             public int compare(Store leftStore, Store rightStore) {
                 return ((leftStore.isAvailable() && rightStore.isAvailable()) ?
                         leftStore.getName().compareTo(rightStore.getName()) :
-                        0);
+                        Boolean.valueOf(rightStore.isAvailable()).compareTo(leftStore.isAvailable()));
             }
         });
         for (Store store : _allStoresList) {
