@@ -79,9 +79,12 @@ public class SoneparDEUnavailableArticlePositionCell implements Cell
         UnavailableArticlePosition unavailablePosition = (UnavailableArticlePosition)_model.getPosition();
 
         _unavailableArticlePositionController.setPosition(unavailablePosition);
-        // This fails with a NullPointerException when the layout had no checkbox frame, because
+        // The selection model is skipped when the layout had no checkbox frame, because
         // _checkBoxController was never assigned.
-        _checkBoxController.setSelectionModel(_model.getSelectionModel());
+        if (_checkBoxController != null)
+        {
+            _checkBoxController.setSelectionModel(_model.getSelectionModel());
+        }
     }
 
     //=========================================================================
