@@ -124,6 +124,7 @@ public class SoneparDEScalePriceController
 
             // Check, if we need to re-configure container
             if (_parentView.getChildCount() != priceValueList.size()) {
+                _parentView.removeAllViews();
                 //inflate one entry view per scale price
                 LayoutInflater inflater = (LayoutInflater) _context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 // Inflating with _parentView as root appends each row to it, so the child order
