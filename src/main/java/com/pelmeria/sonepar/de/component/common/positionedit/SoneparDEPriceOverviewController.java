@@ -211,6 +211,7 @@ public class SoneparDEPriceOverviewController implements
     }
 
     protected void reset() {
+        _price = null;
         _yourPriceController.reset();
         _metalSurchargeController.reset();
         _cuttingCostController.reset();
