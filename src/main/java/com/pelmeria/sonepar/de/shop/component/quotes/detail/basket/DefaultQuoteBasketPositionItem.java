@@ -49,11 +49,15 @@ public class DefaultQuoteBasketPositionItem implements QuoteBasketPositionItem, 
 
   /**
    * Must be called after assemble(): it uses _itemUI, _iconLoader and the price formatter created
-   * there. Each call registers this item as a quantity listener on the given position again.
+   * there. Each call moves this item's quantity listener from the previous position to the given one.
    */
   @Override
   public void setViewModel(QuotePosition model)
   {
+    if (_model != null)
+    {
+      _model.removeQuantityChangedListener(this);
+    }
     _model = model;
     createViewModel(model);
     _itemUI.setModel(_viewModel);
