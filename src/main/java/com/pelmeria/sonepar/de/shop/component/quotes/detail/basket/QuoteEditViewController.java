@@ -68,6 +68,13 @@ public class QuoteEditViewController extends ViewControllerBase implements RoleO
   }
 
   @Override
+  public void onDestroy()
+  {
+    App.getInstance().getUser_2().removeRoleObserver(this);
+    super.onDestroy();
+  }
+
+  @Override
   public void onAppear()
   {
     super.onAppear();
