@@ -67,9 +67,9 @@ public class DefaultQuotePositionItem implements QuotePositionItem, ComponentAss
         _viewModel.quantityColor = ButtonResourceUtil.getTextColor(_context, 7);
         int maximumAvailableStock = article.getMaximumPerOrder();
         updateModelWithQuantity(position.getQuantity());
-        // This stock colour is computed from the stock and the per-order maximum, and the line
-        // below overwrites the colour set by updateModelWithQuantity just above.
-        int state = _stockVisualizationStrategy.getState(_model.getStock(), maximumAvailableStock);
+        // This stock colour is computed from the stock and the requested quantity, matching the
+        // colour set by updateModelWithQuantity just above.
+        int state = _stockVisualizationStrategy.getState(_model.getStock(), position.getQuantity());
         _viewModel.checkboxColor = ButtonResourceUtil.getTextColor(_context, state);
 
         // Cleared before loading so a recycled row never shows the icon of its previous position
