@@ -81,10 +81,14 @@ public class QuotePositionIconLoader implements IconObserver, QuotePositionIconO
 
     private void loadArticleIcon(StandardArticle article) {
         Integer iconId = article.getIconId();
-        // The previous observable is detached first, so a loader that is reused for another
+        // The previous observables are detached first, so a loader that is reused for another
         // position stops getting updates for the old icon.
         if (_iconObservable != null) {
             _iconObservable.removeObserver(this);
+        }
+        if (_quotePositionIconObservable != null) {
+            _quotePositionIconObservable.removeObserver(this);
+            _quotePositionIconObservable = null;
         }
         _iconObservable = Icon.load(iconId, _imageSize);
         // The second argument to addObserver is passed through as true on both the article and
@@ -97,6 +101,10 @@ public class QuotePositionIconLoader implements IconObserver, QuotePositionIconO
         IdentByteArray iconId = quotePosition.getIconId();
         if (_quotePositionIconObservable != null) {
             _quotePositionIconObservable.removeObserver(this);
+        }
+        if (_iconObservable != null) {
+            _iconObservable.removeObserver(this);
+            _iconObservable = null;
         }
         _quotePositionIconObservable = QuotePositionIcon.load(iconId);
         _quotePositionIconObservable.addObserver(this, true);
