@@ -99,25 +99,34 @@ public class ApkUtil
     public static String getApkHash(File apkFile) throws IOException
     {
         ZipFile zipFile = new ZipFile(apkFile);
-        // Only the signature file with this exact name is read; an apk signed under another name
-        // is not found here.
-        ZipEntry entry = zipFile.getEntry("META-INF/CERT.SF");
-        InputStream inputStream = zipFile.getInputStream(entry);
-        BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
-        String line;
-        final String findFor = "Digest-Manifest:";
-        // Only the first line that contains the key is used. The zip file and reader are not
-        // closed on any path.
-        while ((line = reader.readLine()) != null)
+        try
         {
-            if (line.contains(findFor))
+            // Only the signature file with this exact name is read; an apk signed under another name
+            // is not found here.
+            ZipEntry entry = zipFile.getEntry("META-INF/CERT.SF");
+            if (entry == null)
+                return null;
+            InputStream inputStream = zipFile.getInputStream(entry);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+            String line;
+            final String findFor = "Digest-Manifest:";
+            // Only the first line that contains the key is used. The zip file, and with it the
+            // reader, is closed on every path.
+            while ((line = reader.readLine()) != null)
             {
-                // Everything after the key is trimmed. An empty value returns null.
-                String hash = line.split(findFor)[1].trim();
-                return (hash.isEmpty()) ? null : hash;
+                if (line.contains(findFor))
+                {
+                    // Everything after the key is trimmed. An empty value returns null.
+                    String hash = line.split(findFor)[1].trim();
+                    return (hash.isEmpty()) ? null : hash;
+                }
             }
-        }
 
-        return null;
+            return null;
+        }
+        finally
+        {
+            zipFile.close();
+        }
     }
 }
