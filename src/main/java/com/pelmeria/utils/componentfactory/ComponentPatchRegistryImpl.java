@@ -32,7 +32,9 @@ public class ComponentPatchRegistryImpl implements ComponentPatchRegistry {
         // registry.
         List<ComponentPatch> patches = new ArrayList<>();
         patches.addAll(getProductPatches(productId, null));
-        patches.addAll(getProductPatches(productId, qualifier));
+        if (qualifier != null) {
+            patches.addAll(getProductPatches(productId, qualifier));
+        }
         return patches;
     }
 
