@@ -183,7 +183,7 @@ public class ProductAnnotationScanner implements ProductRepositoryPopulator {
     }
     
     /**
-     * Loads one batch of names; classes that cannot be found are skipped without notice.
+     * Loads one batch of names; classes that cannot be found or linked are skipped without notice.
      */
     private static class ClassLoaderThread extends Thread {
     	
@@ -203,11 +203,9 @@ public class ProductAnnotationScanner implements ProductRepositoryPopulator {
 			for (String className : _classNames) {
 	            try {
 	                _classes.add(classLoader.loadClass(className));
-	            } catch (ClassNotFoundException e) {
+	            } catch (ClassNotFoundException | LinkageError e) {
 	            }
 	        }
-			// The count-down happens only after the loop, and it is skipped if loading throws an
-			// unchecked error, which would leave await blocked.
 			_countDownLatch.countDown();
 		}
 		
