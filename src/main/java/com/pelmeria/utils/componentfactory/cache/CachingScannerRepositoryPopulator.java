@@ -186,6 +186,7 @@ public class CachingScannerRepositoryPopulator implements ProductRepositoryPopul
         } catch (FileNotFoundException e) {
             // There is no cache on the very first program run, that is ok
         } catch (Exception e) {
+            productCache = null;
             debugFail("Cannot load product cache", e);
         }
         return productCache;
