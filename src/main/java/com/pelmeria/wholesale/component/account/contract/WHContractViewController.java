@@ -205,6 +205,10 @@ public class WHContractViewController extends ViewControllerBase implements Adap
 	{
 		// Show the New menu item only if the user has permission.
 		boolean showNewItem = getApp().getUser_2().hasPermission(Permission.CONTRACT_CREATE_PERMISSION);
+		if (_newItem == null)
+		{
+			return;
+		}
 		_newItem.setEnabled(showNewItem);
 		_newItem.setVisible(showNewItem);
 	}
