@@ -73,8 +73,13 @@ public class WHBasketViewController extends DefaultBasketViewController
 
     @Override
     public void onDestroy() {
-        // Releases the role observer added in onCreateView.
+        // Releases the role, selected-contract and contract observers added while building the view.
         getApp().getUser_2().removeRoleObserver(this);
+        getApp().getUser_2().getSelectedContract().removeObserver(this);
+        if (_contractObservable != null) {
+            _contractObservable.removeObserver(this);
+            _contractObservable = null;
+        }
         super.onDestroy();
     }
 
