@@ -97,6 +97,9 @@ public class WHArticleDetailPriceItem extends ListItem implements PriceObserver,
 	 * @return boolean
 	 */
 	private boolean hasScalePrice(GrossNetPrice grossNetPrice) {
+		if (grossNetPrice == null) {
+			return false;
+		}
 		User user = getApp().getUser_2();
 		// A price counts only if the user may see it, so a scale net price that is hidden does not
 		// switch the layout.
