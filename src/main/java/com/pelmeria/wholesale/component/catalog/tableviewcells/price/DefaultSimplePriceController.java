@@ -178,6 +178,7 @@ public class DefaultSimplePriceController implements SimplePriceController {
         // Clears the old text before the loading placeholder, so a stale price never shows beside
         // the new article.
         reset();
+        _price = null;
 
         _priceUI.setText(R.string.resource_loading_placeholder);
 
