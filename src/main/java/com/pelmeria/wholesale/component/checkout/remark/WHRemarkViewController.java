@@ -80,6 +80,16 @@ public class WHRemarkViewController extends RemarkViewController implements Cont
     }
 
     @Override
+    public void onDestroy()
+    {
+        if (null != _contractList)
+        {
+            _contractList.removeObserver(this);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onContinue()
     {
         boolean doContinue = true;
