@@ -167,6 +167,7 @@ public class CheckoutShortcut implements AddressListObserver, UserObserver, Obse
             Contract contract;
 
             // address
+            _address = null;
             if (cplSelectedContract != null)
             {
                 Contract.Observable c = cplSelectedContract.getContract();
@@ -180,9 +181,8 @@ public class CheckoutShortcut implements AddressListObserver, UserObserver, Obse
                         IdentByteArray deliveryAddressId = contract.getDeliveryAddressId();
                         if (deliveryAddressId != null)
                         {
-                            // An address is only kept here when the contract has a delivery
-                            // address id; a later update with no contract address keeps the
-                            // earlier _address.
+                            // An address is only taken here when the contract has a delivery
+                            // address id; otherwise the default delivery address below applies.
                             _address = addressList.getAddress(deliveryAddressId);
                         }
                     }
