@@ -29,8 +29,8 @@ public class VCardParser {
     String[] vCardTags = new String[_mappingVCard.size()];
     // builder des key/value
     for (String content : vCardContent) {
-      // A line with no ":" gives a single element, so keyValue[1] would throw
-      // ArrayIndexOutOfBoundsException when its key is mapped.
+      // A line with no ":" or with an empty value gives a single element, so it is skipped
+      // even when its key is mapped.
       String[] keyValue = content.split(":");
       // si la value contient ":", j'ajoute ":" dans la value
       for(int i= 2; i< keyValue.length; i++){
@@ -38,7 +38,7 @@ public class VCardParser {
         keyValue[1] += ":" + keyValue[i];
       }
       // je verifie si clée est dans mon mappingVCard
-      if (_mappingVCard.keySet().contains(keyValue[0])) {
+      if (keyValue.length > 1 && _mappingVCard.keySet().contains(keyValue[0])) {
         Integer indice = _mappingVCard.get(keyValue[0]);
         // If a key appears more than once, the last occurrence wins.
         vCardTags[indice] = keyValue[1];
