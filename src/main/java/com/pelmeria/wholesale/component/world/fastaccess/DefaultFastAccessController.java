@@ -94,7 +94,7 @@ public class DefaultFastAccessController
 
     @Override
     public void onDestroy() {
-
+        App.getInstance().getUser_2().removeRoleObserver(this);
     }
 
     @Override
