@@ -85,7 +85,7 @@ public class LegacyFastAccessController implements FastAccessController, Compone
 
     @Override
     public void onDestroy() {
-
+        App.getInstance().getUser_2().removeRoleObserver(this);
     }
 
     @Override
