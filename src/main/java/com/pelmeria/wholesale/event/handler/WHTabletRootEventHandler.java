@@ -142,10 +142,10 @@ public class WHTabletRootEventHandler implements EventHandler
 
         // pop till we get to 'world', but first check if we need to switch from  pdf catalog viewing to app viewing
         Stack<ViewController> vcs = navigationController.getViewControllers();
-        // Walks the whole stack from top to bottom and counts every controller that is neither a
-        // CatalogSelectionViewController nor the factory's world class. The count becomes the
-        // number of back steps. Catalog selection controllers are not counted, so they stay on the
-        // stack, and each one is switched to PDF or app catalogs before popping.
+        // Walks the stack from the top down to the first CatalogSelectionViewController and counts
+        // every controller above it that is not the factory's world class. The count becomes the
+        // number of back steps. The catalog selection controller is not counted, so it stays on the
+        // stack, and it is switched to PDF or app catalogs before popping.
         for (int i = vcs.size()-1; i>=0; --i)
         {
             ViewController vc = vcs.get(i);
@@ -166,6 +166,7 @@ public class WHTabletRootEventHandler implements EventHandler
                 {
                     csvc.showAppCatalogs();
                 }
+                break;
             }
 
             else if (!vc.getClass().equals(worldClazz))
