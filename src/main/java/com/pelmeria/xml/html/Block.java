@@ -74,6 +74,9 @@ public class Block
             {
                 thePOrH1OrH2 = null;
                 Element child = element.getElement(i);
+                if (child == null) {
+                    continue;
+                }
                 // Only h1, h2, p and ul in the html namespace are kept. Other elements are
                 // silently dropped.
                 if ((child.getName().equals("h1"))&&(child.getNamespace().equals("urn:com/pelmeria/xml/html"))) {
