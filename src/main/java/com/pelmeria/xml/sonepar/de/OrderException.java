@@ -35,8 +35,9 @@ public class OrderException extends Exception {
 		if (element == null) {
 			object = null;
 		} else {
-			// This cast fails if the type attribute names a class that is not an OrderException.
-			object = (OrderException) SoapUtil.createInstanceFromTypeAttr(element);
+			// The instance is used only if the type attribute names an OrderException.
+			Object instance = SoapUtil.createInstanceFromTypeAttr(element);
+			object = instance instanceof OrderException ? (OrderException) instance : null;
 			if (object == null) {
 				object = new OrderException(faultString);
 			}
