@@ -120,9 +120,9 @@ public class ArticleGroup extends SoapObject implements Cloneable {
      */
     public void loadFrom(Element element) {
         this.articleGroupFields = ArticleGroupFields.createFrom(SoapUtil.getElement(element, "urn:com/pelmeria/xml/types", "articleGroupFields"));
-        // Reads the text of this element itself, not of the "articles" child that writeTo creates,
-        // so a written group may not read its ids back through this path.
-        String articlesAttribute = SoapUtil.getText(element);
+        // Reads the text of the "articles" child that writeTo creates.
+        Element articlesElement = SoapUtil.getElement(element, "urn:com/pelmeria/xml/types", "articles");
+        String articlesAttribute = articlesElement == null ? null : SoapUtil.getText(articlesElement);
         if (articlesAttribute != null) {
             this.articles = new ArrayList<byte[]>();
             // Splitting on single spaces turns doubled spaces into empty tokens. For example,
@@ -170,7 +170,7 @@ public class ArticleGroup extends SoapObject implements Cloneable {
     }
 
     /**
-     * Copies by writing and re-reading; the articles list depends on how loadFrom reads the text.
+     * Copies by writing and re-reading.
      */
     public Object clone() {
         Element e = new Element();
