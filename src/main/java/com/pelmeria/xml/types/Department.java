@@ -228,11 +228,13 @@ public class Department
         String childrenString = (childrenElement == null) ? null : SoapUtil.getText(childrenElement);
         if (childrenString!= null) {
             children = new ArrayList<byte[]>();
-            // Splits on single spaces only; an empty text yields one empty token, which is decoded
-            // as an entry.
+            // Splits on single spaces only; empty tokens, such as the one an empty text yields, are
+            // skipped.
             String[] _list = childrenString.split(" ");
             for (int i = 0; i < _list.length; i++) {
-                children.add(Base64 .decode(_list[i]));
+                if (_list[i].length() > 0) {
+                    children.add(Base64 .decode(_list[i]));
+                }
             }
         }
         Element articlesElement = SoapUtil.getElement(element, "urn:com/pelmeria/xml/types", "articles");
@@ -242,7 +244,9 @@ public class Department
             // Same format as children: Base64 ids separated by one space each.
             String[] _list = articlesString.split(" ");
             for (int i = 0; i < _list.length; i++) {
-                articles.add(Base64 .decode(_list[i]));
+                if (_list[i].length() > 0) {
+                    articles.add(Base64 .decode(_list[i]));
+                }
             }
         }
         // Always replaced on load, unlike children and articles, which are only replaced when
@@ -271,8 +275,8 @@ public class Department
             departmentFields.writeTo(child);
             element.addChild(Element.ELEMENT, child);
         }
-        // An empty list still writes an empty children element, which reads back as a list with
-        // one decoded empty token.
+        // An empty list still writes an empty children element, which reads back as an empty
+        // list.
         if (children!= null) {
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < children.size(); i++) {
