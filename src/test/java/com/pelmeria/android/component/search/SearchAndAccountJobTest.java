@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelmeria.android.App;
@@ -148,6 +149,25 @@ public class SearchAndAccountJobTest {
             List<String> texts = new ArrayList<>();
             AppHost.collectShownTexts(main.getWindow().getDecorView(), texts);
             assertTrue(texts.toString(), texts.toString().contains("Elektro Demo GmbH"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aDeliveryAddressOpensAsAFormWhoseFieldsShowALineOfText() throws Exception {
+        ShopServer server = AppHost.startShopServer();
+        try {
+            Activity main = BasketJobTest.logIn();
+            BasketJobTest.touch(BasketJobTest.find(main.getWindow().getDecorView(), "Account"));
+            BasketJobTest.touch(BasketJobTest.find(main.getWindow().getDecorView(), "Delivery address"));
+            NavigationController account = SyncJobTest.navController(main, "account");
+            BasketJobTest.touch(find(account.getCurrentViewController().getView(), ListView.class).getChildAt(0));
+            // the street field built without a line count must still show its line
+            View street = (View) BasketJobTest.find(account.getCurrentViewController().getView(), "Street *").getParent();
+            EditText field = (EditText) street.findViewById(R.id.edit_text);
+            assertTrue(field.getText() + " in " + field.getHeight() + " px", "Hafenstrasse".equals(field.getText().toString())
+                    && field.getHeight() - field.getCompoundPaddingTop() - field.getCompoundPaddingBottom() >= field.getLineHeight());
         } finally {
             server.stop();
         }
