@@ -82,6 +82,21 @@ public class QuantityEditRulesTest {
     }
 
     @Test
+    public void pickerOffersNoStepBelowAMinimumBetweenSteps() {
+        NumberPickerQuantityEditController picker = new NumberPickerQuantityEditController(RuntimeEnvironment.getApplication());
+        picker.setConfig(new Config6To20() {
+            @Override public int getMinValue() { return 8; }
+        });
+        Quantity quantity = new Quantity(12);
+        picker.setQuantity(quantity);
+
+        // 6 is below the minimum 8, so the lowest choice is 12
+        IfxNumberPicker view = (IfxNumberPicker) picker.getView().findViewById(R.id.number_picker);
+        view.setValue(0);
+        assertEquals(2, view.getValue());
+    }
+
+    @Test
     public void typedNumberIsRoundedUpToAWholeStepWithinTheMaximum() {
         _controller.onKey("1");
         assertEquals(6, _quantity.getValue());
