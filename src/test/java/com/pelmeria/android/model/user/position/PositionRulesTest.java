@@ -8,6 +8,8 @@ import com.pelmeria.android.App;
 import com.pelmeria.android.ifxcore.identifier.Ident32;
 import com.pelmeria.android.ifxcore.identifier.IdentByteArray;
 import com.pelmeria.android.model.shop.article.Article;
+import com.pelmeria.android.model.shop.article.ConfigArticle;
+import com.pelmeria.android.model.shop.article.ListArticleGroup;
 import com.pelmeria.android.model.user.basket.Basket;
 import com.pelmeria.android.model.user.position.validation.PositionValidity;
 import com.pelmeria.android.model.user.position.validation.StandardArticlePositionValidator;
@@ -54,6 +56,25 @@ public class PositionRulesTest {
         _app.getAddQuantityStrategy().addPosition(_basket, _basket.getPositionFactory().createArticlePosition(_article, 3));
         _app.getAddQuantityStrategy().addPosition(_basket, _basket.getPositionFactory().createArticlePosition(_article, 2));
         assertEquals(before + 5, _basket.getTotalQuantity(_article.getArticleId()));
+    }
+
+    @Test
+    public void anArticleInAConfiguredSetCountsOncePerSet() {
+        ConfigArticle set = null;
+        for (int id = _article.getArticleId(); set == null && id < 100000; id++) {
+            Object model = _app.getResourceModelManager().getModelSynchronously(2, new Ident32(id));
+            set = model instanceof ConfigArticle ? (ConfigArticle) model : null;
+        }
+        // three sets whose slot holds the first article of the slot's first group
+        int groupId = set.getConfigArticleSlots().get(0).getArticleGroupIds()[0];
+        int articleId = ((ListArticleGroup) _app.getResourceModelManager().getModelSynchronously(20, new Ident32(groupId))).getArticleIds()[0];
+        ConfigArticlePosition position = _basket.getPositionFactory().createConfigArticlePosition(set);
+        position.getSlot(0).setArticle(Article.load(articleId));
+        position.setQuantity(3);
+
+        int before = _basket.getTotalQuantity(articleId);
+        _app.getAddQuantityStrategy().addPosition(_basket, position);
+        assertEquals(before + 3, _basket.getTotalQuantity(articleId));
     }
 
     @Test
