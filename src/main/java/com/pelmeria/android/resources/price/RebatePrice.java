@@ -54,8 +54,8 @@ public class RebatePrice extends Price {
 
     @Override
     public int hashCode() {
-        // Seeds from the inherited identity hash, so equal instances can still hash differently.
-        int result = super.hashCode();
+        // Seeds from a constant, so equal prices hash alike.
+        int result = 17;
         result = HashCodeUtil.hash(result, _value);
         result = HashCodeUtil.hash(result, _oldValue);
         return result;
