@@ -6,6 +6,7 @@ import com.pelmeria.android.util.xml.datatype.DatatypeFactoryImpl;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
@@ -175,7 +176,7 @@ public class DateTime implements Comparable<DateTime> {
             // example, -330 minutes gives hh 5 and mm 30, so the id is GMT-05:30.
             int hh = Math.abs(offsetMin / 60);
             int mm = Math.abs(offsetMin % 60);
-            foundId = String.format("GMT%s%02d:%02d", ((offsetMin >= 0) ? "+" : "-"), hh, mm);
+            foundId = String.format(Locale.ROOT, "GMT%s%02d:%02d", ((offsetMin >= 0) ? "+" : "-"), hh, mm);
         }
 
         TimeZone ret = TimeZone.getTimeZone(foundId);
