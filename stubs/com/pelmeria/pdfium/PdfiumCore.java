@@ -15,6 +15,7 @@ import com.pelmeria.pdf.PdfCore;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
@@ -92,7 +93,7 @@ public class PdfiumCore implements PdfCore {
 
 	private PointF readMediaBox(int pageIndex) {
 		try {
-			ZipEntry entry = _zipFile.getEntry(String.format(_pagePathTemplate, pageIndex));
+			ZipEntry entry = _zipFile.getEntry(String.format(Locale.ROOT, _pagePathTemplate, pageIndex));
 			if (entry != null) {
 				InputStream in = _zipFile.getInputStream(entry);
 				ByteArrayOutputStream out = new ByteArrayOutputStream();
