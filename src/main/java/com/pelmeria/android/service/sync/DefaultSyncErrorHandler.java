@@ -75,7 +75,7 @@ public class DefaultSyncErrorHandler implements SyncService.SyncErrorHandler {
 	    		
 	    		@Override
 	    		public void loginRequestCancelled() {
-	    			
+	    			cancelRunnable.run();
 	    		}
 	    		
 	    		@Override
