@@ -11,11 +11,13 @@ import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.pelmeria.android.App;
@@ -24,6 +26,7 @@ import com.pelmeria.android.common.navigation.NavigationController;
 import com.pelmeria.android.common.viewcontroller.ViewController;
 import com.pelmeria.android.component.DefaultMainActivity;
 import com.pelmeria.android.component.account.event.OpenSyncInfoEvent;
+import com.pelmeria.android.component.basket.BasketJobTest;
 import com.pelmeria.android.component.info.SyncInformationViewController;
 import com.pelmeria.android.service.sync.background.BackgroundSyncJobService;
 import com.pelmeria.android.space.ManageSpaceActivity;
@@ -41,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -139,6 +143,34 @@ public class SyncJobTest {
 
         assertFalse(dataFile.exists());
         assertFalse(App.getInstance().isStarted());
+    }
+
+    @Test
+    public void theStorageLocationChosenBackOnTheManageSpaceScreenIsStored() throws Exception {
+        AppHost.launch();
+        Activity manageSpace = Robolectric.buildActivity(ManageSpaceActivity.class).setup().get();
+        SharedPreferences preferences = App.getInstance().getSharedPreferences(App.PREFERENCES, Context.MODE_PRIVATE);
+        Spinner location = find(manageSpace.getWindow().getDecorView(), Spinner.class);
+        String firstChoice = String.valueOf(location.getSelectedItem());
+        int firstStored = preferences.getInt(App.PREFERENCES_STORAGE_LOCATION, -1);
+
+        // the external storage is chosen and confirmed, then the first choice again
+        choose(location, manageSpace.getString(com.pelmeria.ifxshop.R.string.external));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.settle();
+        assertEquals(App.STORAGE_EXTERNAL, preferences.getInt(App.PREFERENCES_STORAGE_LOCATION, -1));
+        choose(location, firstChoice);
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(confirm.isShowing());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.settle();
+        assertEquals(firstStored, preferences.getInt(App.PREFERENCES_STORAGE_LOCATION, -1));
+    }
+
+    /** Opens the spinner's list by a touch and touches the option. */
+    private static void choose(Spinner spinner, String option) {
+        BasketJobTest.touch(spinner);
+        BasketJobTest.touch(BasketJobTest.find(Shadows.shadowOf(App.getInstance()).getLatestPopupWindow().getContentView(), option));
     }
 
     /** Taps Sync on the account's sync information, which starts a sync; returns its list. */
