@@ -51,6 +51,9 @@ public class DefaultQuotePositionItem implements QuotePositionItem, ComponentAss
 
     @Override
     public void setViewModel(QuotePosition position) {
+        if (_model != null) {
+            _model.removeQuantityChangedListener(this);
+        }
         // The position is kept so later price-visibility and quantity callbacks can re-render from
         // it.
         _model = position;
@@ -78,8 +81,6 @@ public class DefaultQuotePositionItem implements QuotePositionItem, ComponentAss
         _iconLoader.loadIcon(position, this);
         updatePrice(_model);
         _itemUI.setModel(_viewModel);
-        // A listener is added on every bind and none is ever removed, so a position bound more
-        // than once notifies this item more than once.
         position.addQuantityChangedListener(this);
     }
 
