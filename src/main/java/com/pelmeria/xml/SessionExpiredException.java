@@ -29,8 +29,8 @@ public class SessionExpiredException extends Exception {
 		if (e == null) {
 			return null;
 		}
-		SessionExpiredException o = (SessionExpiredException) SoapUtil
-				.createInstanceFromTypeAttr(e);
+		Object instance = SoapUtil.createInstanceFromTypeAttr(e);
+		SessionExpiredException o = instance instanceof SessionExpiredException ? (SessionExpiredException) instance : null;
 		if (o == null) {
 			o = new SessionExpiredException(faultString);
 		}
