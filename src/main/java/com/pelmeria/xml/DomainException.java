@@ -27,8 +27,8 @@ public class DomainException extends Exception {
     public static DomainException createFrom(java.lang.String faultString, org.kxml2.kdom.Element element) {
         if (element == null)
             return null;
-        DomainException self = (DomainException) SoapUtil
-                .createInstanceFromTypeAttr(element);
+        Object instance = SoapUtil.createInstanceFromTypeAttr(element);
+        DomainException self = instance instanceof DomainException ? (DomainException) instance : null;
 
         if (self == null)
             self = new DomainException(faultString);
