@@ -26,8 +26,8 @@ public class AuthenticationException extends Exception {
     public static AuthenticationException createFrom(java.lang.String faultString, org.kxml2.kdom.Element element) {
         if (element == null)
             return null;
-        AuthenticationException self = (AuthenticationException) SoapUtil
-                .createInstanceFromTypeAttr(element);
+        Object instance = SoapUtil.createInstanceFromTypeAttr(element);
+        AuthenticationException self = instance instanceof AuthenticationException ? (AuthenticationException) instance : null;
 
         if (self == null)
             self = new AuthenticationException(faultString);
