@@ -26,8 +26,8 @@ public class ImportInProgressException extends Exception {
     public static ImportInProgressException createFrom(java.lang.String faultString, org.kxml2.kdom.Element element) {
         if (element == null)
             return null;
-        ImportInProgressException self = (ImportInProgressException) SoapUtil
-                .createInstanceFromTypeAttr(element);
+        Object instance = SoapUtil.createInstanceFromTypeAttr(element);
+        ImportInProgressException self = instance instanceof ImportInProgressException ? (ImportInProgressException) instance : null;
 
         if (self == null)
             self = new ImportInProgressException(faultString);
