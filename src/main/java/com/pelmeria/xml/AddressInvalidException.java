@@ -26,8 +26,8 @@ public class AddressInvalidException extends Exception {
     public static AddressInvalidException createFrom(java.lang.String faultString, org.kxml2.kdom.Element element) {
         if (element == null)
             return null;
-        AddressInvalidException self = (AddressInvalidException) SoapUtil
-                .createInstanceFromTypeAttr(element);
+        Object instance = SoapUtil.createInstanceFromTypeAttr(element);
+        AddressInvalidException self = instance instanceof AddressInvalidException ? (AddressInvalidException) instance : null;
 
         // Falls back to a plain instance when the element names no concrete type.
         if (self == null)
