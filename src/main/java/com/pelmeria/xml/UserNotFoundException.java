@@ -26,7 +26,8 @@ public class UserNotFoundException extends Exception {
     if ( element == null ) {
       return null;
     }
-    obj = (UserNotFoundException) SoapUtil.createInstanceFromTypeAttr(element);
+    Object instance = SoapUtil.createInstanceFromTypeAttr(element);
+    obj = instance instanceof UserNotFoundException ? (UserNotFoundException) instance : null;
     if ( obj == null ) {
       obj = new UserNotFoundException(faultString);
     }
