@@ -28,7 +28,8 @@ public class ModelChangedException extends Exception {
 		if (element == null) {
 			return null;
 		}
-		ModelChangedException obj = (ModelChangedException) SoapUtil.createInstanceFromTypeAttr(element);
+		Object instance = SoapUtil.createInstanceFromTypeAttr(element);
+		ModelChangedException obj = instance instanceof ModelChangedException ? (ModelChangedException) instance : null;
 		if (obj == null) {
 			obj = new ModelChangedException(pMessage);
 		}
