@@ -30,7 +30,8 @@ public class NotExistingException extends Exception {
 		if (element == null) {
 			return null;
 		}
-		NotExistingException obj = (NotExistingException) SoapUtil.createInstanceFromTypeAttr(element);
+		Object instance = SoapUtil.createInstanceFromTypeAttr(element);
+		NotExistingException obj = instance instanceof NotExistingException ? (NotExistingException) instance : null;
 		if (obj == null) {
 			obj = new NotExistingException(pMessage);
 		}
