@@ -28,7 +28,8 @@ public class PushMessageValidationException extends Exception {
 		if (element == null) {
 			return null;
 		}
-		PushMessageValidationException object = (PushMessageValidationException) SoapUtil.createInstanceFromTypeAttr(element);
+		Object instance = SoapUtil.createInstanceFromTypeAttr(element);
+		PushMessageValidationException object = instance instanceof PushMessageValidationException ? (PushMessageValidationException) instance : null;
 		if (object == null) {
 			object = new PushMessageValidationException(faultString);
 		}
