@@ -36,9 +36,9 @@ public class SessionExpiredException extends Exception {
 		if (element == null) {
 			object = null;
 		} else {
-			// A subtype named by the type attribute is used if found; a type that is not a
-			// SessionExpiredException fails this cast.
-			object = (SessionExpiredException) SoapUtil.createInstanceFromTypeAttr(element);
+			// A subtype named by the type attribute is used if found; any other type is ignored.
+			Object instance = SoapUtil.createInstanceFromTypeAttr(element);
+			object = instance instanceof SessionExpiredException ? (SessionExpiredException) instance : null;
 			if (object == null) {
 				object = new SessionExpiredException(faultString);
 			}
