@@ -34,7 +34,8 @@ public class SessionExpiredException extends Exception {
 		else {
 			// A subclass named by the element's type attribute is preferred; otherwise a plain
 			// instance with the fault string is made.
-			instance = (SessionExpiredException) SoapUtil.createInstanceFromTypeAttr(element);
+			Object typed = SoapUtil.createInstanceFromTypeAttr(element);
+			instance = typed instanceof SessionExpiredException ? (SessionExpiredException) typed : null;
 			if (instance == null)
 				instance = new SessionExpiredException(faultString);
 			instance.loadFrom(element);
