@@ -125,11 +125,13 @@ public class ArticleGroup extends SoapObject implements Cloneable {
         String articlesAttribute = articlesElement == null ? null : SoapUtil.getText(articlesElement);
         if (articlesAttribute != null) {
             this.articles = new ArrayList<byte[]>();
-            // Splitting on single spaces turns doubled spaces into empty tokens. For example,
-            // "QQ== Qg==" yields two ids.
+            // Splits on single spaces; empty tokens, such as the one an empty text yields, are
+            // skipped. For example, "QQ== Qg==" yields two ids.
             String[] articlesListAttribute = articlesAttribute.split(" ");
             for (int i = 0; i < articlesListAttribute.length; i++) {
-                this.articles.add(Base64.decode(articlesListAttribute[i]));
+                if (articlesListAttribute[i].length() > 0) {
+                    this.articles.add(Base64.decode(articlesListAttribute[i]));
+                }
             }
         }
         String idAttribute = element.getAttributeValue("", "id");
