@@ -55,4 +55,16 @@ public class ScannedCodeJobTest {
         assertNotNull(dialog);
         assertEquals("http://www.example.com", org.robolectric.Shadows.shadowOf(dialog).getMessage().toString());
     }
+
+    @Test
+    public void vCardWithAnEmptyFieldShowsTheContact() {
+        ActivityBase activity = Robolectric.buildActivity(ActivityBase.class).setup().get();
+        BarcodeConfiguration configuration = Factory.instance.create(BarcodeConfiguration.class, App.getInstance());
+        BarcodeHandlerChain chain = configuration.createBarcodeHandlerChain(null, null, activity);
+
+        String vCard = "BEGIN:VCARD\nVERSION:3.0\nFN:Anna Berg\nTITLE:\nORG:Elektro Berg GmbH\nEND:VCARD";
+        assertTrue(chain.handleBarcode(new Barcode(vCard, Barcode.QR), null));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Anna Berg\nElektro Berg GmbH\n", org.robolectric.Shadows.shadowOf(dialog).getMessage().toString());
+    }
 }
