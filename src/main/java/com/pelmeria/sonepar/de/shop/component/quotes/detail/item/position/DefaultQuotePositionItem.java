@@ -51,6 +51,9 @@ public class DefaultQuotePositionItem implements QuotePositionItem, ComponentAss
 
     @Override
     public void setViewModel(QuotePosition position) {
+        if (_model != null) {
+            _model.removeQuantityChangedListener(this);
+        }
         // The position is kept so later price-visibility and quantity callbacks can re-render from
         // it.
         _model = position;
@@ -67,9 +70,9 @@ public class DefaultQuotePositionItem implements QuotePositionItem, ComponentAss
         _viewModel.quantityColor = ButtonResourceUtil.getTextColor(_context, 7);
         int maximumAvailableStock = article.getMaximumPerOrder();
         updateModelWithQuantity(position.getQuantity());
-        // This stock colour is computed from the stock and the per-order maximum, and the line
-        // below overwrites the colour set by updateModelWithQuantity just above.
-        int state = _stockVisualizationStrategy.getState(_model.getStock(), maximumAvailableStock);
+        // This stock colour is computed from the stock and the requested quantity, matching the
+        // colour set by updateModelWithQuantity just above.
+        int state = _stockVisualizationStrategy.getState(_model.getStock(), position.getQuantity());
         _viewModel.checkboxColor = ButtonResourceUtil.getTextColor(_context, state);
 
         // Cleared before loading so a recycled row never shows the icon of its previous position
@@ -78,8 +81,6 @@ public class DefaultQuotePositionItem implements QuotePositionItem, ComponentAss
         _iconLoader.loadIcon(position, this);
         updatePrice(_model);
         _itemUI.setModel(_viewModel);
-        // A listener is added on every bind and none is ever removed, so a position bound more
-        // than once notifies this item more than once.
         position.addQuantityChangedListener(this);
     }
 
