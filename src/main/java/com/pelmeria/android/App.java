@@ -188,7 +188,7 @@ public class App extends Application {
 	}
 
 	public Basket getBasket(){
-		return getUser_2().getBasket();
+		return getCurrentUser().getBasket();
 	}
 	
 	public File getCacertFile() {
@@ -277,7 +277,7 @@ public class App extends Application {
 	}
 
 	public String getLanguage() {
-		return getUser_2().getLanguage();
+		return getCurrentUser().getLanguage();
 	}
 
 	public LocalizationService getLocalizationService(){
@@ -446,7 +446,7 @@ public class App extends Application {
 	/**
 	 * A new empty User is created lazily. start and stop discard the previous one.
 	 */
-	public synchronized User getUser_2() {
+	public synchronized User getCurrentUser() {
 		if (_user == null) {
 			_user = new User();
 		}

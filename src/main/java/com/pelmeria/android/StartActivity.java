@@ -34,7 +34,7 @@ public class StartActivity extends ActivityBase implements ShopSelectionManager.
 
         // On failure the activity just finishes and does not retry.
         if (success) {
-            getApp().getUser_2().preLoadResources();
+            getApp().getCurrentUser().preLoadResources();
             startMainActivity();
         } else {
             finish();
@@ -62,7 +62,7 @@ public class StartActivity extends ActivityBase implements ShopSelectionManager.
         startAppIfNeeded();
         app.updateUILanguage(getApplicationContext());
         // The bundled sync zip is only used to configure a shop when none has been selected yet.
-        if (app.getUser_2().getSelectedShopId() == App.NO_SELECTED_SHOPID) {
+        if (app.getCurrentUser().getSelectedShopId() == App.NO_SELECTED_SHOPID) {
             if (SyncZipUtil.isSyncZipAvailable(this)) {
                 SyncZipUtil.initShopConfigurationWithZip(this);
             }

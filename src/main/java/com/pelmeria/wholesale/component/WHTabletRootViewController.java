@@ -84,7 +84,7 @@ public class WHTabletRootViewController extends TabletRootNavigationController
 
 		// Registered with true, which presumably triggers an immediate callback as well as later
 		// role changes.
-		getApp().getUser_2().addRoleObserver( this, true );
+		getApp().getCurrentUser().addRoleObserver( this, true );
 
 		EventHandlerFactory eventHandlerFactory = Factory.instance.create( EventHandlerFactory.class, getContext() );
 		EventHandler eventHandler = eventHandlerFactory.createEventHandler( getActivity(), this, null );
@@ -143,7 +143,7 @@ public class WHTabletRootViewController extends TabletRootNavigationController
 		String menuitems = ctx.getString( R.string.tablet_action_menu_items );
 		String [] items = menuitems.split( "," );
 		
-		User user = getApp().getUser_2();
+		User user = getApp().getCurrentUser();
 		for ( String cfgitem : items )
 		{
 			if ( cfgitem.equals( "scanner" ) )

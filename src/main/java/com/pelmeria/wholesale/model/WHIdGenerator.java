@@ -23,7 +23,7 @@ public class WHIdGenerator extends DefaultIdGenerator {
 		int maxId = 0;
 		
 		App app = App.getInstance();
-		List<Address> addresses = app.getUser_2().getAddressList().getAddresses();
+		List<Address> addresses = app.getCurrentUser().getAddressList().getAddresses();
 		
 		for (Address address: addresses) {
 			byte[] idByteArray = address.getId().getBytes();
@@ -70,7 +70,7 @@ public class WHIdGenerator extends DefaultIdGenerator {
 		int maxId = 0;
 		
 		App app = App.getInstance();
-		List<ShoppingList> lists = app.getUser_2().getShoppingListManager().getLists();
+		List<ShoppingList> lists = app.getCurrentUser().getShoppingListManager().getLists();
 		for (ShoppingList list: lists) {
 			byte[] idByteArray = ((IdentByteArray) list.getId()).getBytes();
 			int id = (int) (IdUtil.bytesToLong(idByteArray) & 0xffffffffL);

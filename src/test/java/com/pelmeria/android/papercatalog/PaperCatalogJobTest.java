@@ -52,7 +52,7 @@ public class PaperCatalogJobTest {
     public void catalogOpensToItsContentsAndPagesAndIsSearched() throws Exception {
         Activity main = AppHost.launch();
         // a user whose role lets him view the paper catalogs
-        App.getInstance().getUser_2().getRole().addPermission(WHPermission.VIEW_CATALOG);
+        App.getInstance().getCurrentUser().getRole().addPermission(WHPermission.VIEW_CATALOG);
         NavigationController catalog = SyncJobTest.navController(main, "catalog");
         // the home's Catalogs link opens the catalog selection, whose Catalogs tab lists the catalogs
         CatalogJobsTest.tap(main.getWindow().getDecorView(), "Catalogs");

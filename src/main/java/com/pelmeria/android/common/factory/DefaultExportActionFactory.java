@@ -37,7 +37,7 @@ public class DefaultExportActionFactory implements ExportActionFactory {
 	
 	@Override
 	public boolean hasBasketExportActions() {
-		User user = App.getInstance().getUser_2();
+		User user = App.getInstance().getCurrentUser();
 		
 		// Must stay in step with getCommonActions so that true is returned exactly when that list
 		// is non-empty.
@@ -47,7 +47,7 @@ public class DefaultExportActionFactory implements ExportActionFactory {
 	
 	@Override
 	public boolean hasOrderExportActions() {
-		User user = App.getInstance().getUser_2();
+		User user = App.getInstance().getCurrentUser();
 		
 		// Mirrors getAllActions: true exactly when at least one action would be returned.
 		return (
@@ -59,7 +59,7 @@ public class DefaultExportActionFactory implements ExportActionFactory {
 
 	@Override
 	public boolean hasShoppinglistExportActions() {
-		User user = App.getInstance().getUser_2();
+		User user = App.getInstance().getCurrentUser();
 		
 		return (
 				user.hasPermission(Permission.UPDATE_BASKET) || 
@@ -75,7 +75,7 @@ public class DefaultExportActionFactory implements ExportActionFactory {
 	private List<ExportAction> getAllActions(List<Position> positions) {
 		List<ExportAction> exportActions = new ArrayList<ExportAction>();
 		
-		User user = App.getInstance().getUser_2();
+		User user = App.getInstance().getCurrentUser();
 		
 		if(user.hasPermission(Permission.UPDATE_BASKET)) {
 			exportActions.add(new BasketExportAction(positions));
@@ -93,7 +93,7 @@ public class DefaultExportActionFactory implements ExportActionFactory {
 	private List<ExportAction> getCommonActions(List<Position> positions) {
 		List<ExportAction> exportActions = new ArrayList<ExportAction>();
 		
-		User user = App.getInstance().getUser_2();
+		User user = App.getInstance().getCurrentUser();
 		
 		if(user.hasPermission(Permission.CREATE_SHOPPINGLIST)) {
 			exportActions.add(new NewListExportAction(positions));

@@ -60,13 +60,13 @@ public class TabPermissionVisibilityController implements RoleObserver, TabVisib
                 App app = App.getInstance();
                 // The true argument is passed on registration, which may call onRoleUpdated at
                 // once.
-                app.getUser_2().addRoleObserver(this, true);
+                app.getCurrentUser().addRoleObserver(this, true);
             }
         } else {
             if (_isObserverRegistered) {
                 _isObserverRegistered = false;
                 App app = App.getInstance();
-                app.getUser_2().removeRoleObserver(this);
+                app.getCurrentUser().removeRoleObserver(this);
             }
         }
     }

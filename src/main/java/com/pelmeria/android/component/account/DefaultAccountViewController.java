@@ -63,7 +63,7 @@ public class DefaultAccountViewController extends ViewControllerBase
         super.onCreate();
 
         final App app = getApp();
-        User user = app.getUser_2();
+        User user = app.getCurrentUser();
         final LoginService loginService = app.getLoginService();
         loginService.addLoginListener(this);
         user.addRoleObserver(this, false);
@@ -148,7 +148,7 @@ public class DefaultAccountViewController extends ViewControllerBase
         final Context context = getContext();
         final App app = getApp();
         final ActivityBase activity = getActivity();
-        final User user = app.getUser_2();
+        final User user = app.getCurrentUser();
         final boolean showListInAccount = app.getConfigBool(R.bool.showListsInAccount);
         final boolean showOrdersInAccount = app.getConfigBool(R.bool.showOrdersInAccount);
 
@@ -185,7 +185,7 @@ public class DefaultAccountViewController extends ViewControllerBase
     protected List<ListItem> getSettingsListItems() {
         final Context context = getContext();
         final App app = getApp();
-        final User user = app.getUser_2();
+        final User user = app.getCurrentUser();
         // The price visibility toggle only makes sense when the user can see either gross or net
         // prices.
         final boolean showPrices = (user.hasPermission(Permission.READ_GROSS_PRICE)

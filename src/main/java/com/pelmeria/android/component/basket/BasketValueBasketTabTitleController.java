@@ -25,7 +25,7 @@ public class BasketValueBasketTabTitleController implements BasketTabTitleContro
   @Override
   public void onBasketValueUpdated(PriceValue basketValue) {
     if (_tab != null) {
-      User user = App.getInstance().getUser_2();
+      User user = App.getInstance().getCurrentUser();
       if (user.isPriceVisible() && basketValue != null && basketValue.getRawValue() != 0) {
         _tab.setTitle(basketValue.getFormattedValueWithCurrency());
       } else {

@@ -306,7 +306,7 @@ public class DefaultBasketViewController extends ViewControllerBase implements
 
   protected void startCheckout() {
     // Guests log in first; checkout continues only on success, and a failed login is ignored.
-    if (getApp().getUser_2().isLoggedIn()) {
+    if (getApp().getCurrentUser().isLoggedIn()) {
       checkoutRequest();
     } else {
       LoginManager lm = getApp().getLoginManager();
@@ -352,7 +352,7 @@ public class DefaultBasketViewController extends ViewControllerBase implements
    */
   protected void updateMenuItems() {
     App app = getApp();
-    User user = app.getUser_2();
+    User user = app.getCurrentUser();
     Basket basket = app.getBasket();
     boolean canEdit = !basket.isEmpty();
     // Extending a list needs at least one existing shopping list as well as a non-empty basket.

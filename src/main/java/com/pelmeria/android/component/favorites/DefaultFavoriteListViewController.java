@@ -81,7 +81,7 @@ public class DefaultFavoriteListViewController extends ViewControllerBase implem
     
     // Registers for favorite list updates. The true argument is passed on registration, and
     // onFavoriteListUpdated relies on _adapter, which is assigned above this line.
-    getApp().getUser_2().getFavoriteList().addObserver(this, true);
+    getApp().getCurrentUser().getFavoriteList().addObserver(this, true);
     
     return view;
   }

@@ -113,6 +113,6 @@ public class DefaultOrdersViewController extends ViewControllerBase implements O
 	}
 
 	private OrderManager getOrderManager() {
-		return getApp().getUser_2().getOrderManager();
+		return getApp().getCurrentUser().getOrderManager();
 	}
 }

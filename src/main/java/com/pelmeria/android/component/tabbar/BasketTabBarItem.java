@@ -43,7 +43,7 @@ public class BasketTabBarItem extends NavigationControllerTabBarItem implements 
 
         // observe role and basket changes
         App app = App.getInstance();
-        User user = app.getUser_2();
+        User user = app.getCurrentUser();
         // The true flag lets the current role and basket value apply at once.
         user.addRoleObserver(this, true);
         app.getBasket().addBasketValueObserver(this, true);
@@ -53,7 +53,7 @@ public class BasketTabBarItem extends NavigationControllerTabBarItem implements 
 
     @Override
     public void onBasketValueUpdated(PriceValue priceValue) {
-        User user = App.getInstance().getUser_2();
+        User user = App.getInstance().getCurrentUser();
         // Falls back to the plain basket label when prices are hidden, the value is null, or the
         // total is zero.
         if (user.isPriceVisible() && priceValue != null && priceValue.getRawValue() != 0) {

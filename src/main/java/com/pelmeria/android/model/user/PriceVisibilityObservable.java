@@ -73,7 +73,7 @@ public class PriceVisibilityObservable extends Observable<PriceVisibilityListene
         @Override
         public void notifyObserver(PriceVisibilityListener observer, int what, Object object) {
             // The "what" parameter is ignored; the current user's visibility is always reported.
-            User user = App.getInstance().getUser_2();
+            User user = App.getInstance().getCurrentUser();
             observer.onPriceVisibilityChanged(user.isGrossPriceVisible(), user.isNetPriceVisible());
         }
     }

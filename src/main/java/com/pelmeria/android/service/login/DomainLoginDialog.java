@@ -69,7 +69,7 @@ public class DomainLoginDialog extends LoginDialog
         // domain field is filled.
         super.setupView();
 
-        User user = getApp().getUser_2();
+        User user = getApp().getCurrentUser();
         Principal principal = user.getPrincipal();
 
         _domainView = (EditText) findViewById(R.id.login_domain);

@@ -205,7 +205,7 @@ public class LoginDialog extends Dialog implements LoginResponseHandler
 	protected void doCancel()
 	{
 		//@formatter:off
-		User user = getApp().getUser_2();
+		User user = getApp().getCurrentUser();
 		// Cancelling clears the stored credentials as well as closing the dialog.
 		user.clearCredentials();
 		//@formatter:on
@@ -271,7 +271,7 @@ public class LoginDialog extends Dialog implements LoginResponseHandler
 
 		// Prefill the user name from the saved principal, if any
 		//@formatter:off
-		User user = getApp().getUser_2();
+		User user = getApp().getCurrentUser();
 		//@formatter:on
 		Principal principal = user.getPrincipal();
 

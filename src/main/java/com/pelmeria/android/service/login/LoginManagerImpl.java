@@ -91,7 +91,7 @@ public class LoginManagerImpl implements LoginManager {
     public void reauthenticateOrShowLoginScreen(ActivityBase activity, final LoginCallback loginCallback) {
         final App app = activity.getApp();
         final Context context = activity;
-        final User user = app.getUser_2();
+        final User user = app.getCurrentUser();
         final Principal principal = user.getPrincipal();
         final String password = user.getPassword();
 
@@ -165,7 +165,7 @@ public class LoginManagerImpl implements LoginManager {
                     // Only an authentication error wipes stored credentials and user data; network
                     // and other errors keep them for a later attempt.
                     if (e instanceof AuthenticationException) {
-                        app.getUser_2().clearCredentialsAndUserData();
+                        app.getCurrentUser().clearCredentialsAndUserData();
                     }
 
                     if (loginCallback != null)
@@ -230,7 +230,7 @@ public class LoginManagerImpl implements LoginManager {
 
             // Credentials and user data are cleared so a login whose first sync failed leaves no
             // half-synced user behind.
-            app.getUser_2().clearCredentialsAndUserData();
+            app.getCurrentUser().clearCredentialsAndUserData();
 
             if (_loginCallback != null) {
                 _loginCallback.onLoginFailed();

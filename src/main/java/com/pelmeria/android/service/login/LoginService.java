@@ -68,7 +68,7 @@ public class LoginService {
      */
     public boolean hasPendingLogin() {
         final App app = getApp();
-        final User user = app.getUser_2();
+        final User user = app.getCurrentUser();
         // Pending means credentials are stored but no session exists yet, such as after a restart
         // or a failed reauthentication.
         return (user.getName() != null) && (user.getPassword() != null) && (user.getSessionId() == null);
@@ -82,7 +82,7 @@ public class LoginService {
      */
     public boolean isLoginNeeded() {
         final App app = getApp();
-        final User user = app.getUser_2();
+        final User user = app.getCurrentUser();
         // Anonymous users and apps without hasInitialLogin never need a login.
         return (! user.isLoggedIn()) && app.getConfigBool(R.bool.hasInitialLogin)
                 && (!user.isAnonymous());
@@ -92,7 +92,7 @@ public class LoginService {
      * Perform a login for a pending user.
      */
     public void login(Context context, ProgressListener progressListener, LoginResponseHandler responseHandler) {
-        final User user = getApp().getUser_2();
+        final User user = getApp().getCurrentUser();
         final Principal principal = user.getPrincipal();
         final String password = user.getPassword();
         loginInternal(context, principal, password, true, progressListener, responseHandler);
@@ -168,7 +168,7 @@ public class LoginService {
         final int eventSeq = addLoginResponseHandler(responseHandler);
 
         if (eventSeq == 1) {
-            final User user = getApp().getUser_2();
+            final User user = getApp().getCurrentUser();
 
             _loginRequest = new LoginRequest(context, principal, password, new LoginResponseHandler() {
 
@@ -251,7 +251,7 @@ public class LoginService {
         // before user.onLogout below runs.
         request.execute((Void[]) null);
 
-        final User user = getApp().getUser_2();
+        final User user = getApp().getCurrentUser();
 
         // Local logout happens right away, whatever the server reply; the handler is told only
         // about the request outcome.

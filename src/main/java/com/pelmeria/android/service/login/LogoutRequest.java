@@ -74,7 +74,7 @@ public class LogoutRequest extends AbsLoginRequest<Void, Void, Void> {
     protected void onPreExecute() {
         super.onPreExecute();
         final App app = App.getInstance();
-        final User user = app.getUser_2();
+        final User user = app.getCurrentUser();
         // Runs on the calling thread during execute, before LoginService calls user.onLogout.
         _sessionId = user.getSessionId();
     }

@@ -37,7 +37,7 @@ public class PasswordDialog extends AlertDialog {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 final String password = editText.getText().toString().trim();
-                final User user = App.getInstance().getUser_2();
+                final User user = App.getInstance().getCurrentUser();
                 user.setPassword(password);
                 user.save();
                 listener.onPasswordEntered(password);

@@ -103,7 +103,7 @@ public class RetryableLogin implements LoginResponseHandler {
                 // The password is trimmed, so surrounding spaces are never sent; an empty entry is
                 // still saved and sent.
                 final String password = editText.getText().toString().trim();
-                final User user = _app.getUser_2();
+                final User user = _app.getCurrentUser();
                 user.setPassword(password);
                 user.save();
                 doLogin();
@@ -114,7 +114,7 @@ public class RetryableLogin implements LoginResponseHandler {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                final User user = _app.getUser_2();
+                final User user = _app.getCurrentUser();
                 // Cancelling drops stored credentials, so a later reauthenticateOrShowLoginScreen
                 // falls back to the full login dialog.
                 user.clearCredentials();

@@ -93,7 +93,7 @@ public class DefaultFirebaseMessagingService extends FirebaseMessagingService {
 		// No username in the notification means any user may receive it. If a username is given, a
 		// logged-out user with no principal rejects it.
 		if (notification.getPrincipalUsername() != null) {
-			Principal principal = getUser_2().getPrincipal();
+			Principal principal = getCurrentUser().getPrincipal();
 			shouldHandleMessage = principal != null
 					&& notification.getPrincipalUsername().equals(principal.getName());
 		}
@@ -106,7 +106,7 @@ public class DefaultFirebaseMessagingService extends FirebaseMessagingService {
 		// A domain name is only matched against a DomainUserPrincipal. Any other principal type
 		// rejects it.
 		if (notificationDomain != null) {
-			Principal principal = getUser_2().getPrincipal();
+			Principal principal = getCurrentUser().getPrincipal();
 			shouldHandleMessage = principal instanceof DomainUserPrincipal
 					&& notificationDomain.equals(((DomainUserPrincipal) principal).getDomain());
 		}
@@ -151,8 +151,8 @@ public class DefaultFirebaseMessagingService extends FirebaseMessagingService {
 		return shouldHandleMessage;
 	}
 
-	private User getUser_2() {
-		return getApp().getUser_2();
+	private User getCurrentUser() {
+		return getApp().getCurrentUser();
 	}
 
 	private App getApp() {

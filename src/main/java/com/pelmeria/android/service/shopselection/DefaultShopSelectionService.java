@@ -59,7 +59,7 @@ public class DefaultShopSelectionService implements ShopSelectionService {
         _previousShopId = null;
         updateSelectedDomainId();
         int domainId = _selectedShopConfig.getDomainId();
-        User user = _app.getUser_2();
+        User user = _app.getCurrentUser();
         user.setSelectedShopId(domainId);
         user.setLanguage(_selectedShopConfig.getLanguage());
         user.save();
@@ -124,7 +124,7 @@ public class DefaultShopSelectionService implements ShopSelectionService {
     public void setupShop(Context context, boolean mandatory, final Callback callback) {
         CoreService coreService = _app.getCoreService();
 
-        String sessionId = _app.getUser_2().getSessionId();
+        String sessionId = _app.getCurrentUser().getSessionId();
         if (sessionId != null) {
             coreService.setSessionId(sessionId);
         }
@@ -150,7 +150,7 @@ public class DefaultShopSelectionService implements ShopSelectionService {
         boolean result = false;
         CoreService coreService = _app.getCoreService();
 
-        String sessionId = _app.getUser_2().getSessionId();
+        String sessionId = _app.getCurrentUser().getSessionId();
         if (sessionId != null) {
             coreService.setSessionId(sessionId);
         }
@@ -173,7 +173,7 @@ public class DefaultShopSelectionService implements ShopSelectionService {
                 _shopConfigs = Arrays.asList(shopConfigurationList.getShopConfigurations());
 
                 setCoreDomainIds(_shopConfigs);
-                User user = _app.getUser_2();
+                User user = _app.getCurrentUser();
                 int shopId = user.getSelectedShopId();
                 // Returns true only when a stored shop exists. _selectedShopConfig may still be
                 // null if that id is absent from the list.
@@ -301,7 +301,7 @@ public class DefaultShopSelectionService implements ShopSelectionService {
         } else {
             CoreService core = _app.getCoreService();
             setCoreDomainIds(_shopConfigs);
-            User user = _app.getUser_2();
+            User user = _app.getCurrentUser();
             int shopId = user.getSelectedShopId();
             if (shopId == App.NO_SELECTED_SHOPID) {
                 callback.onShopSelectionNeeded(privateShopConfigs);

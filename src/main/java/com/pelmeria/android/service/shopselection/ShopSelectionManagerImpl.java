@@ -43,7 +43,7 @@ public class ShopSelectionManagerImpl implements ShopSelectionManager {
     @Override
     public void selectShop(final ActivityBase activity, final int shopId, final ShopSelectionListener listener) {
         App app = activity.getApp();
-        User user = app.getUser_2();
+        User user = app.getCurrentUser();
         // Logout is only needed when a logged-in user moves to a different shop under the
         // logoutOnShopChange config; otherwise selection proceeds directly.
         if (user.isLoggedIn() && app.getConfigBool(R.bool.logoutOnShopChange) && shopId != user.getSelectedShopId()) {
@@ -174,7 +174,7 @@ public class ShopSelectionManagerImpl implements ShopSelectionManager {
 
         // Under logoutOnShopChange the user is marked non-anonymous before the change starts.
         if (app.getConfigBool(R.bool.logoutOnShopChange)) {
-            app.getUser_2().setAnonymous(false);
+            app.getCurrentUser().setAnonymous(false);
         }
 
         final ShopSelectionService shopConfigService = app.getShopSelectionService();
@@ -322,7 +322,7 @@ public class ShopSelectionManagerImpl implements ShopSelectionManager {
                 if (shopSelectionService.isInShopChangeTransaction()) {
                     shopSelectionService.rollbackShopChange();
                     if (app.getConfigBool(R.bool.logoutOnShopChange)) {
-                        User user = app.getUser_2();
+                        User user = app.getCurrentUser();
                         user.clearCredentials();
                     }
                     shopSelectionService.updateSelectedDomainId();

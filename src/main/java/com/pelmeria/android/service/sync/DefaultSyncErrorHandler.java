@@ -209,7 +209,7 @@ public class DefaultSyncErrorHandler implements SyncService.SyncErrorHandler {
     				SyncInfo userInfo = app.getCoreService().getUserSyncInfo();
     				//check if the initial sync is completed and has succeeded
         			if(userInfo.getState()!= SyncDataState.OK ||userInfo.getTimeStamp()==0){
-        				User user = app.getUser_2();  
+        				User user = app.getCurrentUser();  
         				user.clearCredentialsAndUserData();
         				hasClearedUserData = true;
         			}	

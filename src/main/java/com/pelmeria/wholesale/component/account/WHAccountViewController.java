@@ -25,7 +25,7 @@ public class WHAccountViewController extends DefaultAccountViewController
 
         List<ListItem> listItems = super.getSettingsListItems();
 
-        if ( getApp().getUser_2().hasPermission( WHPermission.VIEW_CATALOG ) )
+        if ( getApp().getCurrentUser().hasPermission( WHPermission.VIEW_CATALOG ) )
         {
             listItems.add( new DeletePdfCatalogsListItem( context, this ) );
         }

@@ -65,7 +65,7 @@ public class BasketTabletToolbar implements BasketValueObserver {
         // When the config flag is off, the text is never set, whatever the value is.
         if (app.getConfigBool(R.bool.showBasketTotal)) {
 
-            if (app.getUser_2().isPriceVisible()) {
+            if (app.getCurrentUser().isPriceVisible()) {
                 // A null value, meaning no total is known yet, shows as "-".
                 String valueString="-";
                 if (_value != null) {

@@ -58,7 +58,7 @@ public class WHBasketViewController extends DefaultBasketViewController
 
         // The header is still added but is hidden, so a later role change can show it again
         // without rebuilding the list.
-        if (!getApp().getUser_2().hasPermission(WHPermission.READ_CONTRACT)) {
+        if (!getApp().getCurrentUser().hasPermission(WHPermission.READ_CONTRACT)) {
             hideContractItem();
         }
 
@@ -66,7 +66,7 @@ public class WHBasketViewController extends DefaultBasketViewController
 
         // Passing false skips an immediate callback, because visibility was already set just above
         // from the current permission.
-        getApp().getUser_2().addRoleObserver(this, false);
+        getApp().getCurrentUser().addRoleObserver(this, false);
 
         return _view;
     }
@@ -74,7 +74,7 @@ public class WHBasketViewController extends DefaultBasketViewController
     @Override
     public void onDestroy() {
         // Releases the role observer added in onCreateView.
-        getApp().getUser_2().removeRoleObserver(this);
+        getApp().getCurrentUser().removeRoleObserver(this);
         super.onDestroy();
     }
 
@@ -125,7 +125,7 @@ public class WHBasketViewController extends DefaultBasketViewController
             }
         });
 
-        User user = getApp().getUser_2();
+        User user = getApp().getCurrentUser();
         // This subscription runs while the header is being built, so _contractHeader must be
         // assigned before this point, since the callback may touch it at once.
         user.getSelectedContract().addObserver(this, true);

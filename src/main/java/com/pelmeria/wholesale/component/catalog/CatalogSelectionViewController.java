@@ -45,12 +45,12 @@ public class CatalogSelectionViewController extends TabbedViewController
         Home.load(this);
 
         // Read before super.onCreateView, which builds the tabs and so needs this flag.
-        _hasViewCatalogPermission = getApp().getUser_2().hasPermission(WHPermission.VIEW_CATALOG);
+        _hasViewCatalogPermission = getApp().getCurrentUser().hasPermission(WHPermission.VIEW_CATALOG);
 
         View view = super.onCreateView(layoutInflater);
         view.setBackgroundResource(R.color.catalog_selection_bg);
 
-        getApp().getUser_2().addRoleObserver(this, true);
+        getApp().getCurrentUser().addRoleObserver(this, true);
 
         return view;
     }

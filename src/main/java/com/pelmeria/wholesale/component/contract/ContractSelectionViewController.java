@@ -52,7 +52,7 @@ public class ContractSelectionViewController extends ViewControllerBase implemen
 	@Override
 	public View onCreateView(LayoutInflater inflater) {
 		Context context = getContext();
-		User user = getApp().getUser_2();
+		User user = getApp().getCurrentUser();
 		_contractList = user.getContractList().getContractList();
 		com.pelmeria.wholesale.component.account.contract.ContractComparator comparator = Factory.instance.create(
 				com.pelmeria.wholesale.component.account.contract.ContractComparator.class, context);
@@ -194,7 +194,7 @@ public class ContractSelectionViewController extends ViewControllerBase implemen
 	}
 
 	private void saveSelectedContract(Ident selectedContractId ) {
-		User user = getApp().getUser_2();
+		User user = getApp().getCurrentUser();
 		SelectedContract selectedContract = user.getSelectedContract();
 		// The cast assumes every contract id is an IdentByteArray.
 		selectedContract.setSelectedContractId((IdentByteArray) selectedContractId);

@@ -225,10 +225,10 @@ public class BasketJobTest {
         ((EditText) login.findViewById(R.id.login_name)).setText("demo");
         ((EditText) login.findViewById(R.id.login_password)).setText("demo");
         login.findViewById(R.id.login_button).performClick();
-        for (int i = 0; i < 5 && !App.getInstance().getUser_2().isLoggedIn(); i++) {
+        for (int i = 0; i < 5 && !App.getInstance().getCurrentUser().isLoggedIn(); i++) {
             AppHost.settle();
         }
-        assertTrue(App.getInstance().getUser_2().isLoggedIn());
+        assertTrue(App.getInstance().getCurrentUser().isLoggedIn());
         return main;
     }
 

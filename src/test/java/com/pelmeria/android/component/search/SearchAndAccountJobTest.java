@@ -94,7 +94,7 @@ public class SearchAndAccountJobTest {
     @Test
     public void shoppingListsOpenFromTheAccountToRenameAndDeleteAList() throws Exception {
         Activity main = AppHost.launch();
-        App.getInstance().getUser_2().getShoppingListManager().createShoppingList("Baustelle", null);
+        App.getInstance().getCurrentUser().getShoppingListManager().createShoppingList("Baustelle", null);
         NavigationController account = SyncJobTest.navController(main, "account");
         View tab = findText(main.getWindow().getDecorView(), "Account");
         while (!tab.isClickable()) {

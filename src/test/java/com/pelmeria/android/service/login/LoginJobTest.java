@@ -88,7 +88,7 @@ public class LoginJobTest {
         AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(error);
         assertEquals(_app.getString(R.string.error), shadowOf(error).getTitle().toString());
-        assertFalse(_app.getUser_2().isLoggedIn());
+        assertFalse(_app.getCurrentUser().isLoggedIn());
         assertNull(outcome[0]);
 
         // The dialog takes no second click within a second.
@@ -99,13 +99,13 @@ public class LoginJobTest {
             idle();
         }
         assertEquals("completed", outcome[0]);
-        assertTrue(_app.getUser_2().isLoggedIn());
-        assertNotNull(_app.getUser_2().getSessionId());
+        assertTrue(_app.getCurrentUser().isLoggedIn());
+        assertNotNull(_app.getCurrentUser().getSessionId());
 
         loginManager.logout(activity, null);
         idle();
-        assertFalse(_app.getUser_2().isLoggedIn());
-        assertNull(_app.getUser_2().getSessionId());
+        assertFalse(_app.getCurrentUser().isLoggedIn());
+        assertNull(_app.getCurrentUser().getSessionId());
     }
 
     private static void idle() throws InterruptedException {

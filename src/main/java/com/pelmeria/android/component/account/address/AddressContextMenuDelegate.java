@@ -45,7 +45,7 @@ public class AddressContextMenuDelegate implements AdapterView.OnItemLongClickLi
 		if (address != null) {
 			// Assumes a user is always present; the permissions are read once, when the menu
 			// opens.
-			final User user = getApp().getUser_2();
+			final User user = getApp().getCurrentUser();
 			final boolean hasUpdatePermission = user.hasPermission(Permission.UPDATE_ADDRESS);
 			final boolean hasDeletePermission = user.hasPermission(Permission.DELETE_ADDRESS);
 

@@ -48,7 +48,7 @@ public class AddressListItem extends ListItem implements AddressObserver,
 
 		// Passing true seems to report the current role immediately, so the permission flags are
 		// set before any address is bound.
-		getApp().getUser_2().addRoleObserver(this, true);
+		getApp().getCurrentUser().addRoleObserver(this, true);
 	}
 
 	@Override

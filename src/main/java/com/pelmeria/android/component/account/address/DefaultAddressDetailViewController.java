@@ -88,7 +88,7 @@ public class DefaultAddressDetailViewController extends ViewControllerBase imple
 	 */
 	protected Address loadAddress(Intent intent) {
 		IdentByteArray addressId = intent != null ? (IdentByteArray) intent.getSerializableExtra(EXTRA_ADDRESS_ID) : null;
-		Address address = addressId != null ? getApp().getUser_2().getAddressList().getAddress(addressId) : null;
+		Address address = addressId != null ? getApp().getCurrentUser().getAddressList().getAddress(addressId) : null;
 		if (address == null) {
 			address = Address.create(new IdentByteArray(IdUtil.generateRandomId()));
 			boolean isCompanyAddress = intent == null || intent.getBooleanExtra(EXTRA_IS_COMPANY_ADDRESS, true);

@@ -76,7 +76,7 @@ public class DefaultDeliveryAddressViewController extends ViewControllerBase imp
 			public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
 				Address address = adapter.getEntity(position);
 				// Read-only addresses and users without the update permission cannot edit.
-				if (address != null && !address.isReadOnly() && getApp().getUser_2().hasPermission(Permission.UPDATE_ADDRESS)) {
+				if (address != null && !address.isReadOnly() && getApp().getCurrentUser().hasPermission(Permission.UPDATE_ADDRESS)) {
 					getNavigationController().addViewController(_contextMenuDelegate.getEditAddressIntent(address));
 				}
 			}
@@ -99,7 +99,7 @@ public class DefaultDeliveryAddressViewController extends ViewControllerBase imp
 	 */
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
-		if (getApp().getUser_2().hasPermission(Permission.CREATE_ADDRESS)) {
+		if (getApp().getCurrentUser().hasPermission(Permission.CREATE_ADDRESS)) {
 			MenuItem item = menu.add(Menu.NONE, MENU_NEW, Menu.NONE, R.string.add).setIcon(R.drawable.ic_menu_add);
 			MenuItemCompat.setShowAsAction(item, MenuItemCompat.SHOW_AS_ACTION_IF_ROOM);
 		}
@@ -110,6 +110,6 @@ public class DefaultDeliveryAddressViewController extends ViewControllerBase imp
 	 * @return the addresses to list: the user's addresses
 	 */
 	protected EntityList<Address> getAddressList() {
-		return getApp().getUser_2().getAddressList().getEntityList();
+		return getApp().getCurrentUser().getAddressList().getEntityList();
 	}
 }

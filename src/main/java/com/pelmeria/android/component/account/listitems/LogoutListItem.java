@@ -80,7 +80,7 @@ public class LogoutListItem extends MenuListItem {
    * and otherwise the plain name. The domain must not be null.
    */
   protected String getUsername() {
-    Principal principal = getApp().getUser_2().getPrincipal();
+    Principal principal = getApp().getCurrentUser().getPrincipal();
 
     String displayName;
     if (principal instanceof DomainUserPrincipal) {

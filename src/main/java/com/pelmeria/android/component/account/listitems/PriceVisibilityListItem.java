@@ -28,7 +28,7 @@ public class PriceVisibilityListItem extends MenuListItem implements PriceVisibi
 
     // Registering with true makes the item receive the current visibility at once, so the label is
     // set before the first click.
-    getApp().getUser_2().addPriceVisibilityListener(this, true);
+    getApp().getCurrentUser().addPriceVisibilityListener(this, true);
   }
 
   @Override
@@ -77,7 +77,7 @@ public class PriceVisibilityListItem extends MenuListItem implements PriceVisibi
 
   private void showSelectionDialog() {
     Context context = _context;
-    User user = getApp().getUser_2();
+    User user = getApp().getCurrentUser();
     PriceVisibility visibility = user.getPriceVisibilitySetting();
 
     AlertDialog.Builder builder = new AlertDialog.Builder(_context);

@@ -108,7 +108,7 @@ public class DefaultShoppingListViewController extends ViewControllerBase implem
 	@Override
 	public void onCreateContextMenu(ContextMenu menu) {
 		ShoppingList shoppingList = _shoppingLists.get(((AdapterViewContextMenuInfo) menu.getMenuInfo()).position);
-		User user = getApp().getUser_2();
+		User user = getApp().getCurrentUser();
 		menu.setHeaderTitle(shoppingList.getName());
 		if (!shoppingList.isReadOnly() && user.hasPermission(Permission.UPDATE_SHOPPINGLIST_NAME)) {
 			menu.add(R.string.rename, MENU_RENAME);
@@ -141,6 +141,6 @@ public class DefaultShoppingListViewController extends ViewControllerBase implem
 	}
 
 	private ShoppingListManager getShoppingListManager() {
-		return getApp().getUser_2().getShoppingListManager();
+		return getApp().getCurrentUser().getShoppingListManager();
 	}
 }

@@ -182,7 +182,7 @@ public class AddToBasketItem extends ListItem implements BasketValueObserver, St
             stockState = STATE_LOCKED;
         }
 
-        else if (getApp().getUser_2().isLoggedIn()) {
+        else if (getApp().getCurrentUser().isLoggedIn()) {
             final int favoriteStock = stock.getQuantity();
             final int allStock = stock.getTotalQuantityForAllWarehouses();
             int basketStock = 0;

@@ -51,14 +51,14 @@ public class ArticlePriceItem extends ListItem implements PriceObserver {
         _priceEntriesContainer = (ViewGroup) _view.findViewById(R.id.price_entries);
 
         TextView title = (TextView) _view.findViewById(R.id.title);
-        String currency = App.getInstance().getUser_2().getCurrency().getName();
+        String currency = App.getInstance().getCurrentUser().getCurrency().getName();
         title.setText(_context.getString(R.string.price_title) + " " + currency);
 
         TextView label = (TextView) _view.findViewById(R.id.label);
 
         // 0 means no label; an unknown account type leaves the label text unchanged.
         int labelId = 0;
-        switch(getApp().getUser_2().getAccountType()) {
+        switch(getApp().getCurrentUser().getAccountType()) {
             case 1: // company account
                 if (getApp().getConfigBool(R.bool.showCompanyAccountVat)) labelId=R.string.vat_incl;
                 else labelId = R.string.vat_excl;

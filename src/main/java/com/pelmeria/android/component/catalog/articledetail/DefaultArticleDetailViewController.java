@@ -124,7 +124,7 @@ public class DefaultArticleDetailViewController extends ViewControllerBase imple
         // Without a "trackContext" extra, tracking falls back to the Assortment context.
         _trackContext = IntentUtil.getSerializableExtra(intent, "trackContext", DefaultTrackContext.Assortment);
 
-        User user = getApp().getUser_2();
+        User user = getApp().getCurrentUser();
         // The false flag on these two registrations is read here as "don't notify now". The view
         // does not exist yet, so an immediate updateView would hit a null _listView.
         user.addPriceVisibilityListener(this, false);
@@ -167,7 +167,7 @@ public class DefaultArticleDetailViewController extends ViewControllerBase imple
      */
     protected ArrayList<ListItem> buildListItems() {
         App app = getApp();
-        User user = app.getUser_2();
+        User user = app.getCurrentUser();
         Context context = getContext();
         boolean showArticleNameItem = app.getConfigBool(R.bool.showArticleNameItemInArticleDetail);
         boolean showPriceItem = app.getConfigBool(R.bool.showPriceItemInArticleDetail);

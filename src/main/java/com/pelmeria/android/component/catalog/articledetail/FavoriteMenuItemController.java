@@ -29,7 +29,7 @@ public class FavoriteMenuItemController implements FavoriteListObserver {
 		_menuItem = menuItem;
 		// The item stays disabled until the favorite list reports it is available.
 		_menuItem.setEnabled(false);
-		_favoriteList = getApp().getUser_2().getFavoriteList();
+		_favoriteList = getApp().getCurrentUser().getFavoriteList();
 		_favoriteList.addObserver(this, true);
 	}
 

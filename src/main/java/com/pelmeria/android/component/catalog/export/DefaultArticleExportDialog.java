@@ -167,7 +167,7 @@ public class DefaultArticleExportDialog implements DialogInterface.OnClickListen
         App app = App.getInstance();
         List<ListItem> items = new ArrayList<ListItem>();
 
-        User user = app.getUser_2();
+        User user = app.getCurrentUser();
 
         boolean articleLocked = _article != null && _article.isLocked();
         boolean descriptionAvailable = _articleDetail != null;

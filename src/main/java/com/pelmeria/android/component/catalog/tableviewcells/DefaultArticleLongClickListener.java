@@ -43,7 +43,7 @@ public class DefaultArticleLongClickListener
         if (item instanceof Article) {
             final Article article = (Article) item;
             final int articleId = article.getArticleId();
-            final User user = App.getInstance().getUser_2();
+            final User user = App.getInstance().getCurrentUser();
             
             final FavoriteList favoriteList = user.getFavoriteList();
             final boolean articleIsAlreadyFavorite = favoriteList.containsArticleId(articleId);

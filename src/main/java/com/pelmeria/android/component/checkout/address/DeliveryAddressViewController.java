@@ -112,7 +112,7 @@ public class DeliveryAddressViewController extends CheckoutViewController implem
     {
         if (_addressList == null)
         {
-            _addressList = getApp().getUser_2().getAddressList().getEntityList();
+            _addressList = getApp().getCurrentUser().getAddressList().getEntityList();
         }
         return _addressList;
     }

@@ -32,7 +32,7 @@ public class ExtendListExportAction extends ExportAction {
 	 */
 	@Override
 	public boolean isEnabled() {
-		for (ShoppingList list : App.getInstance().getUser_2().getShoppingListManager().getLists()) {
+		for (ShoppingList list : App.getInstance().getCurrentUser().getShoppingListManager().getLists()) {
 			if (!list.isReadOnly()) {
 				return true;
 			}

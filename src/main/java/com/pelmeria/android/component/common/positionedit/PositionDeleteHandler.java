@@ -25,7 +25,7 @@ public class PositionDeleteHandler implements QuantityEditController.Callback {
 
     @Override
     public void onDeleted() {
-        User user = App.getInstance().getUser_2();
+        User user = App.getInstance().getCurrentUser();
         // Without UPDATE_BASKET nothing is changed and the callback is not called, so the dialog
         // stays open.
         if (user.hasPermission(Permission.UPDATE_BASKET)) {

@@ -56,7 +56,7 @@ public class PositionDialogFooterController implements OnQuantityChangedListener
         // Hidden by default; the listener added with true is then expected to report the current
         // visibility at once.
         _view.setVisibility(View.GONE);
-        app.getUser_2().addPriceVisibilityListener(this, true);
+        app.getCurrentUser().addPriceVisibilityListener(this, true);
     }
 
     @Override

@@ -102,7 +102,7 @@ public class AddToListDialog extends ListDialog {
 		_lists = new ArrayList<ShoppingList>();
 
 		// Read-only lists are left out, so positions can only be added to writable lists.
-		List<ShoppingList> shoppingLists = _app.getUser_2().getShoppingListManager().getLists();
+		List<ShoppingList> shoppingLists = _app.getCurrentUser().getShoppingListManager().getLists();
 
 		for (ShoppingList list : shoppingLists) {
 			if (!list.isReadOnly()) {
@@ -179,7 +179,7 @@ public class AddToListDialog extends ListDialog {
 						showListAlreadyExistsDialog(listName);
 					}
 					else {
-						_app.getUser_2().getShoppingListManager().createShoppingList(listName, _positions);
+						_app.getCurrentUser().getShoppingListManager().createShoppingList(listName, _positions);
 
 						trackPositionEvent(_positions, true);
 					}

@@ -54,7 +54,7 @@ public class DefaultPositionLongClickListener implements PositionLongClickListen
 
 				// On list type 256 the menu needs UPDATE_SHOPPINGLIST permission; other list types
 				// always get it.
-				if (_app.getUser_2().hasPermission(Permission.UPDATE_SHOPPINGLIST) ||
+				if (_app.getCurrentUser().hasPermission(Permission.UPDATE_SHOPPINGLIST) ||
 				    listView.getListType() != 256) {
 					MenuItem delete = menu.add(R.string.delete);
 					delete.setEnabled(pos.isDeletable());

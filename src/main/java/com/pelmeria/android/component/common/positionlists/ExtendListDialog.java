@@ -42,7 +42,7 @@ public class ExtendListDialog extends ListDialog {
 		setTitle(R.string.extend_list);
 
 		_lists = new ArrayList<ShoppingList>();
-		List<ShoppingList> shoppingLists = app.getUser_2().getShoppingListManager().getLists();
+		List<ShoppingList> shoppingLists = app.getCurrentUser().getShoppingListManager().getLists();
 
 		for (ShoppingList list : shoppingLists) {
 			if (!list.isReadOnly()) {

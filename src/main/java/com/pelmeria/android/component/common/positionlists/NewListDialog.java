@@ -110,7 +110,7 @@ public class NewListDialog extends ListDialog implements TextWatcher {
 
 						App app = App.getInstance();
 
-						app.getUser_2().getShoppingListManager().createShoppingList(listName, _positions);
+						app.getCurrentUser().getShoppingListManager().createShoppingList(listName, _positions);
 
 						trackPositionEvent(_positions, true);
 
@@ -174,7 +174,7 @@ public class NewListDialog extends ListDialog implements TextWatcher {
 	private ShoppingList getList(String listName) {
 		App app = App.getInstance();
 
-		List<ShoppingList> lists = app.getUser_2().getShoppingListManager().getLists();
+		List<ShoppingList> lists = app.getCurrentUser().getShoppingListManager().getLists();
 		for (int i = 0; i < lists.size(); i++) {
 			ShoppingList list = lists.get(i);
 			if (list.getName().equals(listName)) {

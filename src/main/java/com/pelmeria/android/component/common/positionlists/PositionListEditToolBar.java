@@ -118,7 +118,7 @@ public class PositionListEditToolBar implements
 		positionListView.getSelectionModel().addObserver(this);
 		// The true argument presumably delivers the current role at once, setting the permission
 		// flags and refreshing the buttons.
-		App.getInstance().getUser_2().addRoleObserver(this, true);
+		App.getInstance().getCurrentUser().addRoleObserver(this, true);
 	}
 
 	// ******************************************************* Callback propagation

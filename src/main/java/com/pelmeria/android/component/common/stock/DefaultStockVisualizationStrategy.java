@@ -34,7 +34,7 @@ public class DefaultStockVisualizationStrategy implements StockVisualizationStra
 		if (stock != null) {
 
 			// If the user may not see stock, no quantities are read and the state is disabled.
-			if (app.getUser_2().isStockVisible()) {
+			if (app.getCurrentUser().isStockVisible()) {
 
 				int defaultStoreStock = getDefaultStoreStock(app, stock);
 				int maxPreferredStoresStock = getMaxStockFromPreferredStoreWarehouses(app, stock);
@@ -90,7 +90,7 @@ public class DefaultStockVisualizationStrategy implements StockVisualizationStra
 		// Starting at 0 means an empty preferred list yields 0, which meets only a required
 		// quantity of 0 or less.
 		int storeQuantity = 0;
-		UserWarehouseList warehouseList = app.getUser_2().getUserWarehouseList();
+		UserWarehouseList warehouseList = app.getCurrentUser().getUserWarehouseList();
 
 		List<Warehouse> preferredStoreWarehouse = warehouseList.getPreferredStoreWarehouses();
 		for (Warehouse warehouse : preferredStoreWarehouse) {
@@ -111,7 +111,7 @@ public class DefaultStockVisualizationStrategy implements StockVisualizationStra
 	public int getMaxStockFromStoreWarehouses(App app, Stock stock) {
 		// Same rule as the preferred stores: the best single store, never a sum across stores.
 		int storeQuantity = 0;
-		UserWarehouseList warehouseList = app.getUser_2().getUserWarehouseList();
+		UserWarehouseList warehouseList = app.getCurrentUser().getUserWarehouseList();
 
 		List<Warehouse> storeWarehouses = warehouseList.getStoreWarehouses();
 		for (Warehouse warehouse : storeWarehouses) {

@@ -59,7 +59,7 @@ public class DefaultOrderDetailViewController extends ViewControllerBase impleme
 		listView.setOnItemClickListener(this);
 
 		Ident orderId = (Ident) getIntent().getSerializableExtra(EXTRA_ORDER_ID);
-		_order = getApp().getUser_2().getOrderManager().getOrder(orderId);
+		_order = getApp().getCurrentUser().getOrderManager().getOrder(orderId);
 		// An order that is not (or no longer) stored leaves the list empty.
 		if (_order != null) {
 			_adapter.setOrder(_order);

@@ -182,7 +182,7 @@ public class DefaultPriceEngine implements PriceEngine
 	
 	private User getUser()
 	{
-		return _app.getUser_2();
+		return _app.getCurrentUser();
 	}
 	
 	/**

@@ -55,7 +55,7 @@ public class DefaultPriceLoader implements PriceLoader, PriceVisibilityListener
 		// cached Observable.
 		if (_priceObservable == null)
 		{
-			User user = _app.getUser_2();
+			User user = _app.getCurrentUser();
 			_priceVisible = user.isGrossPriceVisible();
 			
 			// false means the current visibility is not pushed back here, since it was read just

@@ -23,7 +23,7 @@ public class PermissionAwareStockLoader implements StockLoader, RoleObserver {
         _stockLoader = stockLoader;
 
         // Registers with an immediate notify, so the permission flag is set before any load.
-        App.getInstance().getUser_2().addRoleObserver(this, true);
+        App.getInstance().getCurrentUser().addRoleObserver(this, true);
     }
 
     public int getStockId() {

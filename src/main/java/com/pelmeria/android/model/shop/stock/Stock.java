@@ -126,7 +126,7 @@ public class Stock extends ResourceModel<com.pelmeria.android.resources.stock.St
         // 0 when the user has no warehouse id.
         int quantity = 0;
 
-        User user = App.getInstance().getUser_2();
+        User user = App.getInstance().getCurrentUser();
         Integer warehouseId = user.getWarehouseId();
         if (warehouseId != null) {
             quantity = getQuantity(warehouseId.intValue());
@@ -213,7 +213,7 @@ public class Stock extends ResourceModel<com.pelmeria.android.resources.stock.St
 
     protected UserWarehouseList getUserWarehouseList() {
         if (_userWarehouseList == null) {
-            _userWarehouseList = App.getInstance().getUser_2().getUserWarehouseList();
+            _userWarehouseList = App.getInstance().getCurrentUser().getUserWarehouseList();
             // Registers once, with no immediate callback, when the list is first needed.
             _userWarehouseList.addObserver(this, false);
         }

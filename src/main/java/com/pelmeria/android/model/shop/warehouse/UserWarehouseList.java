@@ -46,7 +46,7 @@ public class UserWarehouseList implements
 
         // The user is subscribed only when a shop exists; without one _user is still set, but the
         // lists stay null and every getter falls back to empty or null results.
-        _user = app.getUser_2();
+        _user = app.getCurrentUser();
         Shop shop = app.getShop();
         if (shop != null) {
             _warehouseList = shop.getWarehouseList();
@@ -215,7 +215,7 @@ public class UserWarehouseList implements
     public List<Warehouse> getPreferredStoreWarehouses() {
         // Reads the user from the app instead of _user, so the result reflects whichever user the
         // app currently holds.
-        User user = App.getInstance().getUser_2();
+        User user = App.getInstance().getCurrentUser();
         int[] preferredStoreIds = user.getPreferredStoreIds();
         List<Warehouse> preferredStoreWarehouses = new ArrayList<>();
         if (_storeList != null && preferredStoreIds != null) {

@@ -39,7 +39,7 @@ public class OrdersWithDetailModel implements OrderManager.Observer, ListObserve
 		App app = App.getInstance();
 		_observable = new Observable<Observer>(this);
 		_orderDetails = new HashMap<Ident, OrderDetail>();
-		app.getUser_2().getOrderManager().addObserver(this, true);
+		app.getCurrentUser().getOrderManager().addObserver(this, true);
 	}
 	
     /* (non-Javadoc)
@@ -120,7 +120,7 @@ public class OrdersWithDetailModel implements OrderManager.Observer, ListObserve
 	}
 
 	public void reload(int maxAge) {
-		OrderManager orderManager = App.getInstance().getUser_2().getOrderManager();
+		OrderManager orderManager = App.getInstance().getCurrentUser().getOrderManager();
 		orderManager.reload(maxAge);
 		List<OrderDetail> details;
 		synchronized(this) {

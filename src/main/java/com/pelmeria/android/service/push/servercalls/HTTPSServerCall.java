@@ -62,7 +62,7 @@ public abstract class HTTPSServerCall {
     }
 
     protected final User getUser() {
-        return getApp().getUser_2();
+        return getApp().getCurrentUser();
     }
 
     protected final PushService getPushService() {
@@ -93,7 +93,7 @@ public abstract class HTTPSServerCall {
      * The header is left off when the user has no session id.
      */
     protected void addSessionIdHeader(HttpsURLConnection request) {
-        String sessionId = getApp().getUser_2().getSessionId();
+        String sessionId = getApp().getCurrentUser().getSessionId();
         if (sessionId != null) {
             request.setRequestProperty(SESSION_ID_HEADER, sessionId);
         }

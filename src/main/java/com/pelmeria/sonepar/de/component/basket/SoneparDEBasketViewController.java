@@ -45,7 +45,7 @@ public class SoneparDEBasketViewController extends DefaultBasketViewController i
       App app = App.getInstance();
       // Role changes only invalidate the menu; the visible state is recomputed in
       // onPrepareOptionsMenu.
-      app.getUser_2().addRoleObserver(this, false);
+      app.getCurrentUser().addRoleObserver(this, false);
 
       return _view;
    }
@@ -59,7 +59,7 @@ public class SoneparDEBasketViewController extends DefaultBasketViewController i
    {
       // remove observers
       App app = App.getInstance();
-      User user = app.getUser_2();
+      User user = app.getCurrentUser();
       user.removeRoleObserver(this);
 
       super.onDestroy();
@@ -71,7 +71,7 @@ public class SoneparDEBasketViewController extends DefaultBasketViewController i
       boolean result = super.onPrepareOptionsMenu(menu);
 
       App app = App.getInstance();
-      User user = app.getUser_2();
+      User user = app.getCurrentUser();
       Role role = user.getRole();
       // Runs after the superclass call so the role-based title and enabling override what the base
       // set.

@@ -33,7 +33,7 @@ public class ManufacturerAgreementChecker implements UserObserver, ArticleObserv
     public ManufacturerAgreementChecker(ManufacturerAgreementValidityListener manufacturerAgreementValidityListener) {
         _manufacturerAgreementValidityListener = manufacturerAgreementValidityListener;
         App app = App.getInstance();
-        User user = app.getUser_2();
+        User user = app.getCurrentUser();
         // The second argument is passed as true here and for the article observable, and the
         // handlers below tolerate being called at any point after construction.
         user.addObserver(this, true);

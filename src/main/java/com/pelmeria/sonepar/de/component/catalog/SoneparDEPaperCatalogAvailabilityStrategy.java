@@ -37,7 +37,7 @@ public class SoneparDEPaperCatalogAvailabilityStrategy  implements PaperCatalogA
         // The home model supplies the registration URL used in unavailablePaperCatalogClicked.
         Home.load(this);
         App app = App.getInstance();
-        User user = app.getUser_2();
+        User user = app.getCurrentUser();
         user.addRoleObserver(this, true);
     }
 

@@ -85,11 +85,11 @@ public class SoneparDECheckoutModel implements SoneparDEContractModel, DeliveryA
 
     /**
      * Reads the address list from the app-wide user on each call, not from this model; it depends
-     * on getUser_2 returning a user.
+     * on getCurrentUser returning a user.
      */
     public AddressList getAddressList()
     {
-        User user = App.getInstance().getUser_2();
+        User user = App.getInstance().getCurrentUser();
         return user.getAddressList();
     }
 

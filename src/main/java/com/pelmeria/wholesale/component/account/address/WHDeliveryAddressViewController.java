@@ -99,7 +99,7 @@ public class WHDeliveryAddressViewController extends DefaultDeliveryAddressViewC
     @Override
     protected EntityList<Address> getAddressList()
     {
-        AddressList addressList = getApp().getUser_2().getAddressList();
+        AddressList addressList = getApp().getCurrentUser().getAddressList();
         // Wraps the user's list in a new sorted list on each call, replacing the reference used
         // for filtering.
         _addressList = new WHSortedAddressList( addressList.getEntityList() );

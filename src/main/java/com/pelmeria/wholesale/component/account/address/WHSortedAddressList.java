@@ -38,7 +38,7 @@ public class WHSortedAddressList extends EntityList<Address> implements UserObse
 		_sorter = Factory.instance.create(AddressComparator.class, app.getBaseContext());
 		setComparator(_sorter);
 
-		User user = App.getInstance().getUser_2();
+		User user = App.getInstance().getCurrentUser();
 		// Registering with true may call onUserUpdated right away; _sorter must already be set,
 		// since update() uses it.
 		user.addObserver(this, true);

@@ -51,8 +51,8 @@ public class ContractContextMenuDelegate implements AdapterView.OnItemLongClickL
 			boolean enableDeleteMenuItem;
 
 			// Get permissions to edit and delete.
-			enableEditMenuItem = getApp().getUser_2().hasPermission(Permission.CONTRACT_UPDATE_PERMISSION);
-			enableDeleteMenuItem = getApp().getUser_2().hasPermission(Permission.CONTRACT_DELETE_PERMISSION);
+			enableEditMenuItem = getApp().getCurrentUser().hasPermission(Permission.CONTRACT_UPDATE_PERMISSION);
+			enableDeleteMenuItem = getApp().getCurrentUser().hasPermission(Permission.CONTRACT_DELETE_PERMISSION);
 
 			// Make context menu.
 			Context context = getContext();

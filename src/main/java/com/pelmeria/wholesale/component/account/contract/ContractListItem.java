@@ -41,7 +41,7 @@ public class ContractListItem extends ListItem implements ContractObserver, Role
 
 		// May call onRoleUpdated right away, before any contract is set; the update methods handle
 		// a null _contract.
-		getApp().getUser_2().addRoleObserver(this, true);
+		getApp().getCurrentUser().addRoleObserver(this, true);
 	}
 
 	@Override

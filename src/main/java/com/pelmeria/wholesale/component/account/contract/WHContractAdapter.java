@@ -42,7 +42,7 @@ public class WHContractAdapter extends ListItemAdapter implements RoleObserver, 
 		// already current.
 		_contractList.addObserver(this, true);
 
-		User user = App.getInstance().getUser_2();
+		User user = App.getInstance().getCurrentUser();
 		user.addRoleObserver(this, false);
 	}
 

@@ -75,7 +75,7 @@ public class WHContractViewController extends ViewControllerBase implements Adap
 		_listView.setOnItemLongClickListener(contextMenuDelegate);
 
 		/// Register for permission change notifications.
-		getApp().getUser_2().addRoleObserver(this, false);
+		getApp().getCurrentUser().addRoleObserver(this, false);
 
 		return view;
 	}
@@ -169,7 +169,7 @@ public class WHContractViewController extends ViewControllerBase implements Adap
 
 	protected EntityList<Contract> getContractList()
 	{
-		ContractList contractList = getApp().getUser_2().getContractList();
+		ContractList contractList = getApp().getCurrentUser().getContractList();
 
         _contractList = contractList.getContractList();
         ContractComparator sorter = Factory.instance.create(ContractComparator.class, getContext());
@@ -204,7 +204,7 @@ public class WHContractViewController extends ViewControllerBase implements Adap
 	protected void updateMenu()
 	{
 		// Show the New menu item only if the user has permission.
-		boolean showNewItem = getApp().getUser_2().hasPermission(Permission.CONTRACT_CREATE_PERMISSION);
+		boolean showNewItem = getApp().getCurrentUser().hasPermission(Permission.CONTRACT_CREATE_PERMISSION);
 		_newItem.setEnabled(showNewItem);
 		_newItem.setVisible(showNewItem);
 	}

@@ -74,7 +74,7 @@ public class WHOrderDetailListItemFactory implements OrderDetailListItemFactory
          addKeyValueItem(itemList, R.string.order_nr, order.getNumber());
 
          // Net price wins over gross; when neither is visible to the user, no price row is added.
-         User user = App.getInstance().getUser_2();
+         User user = App.getInstance().getCurrentUser();
          if(user.isNetPriceVisible())
          {
             addKeyValueItem(itemList, R.string.order_net_price, formatPriceValue(orderDetail.getNetPrice()));

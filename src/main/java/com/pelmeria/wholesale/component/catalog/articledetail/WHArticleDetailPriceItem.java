@@ -97,7 +97,7 @@ public class WHArticleDetailPriceItem extends ListItem implements PriceObserver,
 	 * @return boolean
 	 */
 	private boolean hasScalePrice(GrossNetPrice grossNetPrice) {
-		User user = getApp().getUser_2();
+		User user = getApp().getCurrentUser();
 		// A price counts only if the user may see it, so a scale net price that is hidden does not
 		// switch the layout.
 		if (user.isGrossPriceVisible()) {

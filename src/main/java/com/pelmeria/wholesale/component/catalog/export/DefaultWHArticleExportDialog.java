@@ -79,7 +79,7 @@ public class DefaultWHArticleExportDialog extends DefaultArticleExportDialog imp
     protected List<ListItem> getListItems(Context context) {
         App application = App.getInstance();
         List<ListItem> list = new ArrayList<ListItem>();
-        User user = application.getUser_2();
+        User user = application.getCurrentUser();
         // A null article counts as not locked, so the list entries stay enabled in that case.
         boolean isLocked = _article != null && _article.isLocked();
         boolean isShareEnabled = (_articleDetail != null);

@@ -62,7 +62,7 @@ implements PickerHeaderPriceController, ArticleObserver, PriceObserver, PriceVis
     @Override
     public void assemble(@NonNull ComponentFactory componentFactory, @NonNull AssemblyContext assemblyContext) {
         App app = App.getInstance();
-        _user = app.getUser_2();
+        _user = app.getCurrentUser();
         _view = (ViewGroup)LayoutInflater.from(_context).inflate(R.layout.picker_header_price_frame, null);
         // Registers for visibility changes; the second argument is passed as true, as with the
         // observer registrations below.

@@ -24,7 +24,7 @@ public class WHDeliveryAddressViewController extends DeliveryAddressViewControll
         // The sorted list is built only once and then cached, so later changes to the user's
         // address list are not picked up by this controller.
         if (this._addressList == null) {
-            AddressList rawAdressList = getApp().getUser_2().getAddressList();
+            AddressList rawAdressList = getApp().getCurrentUser().getAddressList();
             // The sorting wrapper is given the raw entity list of the user's addresses.
             this._addressList = new WHSortedAddressList(rawAdressList.getEntityList());
         }

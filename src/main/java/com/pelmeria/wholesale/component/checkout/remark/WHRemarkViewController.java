@@ -71,7 +71,7 @@ public class WHRemarkViewController extends RemarkViewController implements Cont
     {
         super.onCreate();
 
-        final User user = getApp().getUser_2();
+        final User user = getApp().getCurrentUser();
         _contractList = user.getContractList();
         // Observing with polling delivers the current contracts at once, so the list must be
         // assigned before initializeRemark reads it.
@@ -162,7 +162,7 @@ public class WHRemarkViewController extends RemarkViewController implements Cont
     private String getName()
     {
         String name;
-        final User user = getApp().getUser_2();
+        final User user = getApp().getCurrentUser();
 
         if (null != user.getPerson())
         {
@@ -175,7 +175,7 @@ public class WHRemarkViewController extends RemarkViewController implements Cont
         }
         else
         {
-            name = getApp().getUser_2().getName();
+            name = getApp().getCurrentUser().getName();
         }
         return name;
     }

@@ -56,7 +56,7 @@ public class CheckoutShortcut implements AddressListObserver, UserObserver, Obse
         _observable = new Observable<>(this);
 
         // Observe user etc. for automatic update
-        User user = App.getInstance().getUser_2();
+        User user = App.getInstance().getCurrentUser();
         // Polling at registration may call update right away, so the model and observable are
         // assigned first.
         user.addObserver(this, true);
@@ -157,7 +157,7 @@ public class CheckoutShortcut implements AddressListObserver, UserObserver, Obse
 
     private void update()
     {
-        User user = App.getInstance().getUser_2();
+        User user = App.getInstance().getCurrentUser();
         if (isLoaded())
         {
             AddressList addressList;

@@ -127,7 +127,7 @@ public class DefaultFastAccessController
         _eventHandler = parentViewController;
         // The true flag is expected to report the current role straight away, which triggers the
         // first updateCells.
-        App.getInstance().getUser_2().addRoleObserver(this, true);
+        App.getInstance().getCurrentUser().addRoleObserver(this, true);
     }
 
     /**

@@ -118,7 +118,7 @@ public class LegacyFastAccessController implements FastAccessController, Compone
         _eventHandler = viewController;
         // Passing true presumably notifies right away, so the cells get filled on attach; this
         // also requires the event handler to be set first, which the order here ensures.
-        App.getInstance().getUser_2().addRoleObserver(this, true);
+        App.getInstance().getCurrentUser().addRoleObserver(this, true);
     }
 
     /**

@@ -42,7 +42,7 @@ public class WHCombinedPrice extends Price implements GrossNetPrice, PriceObserv
     
 	@Override
 	public Observable getBestPriceObservable() {
-		User user = App.getInstance().getUser_2();
+		User user = App.getInstance().getCurrentUser();
 		
 		// Net wins when it is visible and either available or fallback is off. With fallback off,
 		// a loading or unavailable net price is still chosen over gross.

@@ -117,7 +117,7 @@ public class WHPriceLoader implements PriceLoader, SelectedContractObserver, Pri
 			_combinedPrice = new WHCombinedPrice();
 			_combinedPrice.setUseGrossPriceFallback(_app.getConfigBool(R.bool.useGrossPriceFallback));
 			_combinedPrice.setId(_ident);
-			User user = _app.getUser_2();
+			User user = _app.getCurrentUser();
 			_selectedContract = user.getSelectedContract();
 			// Assumes the user always has a selected contract, since no null check is made here.
 			_selectedContractId = _selectedContract.getSelectedContractId();

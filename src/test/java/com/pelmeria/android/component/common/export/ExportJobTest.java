@@ -81,7 +81,7 @@ public class ExportJobTest {
         AppHost.settle();
 
         ShoppingList exported = null;
-        for (ShoppingList list : App.getInstance().getUser_2().getShoppingListManager().getLists()) {
+        for (ShoppingList list : App.getInstance().getCurrentUser().getShoppingListManager().getLists()) {
             exported = "Export 1".equals(list.getName()) ? list : exported;
         }
         assertNotNull(exported);

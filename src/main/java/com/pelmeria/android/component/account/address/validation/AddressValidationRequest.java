@@ -54,7 +54,7 @@ public class AddressValidationRequest extends ErrorHandlingAutoLoginRequestWrapp
 
     // The session of the current user is sent with the address, so this assumes a user object
     // exists when the request runs.
-    String sessionId = app.getUser_2().getSessionId();
+    String sessionId = app.getCurrentUser().getSessionId();
     RequestContext requestContext = app.getRequestContext();
 
     sr.setParams(_address.toSoapAddress(), sessionId, requestContext);

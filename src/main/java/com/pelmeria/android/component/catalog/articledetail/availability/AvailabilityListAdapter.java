@@ -56,7 +56,7 @@ public class AvailabilityListAdapter extends ListItemAdapter implements StockObs
 		App app = App.getInstance();
 		StoreList storeList = app.getShop().getStoreList();
 		List<Store> stores = storeList.getStores();
-		Integer defaultStoreId = app.getUser_2().getDefaultStoreId();
+		Integer defaultStoreId = app.getCurrentUser().getDefaultStoreId();
 		// The shop's store list returned by getStores() is sorted in place, not a copy of it.
 		Collections.sort(stores, new StoreSorter());
 		

@@ -17,7 +17,7 @@ public class PreferredStoresFilter implements Filter<Store> {
 
 	public PreferredStoresFilter() {
 		// Without a profile there are no preferred stores
-		int[] preferredStoreIds = App.getInstance().getUser_2().getPreferredStoreIds();
+		int[] preferredStoreIds = App.getInstance().getCurrentUser().getPreferredStoreIds();
 		if (preferredStoreIds != null) {
 			for (int id : preferredStoreIds) {
 				_preferredStoreIds.add(id);

@@ -35,7 +35,7 @@ public class StoreAvailabilityItem extends WarehouseAvailabilityItem {
 			TextView title = (TextView) _view.findViewById(R.id.title);
 			title.setText(_store.getName());
 
-			Integer defaultStoreId = App.getInstance().getUser_2().getDefaultStoreId();
+			Integer defaultStoreId = App.getInstance().getCurrentUser().getDefaultStoreId();
 			boolean isDefaultStore = defaultStoreId != null && defaultStoreId == _store.getStoreId();
 			_view.findViewById(R.id.default_marker).setVisibility(isDefaultStore ? View.VISIBLE : View.GONE);
 

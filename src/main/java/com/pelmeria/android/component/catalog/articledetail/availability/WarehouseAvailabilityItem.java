@@ -40,7 +40,7 @@ public class WarehouseAvailabilityItem extends ListItem {
                 TextView title = (TextView) _view.findViewById(R.id.title);
                 title.setText(titles);
                 View defaultMarker = _view.findViewById(R.id.default_marker);
-                User user = App.getInstance().getUser_2();
+                User user = App.getInstance().getCurrentUser();
                 Warehouse defaultWarehouse = user.getUserWarehouseList().getDefaultStoreWarehouse();
                 // Compares by reference, so the marker shows only for the very Warehouse object
                 // held as the user's default store.

@@ -55,7 +55,7 @@ public class ArticleDetailButton extends ArticleButtonBase implements ArticleBut
 		// The basket and role observers are added with true and are never removed by this class. A
 		// basket change refreshes the quantity, and a role change decides whether stock is shown.
 		app.getBasket().addObserver(this, true);
-		app.getUser_2().addRoleObserver(this, true);
+		app.getCurrentUser().addRoleObserver(this, true);
 	}
 
 	@Override

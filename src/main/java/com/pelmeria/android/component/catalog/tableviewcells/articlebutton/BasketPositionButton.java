@@ -54,7 +54,7 @@ public class BasketPositionButton extends ArticleButtonBase implements ArticleBu
 		_button.setOnClickListener(this);
 		App app = getApp();
 		// Observers are added with true and never removed by this class.
-		app.getUser_2().addRoleObserver(this, true);
+		app.getCurrentUser().addRoleObserver(this, true);
 		app.getBasket().addObserver(this, true);
 	}
 

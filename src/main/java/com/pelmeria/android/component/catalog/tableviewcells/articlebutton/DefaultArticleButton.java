@@ -52,7 +52,7 @@ public class DefaultArticleButton extends ArticleButtonBase implements ArticleBu
 		App app = getApp();
 		// Observers are added with true and never removed by this class.
 		app.getBasket().addObserver(this, true);
-		app.getUser_2().addRoleObserver(this, true);
+		app.getCurrentUser().addRoleObserver(this, true);
 	}
 
 	@Override

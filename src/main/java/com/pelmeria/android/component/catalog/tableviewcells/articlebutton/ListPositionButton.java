@@ -64,7 +64,7 @@ public class ListPositionButton extends ArticleButtonBase implements ArticleButt
 		App app = getApp();
 		// Registers for role and basket changes. The true flag is passed at registration, so
 		// updateButton can run before any article, stock or position is set.
-		app.getUser_2().addRoleObserver(this, true);
+		app.getCurrentUser().addRoleObserver(this, true);
 		app.getBasket().addObserver(this, true);
 	}
 

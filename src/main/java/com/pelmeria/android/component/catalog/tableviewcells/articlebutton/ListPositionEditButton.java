@@ -61,7 +61,7 @@ public class ListPositionEditButton extends ArticleButtonBase implements Article
 		App app = getApp();
 		// Same registrations as ListPositionButton, even though this variant ignores basket
 		// quantities.
-		app.getUser_2().addRoleObserver(this, true);
+		app.getCurrentUser().addRoleObserver(this, true);
 		app.getBasket().addObserver(this, true);
 	}
 

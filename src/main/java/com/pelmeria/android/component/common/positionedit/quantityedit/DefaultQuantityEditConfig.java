@@ -53,7 +53,7 @@ public class DefaultQuantityEditConfig implements QuantityEditConfig, ArticleObs
 
 		// Without READ_STOCK the stock stays unknown, so the colours reveal no availability
 		Stock.Observable stock = args.getStock();
-		if (stock != null && App.getInstance().getUser_2().hasPermission(Permission.READ_STOCK)) {
+		if (stock != null && App.getInstance().getCurrentUser().hasPermission(Permission.READ_STOCK)) {
 			stock.addObserver(this, true);
 		}
 	}

@@ -25,7 +25,7 @@ public class ExistingContractNumberValidator implements Validator<String> {
 		// A null original contract means a new contract is being created, so no number is exempt
 		// from the check.
 		_acceptedContractNumber = originalContract != null ? originalContract.getNumber() : null;
-		User user = App.getInstance().getUser_2();
+		User user = App.getInstance().getCurrentUser();
 		// The contract list is read once, at construction, not on each validate call.
 		_contractList = user.getContractList();
 	}

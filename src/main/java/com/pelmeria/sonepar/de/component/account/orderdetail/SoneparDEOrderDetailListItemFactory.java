@@ -27,7 +27,7 @@ public class SoneparDEOrderDetailListItemFactory extends WHOrderDetailListItemFa
    @Override
    public List<ListItem> buildOrderDetailListItems(Order order, OrderDetail orderDetail, PositionListSelectionModel listSelectionModel)
    {
-      User user = App.getInstance().getUser_2();
+      User user = App.getInstance().getCurrentUser();
       List<ListItem> itemList= new ArrayList<ListItem>();
 
       if(!_cellFactory.isEditMode())

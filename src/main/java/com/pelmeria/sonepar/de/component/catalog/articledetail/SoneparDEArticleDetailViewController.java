@@ -44,7 +44,7 @@ public class SoneparDEArticleDetailViewController extends WHArticleDetailViewCon
     @Override
     protected ArrayList<ListItem> buildListItems() {
         App app = getApp();
-        User user = app.getUser_2();
+        User user = app.getCurrentUser();
         Context context = getContext();
 
         boolean showArticleNameItem = app.getConfigBool(R.bool.showArticleNameItemInArticleDetail);

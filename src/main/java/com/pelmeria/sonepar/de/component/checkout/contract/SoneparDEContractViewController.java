@@ -71,7 +71,7 @@ public class SoneparDEContractViewController extends CheckoutViewController impl
 	@Override
 	public View onCreateView(LayoutInflater inflater) {
 		Context context = getContext();
-		User user = getApp().getUser_2();
+		User user = getApp().getCurrentUser();
 
 		setTitle(getContext().getString(R.string.contract));
 		_contractList = user.getContractList().getContractList();

@@ -71,7 +71,7 @@ public class SoneparDERemarkViewController extends RemarkViewController implemen
     public void onCreate() {
         super.onCreate();
 
-        User user = getApp().getUser_2();
+        User user = getApp().getCurrentUser();
         // Both permissions are read before initializeRemark and before the form items are built,
         // because they decide which items exist.
         _hasCheckoutPermission = user.hasPermission(SoneparDEPermission.CHECKOUT_PROCESS_PERMISSION);

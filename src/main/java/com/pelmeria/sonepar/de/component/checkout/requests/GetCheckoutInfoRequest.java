@@ -42,7 +42,7 @@ public class GetCheckoutInfoRequest extends SoneparDECheckoutRequest<Void, Void,
 		
 		// The session ID is read when the task runs, not when it is built, so a session renewed in
 		// between is used.
-		User user = getApp().getUser_2();
+		User user = getApp().getCurrentUser();
 		String sessionId = user.getSessionId();
 		
 		return getWebService().getCheckoutInfo(sessionId, getApp().getRequestContext());

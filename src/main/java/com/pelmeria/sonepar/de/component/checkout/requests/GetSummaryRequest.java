@@ -48,7 +48,7 @@ public class GetSummaryRequest extends SoneparDECheckoutRequest<Void, Void, Summ
 			throws RemoteException, IOException, SessionExpiredException, OrderException {
 		
 		App app = getApp();
-		User user = app.getUser_2();
+		User user = app.getCurrentUser();
 		// The order is read from the model on the worker thread. Any change to the model made on
 		// the UI thread while this runs may or may not be included.
 		SoneparDECheckoutModel model = _manager.getModel();

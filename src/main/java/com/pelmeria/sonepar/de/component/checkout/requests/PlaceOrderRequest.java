@@ -58,7 +58,7 @@ public class PlaceOrderRequest extends SoneparDECheckoutRequest<Void, Void, Summ
 			SessionExpiredException, OrderException, ConcurrentModificationException {
 		
 		App app = getApp();
-		User user = app.getUser_2();
+		User user = app.getCurrentUser();
 		SoneparDECheckoutModel model = _manager.getModel();
 		SoneparDEPurchaseOrder order = model.getOrder();
 		

@@ -57,7 +57,7 @@ public class PlaceParkingRequest extends SoneparDECheckoutRequest<Void, Void, Su
 			SessionExpiredException, OrderException, ConcurrentModificationException {
 		
 		App app = getApp();
-		User user = app.getUser_2();
+		User user = app.getCurrentUser();
 		SoneparDECheckoutModel model = _manager.getModel();
 		SoneparDEPurchaseOrder order = model.getOrder();
 		

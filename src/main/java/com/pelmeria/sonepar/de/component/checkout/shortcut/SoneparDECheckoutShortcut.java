@@ -50,7 +50,7 @@ public class SoneparDECheckoutShortcut implements AddressListObserver, UserObser
 	public SoneparDECheckoutShortcut(SoneparDECheckoutShortcutModel checkoutModel) {
 		_checkoutModel = checkoutModel;
 		_observable = new Observable<SoneparDECheckoutShortcut.Observer>(this);
-		User user = App.getInstance().getUser_2();
+		User user = App.getInstance().getCurrentUser();
 		user.addObserver(this, true);
 		AddressList addresses = user.getAddressList();
 		addresses.addObserver(this, true);
@@ -134,7 +134,7 @@ public class SoneparDECheckoutShortcut implements AddressListObserver, UserObser
 	 */
 	private void update() {
 
-		User user = App.getInstance().getUser_2();
+		User user = App.getInstance().getCurrentUser();
 		
 		if (isLoaded()) {
 			AddressList addressList = user.getAddressList();

@@ -26,7 +26,7 @@ public class SoneparDEPickUpStoreViewController extends PickUpStoreViewControlle
 
 	@Override
 	protected EntityList<Store> getEntityList() {
-		User user = getApp().getUser_2();
+		User user = getApp().getCurrentUser();
 		SoneparDEProfileFields profileFields = (SoneparDEProfileFields)user.getFields();
 		int[] preferredStoreIds = null;
 		if (profileFields != null) {

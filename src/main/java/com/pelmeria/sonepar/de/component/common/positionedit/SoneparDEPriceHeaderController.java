@@ -29,7 +29,7 @@ public class SoneparDEPriceHeaderController {
     protected SoneparDEPriceHeaderController(Context context, ViewGroup parent) {
         _context = context;
         LayoutInflater inflater = LayoutInflater.from(context);
-        User user = App.getInstance().getUser_2();
+        User user = App.getInstance().getCurrentUser();
         _combinedPriceContainer = (ViewGroup) parent.findViewById(R.id.combined_price);
         ViewGroup packagingUnitContainer = (ViewGroup) parent.findViewById(R.id.packaging_unit);
         _priceUnitContainer = (ViewGroup) parent.findViewById(R.id.price_unit);

@@ -75,7 +75,7 @@ public class SoneparDEPriceOverviewController implements
         _metalSurchargeController.setVisibility(View.GONE);
         _cuttingCostController.setVisibility(View.GONE);
 
-        User user = App.getInstance().getUser_2();
+        User user = App.getInstance().getCurrentUser();
 
         if (!user.isPriceVisible()) {
             priceOverviewContainer.setVisibility(View.GONE);

@@ -29,7 +29,7 @@ public class SoneparDEStockVisualizationStrategy implements StockVisualizationSt
 
         if(stock != null)
         {
-            if(app.getUser_2().isStockVisible())
+            if(app.getCurrentUser().isStockVisible())
             {
                 int mainWarehouseStock = stock.getQuantityForDefaultWarehouse();
                 boolean isRequiredStockAvailableInMainWarehouse = false;

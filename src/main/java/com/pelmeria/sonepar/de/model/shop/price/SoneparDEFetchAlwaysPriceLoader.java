@@ -56,6 +56,6 @@ public class SoneparDEFetchAlwaysPriceLoader implements PriceLoader, UserObserve
         // as a change.
         _activeManufacturerAgreements = new String[0];
         // Registered on every load call, not just once.
-        App.getInstance().getUser_2().addObserver(this, false);
+        App.getInstance().getCurrentUser().addObserver(this, false);
     }
 }

@@ -83,7 +83,7 @@ public class SoneparDEPriceLoaderService implements PriceVisibilityListener {
         if (_priceProxy == null) {
             _priceProxy = new SoneparDEPriceProxy();
 
-            User user = _app.getUser_2();
+            User user = _app.getCurrentUser();
             _grossPriceVisible = user.isGrossPriceVisible();
             _netPriceVisible = user.isNetPriceVisible();
             user.addPriceVisibilityListener(this, false);

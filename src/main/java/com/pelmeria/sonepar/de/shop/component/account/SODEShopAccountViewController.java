@@ -40,7 +40,7 @@ public class SODEShopAccountViewController extends WHAccountViewController {
         App app = getApp();
         ActivityBase activity = getActivity();
         // get user
-        User user = app.getUser_2();
+        User user = app.getCurrentUser();
         // get config
         boolean showShoppingList = app.getConfigBool(R.bool.showListsInAccount);
         boolean showOrders = app.getConfigBool(R.bool.showOrdersInAccount);

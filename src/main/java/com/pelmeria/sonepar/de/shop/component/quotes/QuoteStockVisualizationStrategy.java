@@ -5,7 +5,7 @@ import com.pelmeria.android.App;
 public class QuoteStockVisualizationStrategy {
     public int getState(long quantityInStock, long quantity) {
         // 0 = hidden, 2 = available, 4 = not available
-        if (!App.getInstance().getUser_2().isStockVisible())
+        if (!App.getInstance().getCurrentUser().isStockVisible())
             return 0;
 
         // Equal counts as available, so a stock of 5 for a quantity of 5 yields 2.

@@ -34,7 +34,7 @@ public class NetAndGrossPriceViewController {
 
 		// The user is read once here, so later changes to the user's visibility flags are not
 		// picked up.
-		_user = App.getInstance().getUser_2();
+		_user = App.getInstance().getCurrentUser();
 		_netPriceStyle = netPriceStyle;
 		_grossPriceStyle= grossPriceStyle;
 

@@ -61,7 +61,7 @@ public class DefaultSimplePriceController implements SimplePriceController {
     public void assemble( @NonNull ComponentFactory factory, @NonNull AssemblyContext assemblyContext ) {
 
         final App app = App.getInstance();
-        final User user = app.getUser_2();
+        final User user = app.getCurrentUser();
 
         _layoutUI           = factory.create( LinearLayoutUI.class );
         _priceTransformer   = factory.create( PriceFormatter.class );

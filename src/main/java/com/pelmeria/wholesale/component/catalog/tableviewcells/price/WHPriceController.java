@@ -32,7 +32,7 @@ public class WHPriceController implements PriceObserver, PriceVisibilityListener
         _priceView = priceView;
         // Registers right away; the true flag asks for an immediate callback, so visibility is
         // applied before any price is set.
-        App.getInstance().getUser_2().addPriceVisibilityListener(this, true);
+        App.getInstance().getCurrentUser().addPriceVisibilityListener(this, true);
     }
 
     @Override

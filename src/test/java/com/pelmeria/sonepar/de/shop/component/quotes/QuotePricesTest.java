@@ -37,7 +37,7 @@ public class QuotePricesTest {
     public void setUp() {
         App.getInstance().start();
         ShadowLooper.idleMainLooper();
-        _role = App.getInstance().getUser_2().getRole();
+        _role = App.getInstance().getCurrentUser().getRole();
     }
 
     @Test

@@ -18,7 +18,7 @@ public class PreferredStoresFilter implements Filter<Store> {
     private Set<Integer> _preferredStoreIds = new HashSet<Integer>();
 
     public PreferredStoresFilter() {
-        User user = App.getInstance().getUser_2();
+        User user = App.getInstance().getCurrentUser();
         SoneparDEProfileFields userFields = (SoneparDEProfileFields) user.getFields();
         int[] preferredStoreIds = userFields.getPreferredStoreIds();
 

@@ -138,7 +138,7 @@ public class SoneparDEAvailabilityListAdapter extends ListItemAdapter implements
         _statusIndicator.setLoaded();
 
         App app = App.getInstance();
-        User user = app.getUser_2();
+        User user = app.getCurrentUser();
         Integer defaultStoreId = user.getDefaultStoreId();
 
         List<Store> pickupStoresList = new LinkedList<Store>();
@@ -230,7 +230,7 @@ public class SoneparDEAvailabilityListAdapter extends ListItemAdapter implements
     private List<Integer> getPreferredStoreIdsList() {
 
         App app = App.getInstance();
-        User user = app.getUser_2();
+        User user = app.getCurrentUser();
         SoneparDEProfileFields userFields = (SoneparDEProfileFields) user.getFields();
         List<Integer> preferredStoreList = new LinkedList<Integer>();
 

@@ -29,7 +29,7 @@ public class PriceDisplayUnitController implements ArticleObserver, PriceVisibil
     public PriceDisplayUnitController(Context context, TextView textView) {
         _context = context;
         _textView = textView;
-        User user = App.getInstance().getUser_2();
+        User user = App.getInstance().getCurrentUser();
         // This registers as a listener once per controller and never unregisters, so the user
         // keeps a reference to this controller.
         user.addPriceVisibilityListener(this, false);
@@ -97,7 +97,7 @@ public class PriceDisplayUnitController implements ArticleObserver, PriceVisibil
         String text = null;
 
         if (_standardArticle != null) {
-            User user = App.getInstance().getUser_2();
+            User user = App.getInstance().getCurrentUser();
             if (user.isPriceVisible()) {
                 Unit priceDisplayUnit = _standardArticle.getPriceDisplayUnit();
 

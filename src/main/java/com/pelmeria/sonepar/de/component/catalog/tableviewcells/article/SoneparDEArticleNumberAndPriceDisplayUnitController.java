@@ -45,7 +45,7 @@ public class SoneparDEArticleNumberAndPriceDisplayUnitController implements Arti
         _context = context;
         _textView = textView;
 
-        App.getInstance().getUser_2().addPriceVisibilityListener(this, false);
+        App.getInstance().getCurrentUser().addPriceVisibilityListener(this, false);
     }
 
     //=========================================================================
@@ -142,7 +142,7 @@ public class SoneparDEArticleNumberAndPriceDisplayUnitController implements Arti
         if (_standardArticle != null){
             Unit priceDisplayUnit = _standardArticle.getPriceDisplayUnit();
             String articleNumber = _standardArticle.getNumber();
-            User user = App.getInstance().getUser_2();
+            User user = App.getInstance().getCurrentUser();
 
             // Example with prices visible: number "123", unit "m", slash on gives "123 / <label>:
             // m /". With prices hidden only "123" is shown.

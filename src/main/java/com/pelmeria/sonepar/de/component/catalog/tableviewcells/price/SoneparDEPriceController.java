@@ -44,12 +44,12 @@ public class SoneparDEPriceController implements PriceObserver,
         _priceView = (TextView) priceLayoutView.findViewById(R.id.price);
 
         //We need notification of user settings
-        App.getInstance().getUser_2().addPriceVisibilityListener(this, true);
+        App.getInstance().getCurrentUser().addPriceVisibilityListener(this, true);
     }
 
     public SoneparDEPriceController(Context context, TextView priceTextView) {
         _priceView = priceTextView;
-        App.getInstance().getUser_2().addPriceVisibilityListener(this, true);
+        App.getInstance().getCurrentUser().addPriceVisibilityListener(this, true);
     }
 
     /**

@@ -97,7 +97,7 @@ public class GetQuotationSummaryRequest extends CheckoutRequest<SummaryResponse>
 			CheckoutPortType.GetQuotationSummaryRequest request) {
 		// get user session id
 		App app = App.getInstance();
-		User user = app.getUser_2();
+		User user = app.getCurrentUser();
 		String sessionId = user.getSessionId();
 		// get request context
 		RequestContext requestContext = app.getRequestContext();

@@ -87,7 +87,7 @@ public class PlaceQuotationRequest
 			throws RemoteException, IOException, SessionExpiredException, OrderException,
 			ConcurrentModificationException {
 		App app = getApp();
-		User user = app.getUser_2();
+		User user = app.getCurrentUser();
 		
 		// The order, checkout ID and session are read when the task runs, so later changes to the
 		// model are sent.

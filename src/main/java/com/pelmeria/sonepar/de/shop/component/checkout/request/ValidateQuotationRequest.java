@@ -92,7 +92,7 @@ public class ValidateQuotationRequest extends CheckoutRequest<Void> implements
 			CheckoutPortType.ValidateQuotationRequest request) {
 		// get user session id
 		App app = App.getInstance();
-		User user = app.getUser_2();
+		User user = app.getCurrentUser();
 		String sessionId = user.getSessionId();
 		// get request context
 		RequestContext requestContext = app.getRequestContext();

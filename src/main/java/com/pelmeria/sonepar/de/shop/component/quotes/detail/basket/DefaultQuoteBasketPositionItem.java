@@ -99,7 +99,7 @@ public class DefaultQuoteBasketPositionItem implements QuoteBasketPositionItem, 
     _iconLoader = new QuotePositionIconLoader(_context);
     _priceTransformer = factory.create(PriceFormatter.class);
 
-    User user = App.getInstance().getUser_2();
+    User user = App.getInstance().getCurrentUser();
     // Registered without an initial callback; the first price comes from setViewModel instead.
     user.addPriceVisibilityListener(this, false);
   }

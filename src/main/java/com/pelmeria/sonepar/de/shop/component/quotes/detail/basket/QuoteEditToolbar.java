@@ -49,7 +49,7 @@ public class QuoteEditToolbar implements BasketValueObserver, PriceVisibilityLis
     _frameLayoutUI.addChild(_textUI);
 
     App app = App.getInstance();
-    User user = app.getUser_2();
+    User user = app.getCurrentUser();
     // No initial callback; the text stays empty until the first basket value or visibility change
     // arrives.
     user.addPriceVisibilityListener(this, false);
@@ -77,7 +77,7 @@ public class QuoteEditToolbar implements BasketValueObserver, PriceVisibilityLis
   private void update()
   {
     App app = App.getInstance();
-    User user = app.getUser_2();
+    User user = app.getCurrentUser();
     // With prices hidden the text is cleared entirely, so the total label disappears too.
     if (user.isPriceVisible())
     {

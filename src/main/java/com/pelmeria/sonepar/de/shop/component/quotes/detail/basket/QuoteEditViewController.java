@@ -61,7 +61,7 @@ public class QuoteEditViewController extends ViewControllerBase implements RoleO
   {
     super.onCreate();
     App app = App.getInstance();
-    User user = app.getUser_2();
+    User user = app.getCurrentUser();
     _role = user.getRole();
     // Role changes rebuild the options menu through onRoleUpdated.
     user.addRoleObserver(this, false);
@@ -199,7 +199,7 @@ public class QuoteEditViewController extends ViewControllerBase implements RoleO
 
   private void startCheckout()
   {
-    if (getApp().getUser_2().isLoggedIn())
+    if (getApp().getCurrentUser().isLoggedIn())
     {
       checkoutRequest();
     }

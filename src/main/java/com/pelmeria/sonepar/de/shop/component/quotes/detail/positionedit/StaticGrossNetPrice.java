@@ -19,7 +19,7 @@ public class StaticGrossNetPrice extends Price implements GrossNetPrice
 {
   public StaticGrossNetPrice(SoneparDEPrice price)
   {
-    User user = App.getInstance().getUser_2();
+    User user = App.getInstance().getCurrentUser();
     _grossPriceVisible = user.isGrossPriceVisible();
     _netPriceVisible = user.isNetPriceVisible();
     _grossPrice = createPriceModel(price.getGrossPrice(), _grossPriceVisible);

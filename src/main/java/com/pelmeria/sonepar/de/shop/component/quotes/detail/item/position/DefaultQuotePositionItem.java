@@ -114,7 +114,7 @@ public class DefaultQuotePositionItem implements QuotePositionItem, ComponentAss
         _priceTransformer = factory.create(PriceFormatter.class);
         // Registers this item with the user's price-visibility notifications once, during
         // assembly.
-        App.getInstance().getUser_2().addPriceVisibilityListener(this, false);
+        App.getInstance().getCurrentUser().addPriceVisibilityListener(this, false);
 
     }
 
