@@ -43,10 +43,6 @@ public interface ResourceWriter {
     void writeBooleanArray(boolean[] values, short lengthType, boolean optional) throws IOException;
     void writeByteArray(byte[] values, short lengthType, boolean optional) throws IOException;
     void writeIntArray(int[] values, short lengthType, boolean optional) throws IOException;
-    /**
-     * The unsigned flag here is the opposite of the reader's signed flag, so pass the negated
-     * value when reading.
-     */
-    void writeVarIntArray(int[] values, short lengthType, boolean optional, boolean unsigned) throws IOException;
+    void writeVarIntArray(int[] values, short lengthType, boolean optional, boolean signed) throws IOException;
     void writeStringArray(String[] values, short arrayLengthType, short stringLengthType, boolean optional) throws IOException;
 }
