@@ -7,9 +7,9 @@ import com.pelmeria.utils.componentfactory.ProductId;
 public interface PositionContextMenuStrategy {
 
 	/**
-	 * Decides per position whether the change-quantity entry is offered, given the allowed
-	 * maximum.
+	 * Decides per position whether the change-quantity entry is offered, given the type of the
+	 * list that shows it.
 	 */
-	boolean showChangeQuantity(Position position, int maxQuantity);
+	boolean showChangeQuantity(Position position, int listType);
 
 }
