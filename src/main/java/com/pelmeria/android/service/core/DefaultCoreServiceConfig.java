@@ -224,13 +224,13 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
 
 
     @Override
-    public List<AutoSyncConfig> getAutoSyncConfigs(final int shopDomainId, final int sharedDomainId, final int userDomainId) {
+    public List<AutoSyncConfig> getAutoSyncConfigs(final int sharedDomainId, final int privateDomainId, final int userDomainId) {
         // The result always holds one config, or two when userDomainId is not -1.
         ArrayList<AutoSyncConfig> ret = new ArrayList<>();
         List<Integer> ids = new ArrayList<>();
 
-        ids.add(shopDomainId);
         ids.add(sharedDomainId);
+        ids.add(privateDomainId);
         if (userDomainId != -1) {
             ids.add(userDomainId);
         }
