@@ -81,10 +81,10 @@ public class SoneparDEPriceController implements PriceObserver,
      * PriceVisibilityListener
      */
 
-    public void onPriceVisibilityChanged(boolean shouldShowNetPrices,
-            boolean shouldShowGrossPrices) {
+    public void onPriceVisibilityChanged(boolean grossPriceVisible,
+            boolean netPriceVisible) {
         // The field is hidden only when neither net nor gross prices may be shown.
-        boolean visible = shouldShowNetPrices || shouldShowGrossPrices;
+        boolean visible = grossPriceVisible || netPriceVisible;
         _priceView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
