@@ -117,11 +117,8 @@ public class CellItemFactory {
         return items;
     }
 
-    /**
-     * The parameter is stored as the hide flag: true hides the separators.
-     */
-    public void setHideCellSeparators(boolean showCellSeparators)
+    public void setHideCellSeparators(boolean hideCellSeparators)
     {
-        _hideCellSeparators = showCellSeparators;
+        _hideCellSeparators = hideCellSeparators;
     }
 }
