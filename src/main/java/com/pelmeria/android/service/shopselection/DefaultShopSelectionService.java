@@ -121,7 +121,7 @@ public class DefaultShopSelectionService implements ShopSelectionService {
         _isInShopChangeTransaction = false;
     }
 
-    public void setupShop(Context context, boolean mandatory, final Callback callback) {
+    public void setupShop(Context context, boolean showLoadingIndicator, final Callback callback) {
         CoreService coreService = _app.getCoreService();
 
         String sessionId = _app.getCurrentUser().getSessionId();
@@ -136,13 +136,13 @@ public class DefaultShopSelectionService implements ShopSelectionService {
                         callback.onShopSelectionError(error);
                     }
 
-                    // The error flag is ignored. The list is used as delivered.
+                    // The follow-up flag is ignored. The list is used as delivered.
                     public void onShopConfigurationsLoaded(
-                            ShopConfigurationList shopConfigurationList, boolean error) {
+                            ShopConfigurationList shopConfigurationList, boolean hasLocalFollowUpProcessing) {
                         DefaultShopSelectionService.this.onShopConfigurationLoaded(
                                 shopConfigurationList, callback);
                     }
-                }, mandatory);
+                }, showLoadingIndicator);
         shopConfigsLoader.execute();
     }
 
