@@ -42,7 +42,7 @@ public class DefaultCaretCellUI implements CaretCellUI, ComponentAssembly {
 
 
 	@Override
-	public void assemble(@NonNull ComponentFactory factory, @NonNull AssemblyContext version) {
+	public void assemble(@NonNull ComponentFactory factory, @NonNull AssemblyContext assemblyContext) {
 		// _context must be injected before assemble runs, or inflation has no context.
 		LayoutInflater layoutInflater = LayoutInflater.from(_context);
 		_binding = CaretCellUiBinding.inflate(layoutInflater);
