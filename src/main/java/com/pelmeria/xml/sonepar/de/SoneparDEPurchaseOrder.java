@@ -48,8 +48,8 @@ public class SoneparDEPurchaseOrder extends SoapObject implements Cloneable {
 	/**
 	 * Stores the caller's list itself; later changes to that list show up in this order.
 	 */
-	public void setPosition(List<Position> positionExpressis) {
-	  this.position = positionExpressis;
+	public void setPosition(List<Position> position) {
+	  this.position = position;
   }
 	public byte[] getContractId() {
 		return this.contractId;
