@@ -45,8 +45,8 @@ public class AttributeSearchViewController extends ViewControllerBase implements
 	}
 
 	@Override
-	public void onAppear(ViewControllerTransition visibilityState) {
-		super.onAppear(visibilityState);
+	public void onAppear(ViewControllerTransition transition) {
+		super.onAppear(transition);
 		_searchHeaderPlugin.showKeyboard();
 	}
 
