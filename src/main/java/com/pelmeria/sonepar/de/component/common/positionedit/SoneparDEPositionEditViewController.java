@@ -48,7 +48,7 @@ public class SoneparDEPositionEditViewController implements PositionEditControll
     @Override
     public void init(Context context, Position position,
             Quantity quantity, QuantityEditConfig quantityEditConfig,
-            PositionDialogArgs args, EventHandler dataLoadEventHandler) {
+            PositionDialogArgs args, EventHandler parent) {
         _context = context;
         _quantity = quantity;
         _quantityEditConfig = quantityEditConfig;
