@@ -44,7 +44,7 @@ public class DefaultConfigArticleController extends ViewControllerBase implement
 	private MenuItem _nextItem;
 	
 	@Override
-	public void onArticleUnavailable(int modelId, int responseState, int errorCode) {
+	public void onArticleUnavailable(int articleId, int state, int error) {
 		// ignored
 	}
 
@@ -95,7 +95,7 @@ public class DefaultConfigArticleController extends ViewControllerBase implement
 	}
 	
 	@Override
-	public void onPositionUnavailable(Ident positionId, int responseState, int errorCode) {
+	public void onPositionUnavailable(Ident positionId, int state, int error) {
 		// ignored
 	}
 

@@ -43,7 +43,7 @@ public class ConfigArticleButton extends ArticleButtonBase
 	}
 
 	@Override
-	public void onArticleUnavailable(int modelId, int responseState, int errorCode) {
+	public void onArticleUnavailable(int articleId, int state, int error) {
 		// With no article there is nothing to configure, so the button is disabled.
 		setEnabled(false);
 	}
