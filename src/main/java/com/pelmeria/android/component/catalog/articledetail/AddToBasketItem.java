@@ -149,7 +149,7 @@ public class AddToBasketItem extends ListItem implements BasketValueObserver, St
     // --------------------------------------------------------------------------------------------
 
     @Override
-    public void onStockUnavailable(final int articleId, final int ordinaryError, final int deliveryError) {
+    public void onStockUnavailable(final int stockId, final int state, final int error) {
         // nop
     }
 

@@ -71,7 +71,7 @@ public class ArticleAvailabilityItem extends ListItem implements ArticleObserver
     // --------------------------------------------------------------------------------------------
 
     @Override
-    public void onArticleUnavailable(final int articleId, final int ordinaryError, final int deliveryError) {
+    public void onArticleUnavailable(final int articleId, final int state, final int error) {
         // nop
     }
 
@@ -90,7 +90,7 @@ public class ArticleAvailabilityItem extends ListItem implements ArticleObserver
     // --------------------------------------------------------------------------------------------
 
     @Override
-    public void onStockUnavailable(final int articleId, final int ordinaryError, final int deliveryError) {
+    public void onStockUnavailable(final int stockId, final int state, final int error) {
         // Redraws with the last stock, which stays null if none arrived.
         updateView();
     }

@@ -86,8 +86,8 @@ public class DefaultArticleDetailViewController extends ViewControllerBase imple
      * together.
      */
     @Override
-    public void onArticleDetailUnavailable(int articleId, int statusCode, int statusError) {
-        _error = statusError;
+    public void onArticleDetailUnavailable(int articleId, int state, int error) {
+        _error = error;
         updateView();
     }
 
@@ -103,7 +103,7 @@ public class DefaultArticleDetailViewController extends ViewControllerBase imple
      * had.
      */
     @Override
-    public void onArticleUnavailable(int articleId, int statusCode, int statusError) {
+    public void onArticleUnavailable(int articleId, int state, int error) {
     }
 
     @Override

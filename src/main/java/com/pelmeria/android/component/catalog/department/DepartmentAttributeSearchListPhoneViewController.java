@@ -135,7 +135,7 @@ public class DepartmentAttributeSearchListPhoneViewController  extends ViewContr
   }
 
   @Override
-  public void onDepartmentUnavailable(int id, int reason, int statusCode) {
+  public void onDepartmentUnavailable(int departmentId, int state, int error) {
     // NO-OP
   }
 

@@ -111,7 +111,7 @@ public class DepartmentAttributeSearchListTabletViewController  extends ViewCont
   }
 
   @Override
-  public void onDepartmentUnavailable(int id, int reason, int statusCode) {
+  public void onDepartmentUnavailable(int departmentId, int state, int error) {
     // NO-OP
   }
 

@@ -82,7 +82,7 @@ public class DepartmentGridViewController extends ViewControllerBase
   }
 
   @Override
-  public void onDepartmentUnavailable(int id, int reason, int statusCode) {
+  public void onDepartmentUnavailable(int departmentId, int state, int error) {
   }
 
   @Override

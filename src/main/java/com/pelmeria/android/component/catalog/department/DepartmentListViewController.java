@@ -78,7 +78,7 @@ public class DepartmentListViewController extends ViewControllerBase	implements 
 	}
 	
 	@Override
-	public void onDepartmentUnavailable(int departmentId, int fullStatusCode, int partialStatusCode) {
+	public void onDepartmentUnavailable(int departmentId, int state, int error) {
 	}
 
 	@Override

@@ -83,7 +83,7 @@ public class DepartmentTextSearchListViewController extends ViewControllerBase i
 	}
 	
 	@Override
-	public void onDepartmentUnavailable(int departmentId, int fullStatusCode, int partialStatusCode) {
+	public void onDepartmentUnavailable(int departmentId, int state, int error) {
 	}
 
 	@Override

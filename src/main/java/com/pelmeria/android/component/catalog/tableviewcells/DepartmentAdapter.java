@@ -24,7 +24,7 @@ public class DepartmentAdapter
     }
     
     @Override
-    public void onDepartmentUnavailable(int departmentId, int status, int messageId) {
+    public void onDepartmentUnavailable(int departmentId, int state, int error) {
         setData(new int[0], new int[0]);
     }
     

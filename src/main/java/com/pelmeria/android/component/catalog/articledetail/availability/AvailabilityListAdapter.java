@@ -47,7 +47,7 @@ public class AvailabilityListAdapter extends ListItemAdapter implements StockObs
 	 * On failure the list stays as it was, empty if no stock ever arrived.
 	 */
 	@Override
-	public void onStockUnavailable(int articleId, int statusCode, int statusError) {
+	public void onStockUnavailable(int stockId, int state, int error) {
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public class ArticleBrandController implements ArticleObserver {
 	}
 
 	@Override
-	public void onArticleUnavailable(int ean, int articleType, int articleUnavailableFlags) {
+	public void onArticleUnavailable(int articleId, int state, int error) {
 		setBrand(null);
 	}
 

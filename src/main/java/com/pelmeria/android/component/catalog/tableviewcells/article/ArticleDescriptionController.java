@@ -21,7 +21,7 @@ public class ArticleDescriptionController implements ArticleObserver {
 	}
 
 	@Override
-	public void onArticleUnavailable(int ean, int articleType, int articleUnavailableFlags) {
+	public void onArticleUnavailable(int articleId, int state, int error) {
 		setDescription(null);
 	}
 

@@ -27,7 +27,7 @@ public class ArticleNameController implements ArticleObserver {
 	}
 
 	@Override
-	public void onArticleUnavailable(int ean, int articleType, int articleUnavailableFlags) {
+	public void onArticleUnavailable(int articleId, int state, int error) {
 		setUnavailableName();
 	}
 

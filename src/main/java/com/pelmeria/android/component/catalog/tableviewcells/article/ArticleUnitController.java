@@ -23,7 +23,7 @@ public class ArticleUnitController implements ArticleObserver {
 	}
 
 	@Override
-	public void onArticleUnavailable(int ean, int articleType, int articleUnavailableFlags) {
+	public void onArticleUnavailable(int articleId, int state, int error) {
 		setUnit(null);
 	}
 

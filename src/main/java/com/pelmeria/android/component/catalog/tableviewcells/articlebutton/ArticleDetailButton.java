@@ -65,7 +65,7 @@ public class ArticleDetailButton extends ArticleButtonBase implements ArticleBut
 	}
 
 	@Override
-	public void onArticleUnavailable(int i, int i1, int i2) {
+	public void onArticleUnavailable(int articleId, int state, int error) {
 	}
 
 	@Override
@@ -85,7 +85,7 @@ public class ArticleDetailButton extends ArticleButtonBase implements ArticleBut
 	}
 
 	@Override
-	public void onListUnavailable(byte[] bytes, int i, int i1) {
+	public void onListUnavailable(byte[] listId, int state, int error) {
 	}
 
 	@Override
@@ -106,7 +106,7 @@ public class ArticleDetailButton extends ArticleButtonBase implements ArticleBut
 	}
 
 	@Override
-	public void onStockUnavailable(int i, int i1, int i2) {
+	public void onStockUnavailable(int stockId, int state, int error) {
 		updateButton();
 	}
 

@@ -65,7 +65,7 @@ public class BasketPositionButton extends ArticleButtonBase implements ArticleBu
 	}
 
 	@Override
-	public void onArticleUnavailable(int i, int i1, int i2) {
+	public void onArticleUnavailable(int articleId, int state, int error) {
 		updateButton();
 	}
 
@@ -86,7 +86,7 @@ public class BasketPositionButton extends ArticleButtonBase implements ArticleBu
 	}
 
 	@Override
-	public void onListUnavailable(byte[] bytes, int i, int i1) {
+	public void onListUnavailable(byte[] listId, int state, int error) {
 	}
 
 	@Override
@@ -96,7 +96,7 @@ public class BasketPositionButton extends ArticleButtonBase implements ArticleBu
 	}
 
 	@Override
-	public void onPositionUnavailable(Ident ident, int i, int i1) {
+	public void onPositionUnavailable(Ident positionId, int state, int error) {
 	}
 
 	@Override
@@ -116,7 +116,7 @@ public class BasketPositionButton extends ArticleButtonBase implements ArticleBu
 	}
 
 	@Override
-	public void onStockUnavailable(int i, int i1, int i2) {
+	public void onStockUnavailable(int stockId, int state, int error) {
 	}
 
 	@Override

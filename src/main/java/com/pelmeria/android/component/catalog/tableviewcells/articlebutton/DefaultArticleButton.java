@@ -62,7 +62,7 @@ public class DefaultArticleButton extends ArticleButtonBase implements ArticleBu
 	}
 
 	@Override
-	public void onArticleUnavailable(int i, int i1, int i2) {
+	public void onArticleUnavailable(int articleId, int state, int error) {
 	}
 
 	@Override
@@ -81,7 +81,7 @@ public class DefaultArticleButton extends ArticleButtonBase implements ArticleBu
 	}
 
 	@Override
-	public void onListUnavailable(byte[] bytes, int i, int i1) {
+	public void onListUnavailable(byte[] listId, int state, int error) {
 	}
 
 	@Override
@@ -105,7 +105,7 @@ public class DefaultArticleButton extends ArticleButtonBase implements ArticleBu
 	 * no-stock state.
 	 */
 	@Override
-	public void onStockUnavailable(int i, int i1, int i2) {
+	public void onStockUnavailable(int stockId, int state, int error) {
 		updateButton();
 	}
 

@@ -74,7 +74,7 @@ public class ListPositionButton extends ArticleButtonBase implements ArticleButt
 	}
 	
 	@Override
-	public void onArticleUnavailable(int errorId, int articleId, int supplierId) {
+	public void onArticleUnavailable(int articleId, int state, int error) {
 	}
 
 	@Override
@@ -89,7 +89,7 @@ public class ListPositionButton extends ArticleButtonBase implements ArticleButt
 	}
 
 	@Override
-	public void onListUnavailable(byte[] errorId, int position1, int position2) {
+	public void onListUnavailable(byte[] listId, int state, int error) {
 	}
 
 	@Override
@@ -98,7 +98,7 @@ public class ListPositionButton extends ArticleButtonBase implements ArticleButt
 	}
 
 	@Override
-	public void onPositionUnavailable(Ident id, int errorId, int key) {
+	public void onPositionUnavailable(Ident positionId, int state, int error) {
 	}
 
 	@Override
@@ -119,7 +119,7 @@ public class ListPositionButton extends ArticleButtonBase implements ArticleButt
 	}
 
 	@Override
-	public void onStockUnavailable(int errorId, int articleId, int supplierId) {
+	public void onStockUnavailable(int stockId, int state, int error) {
 	}
 
 	@Override

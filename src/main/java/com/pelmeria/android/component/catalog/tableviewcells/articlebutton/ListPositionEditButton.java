@@ -71,7 +71,7 @@ public class ListPositionEditButton extends ArticleButtonBase implements Article
 	}
 
 	@Override
-	public void onArticleUnavailable(int errorId, int articleId, int supplierId) {
+	public void onArticleUnavailable(int articleId, int state, int error) {
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public class ListPositionEditButton extends ArticleButtonBase implements Article
 	}
 
 	@Override
-	public void onListUnavailable(byte[] errorId, int position1, int position2) {
+	public void onListUnavailable(byte[] listId, int state, int error) {
 	}
 
 	@Override
@@ -95,7 +95,7 @@ public class ListPositionEditButton extends ArticleButtonBase implements Article
 	}
 
 	@Override
-	public void onPositionUnavailable(Ident id, int errorId, int key) {
+	public void onPositionUnavailable(Ident positionId, int state, int error) {
 	}
 
 	@Override
@@ -114,7 +114,7 @@ public class ListPositionEditButton extends ArticleButtonBase implements Article
 	}
 
 	@Override
-	public void onStockUnavailable(int errorId, int articleId, int supplierId) {
+	public void onStockUnavailable(int stockId, int state, int error) {
 	}
 
 	@Override

@@ -50,7 +50,7 @@ public class PriceController implements PriceObserver
     }
 
     @Override
-    public void onPriceUnavailable(int code, int domain, int subCode)
+    public void onPriceUnavailable(int priceId, int state, int error)
     {
         // Clears any earlier price first so a stale rebate line or highlight colour does not stay
         // beside the placeholder.

@@ -40,7 +40,7 @@ public class PricePerUnitController implements PriceObserver, ArticleObserver
      * Unlike a missing price, an unavailable article leaves the current text in place.
      */
     @Override
-    public void onArticleUnavailable(int code, int domain, int subCode)
+    public void onArticleUnavailable(int articleId, int state, int error)
     {
     }
 
@@ -53,7 +53,7 @@ public class PricePerUnitController implements PriceObserver, ArticleObserver
     }
 
     @Override
-    public void onPriceUnavailable(int code, int domain, int subCode)
+    public void onPriceUnavailable(int priceId, int state, int error)
     {
         reset();
     }
