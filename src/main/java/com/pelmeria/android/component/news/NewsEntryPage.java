@@ -85,7 +85,7 @@ public class NewsEntryPage implements Cell, NewsEntryObserver, ImageObserver, Vi
     }
 
     @Override
-    public void onNewsEntryUnavailable(int newsEntryId, int httpStatusCode, int errorId) {
+    public void onNewsEntryUnavailable(int newsEntryId, int state, int error) {
         reset();
     }
 

@@ -69,7 +69,7 @@ public class ArticleCellItem extends ActionListItem implements ArticleObserver {
     }
 
     @Override
-    public void onArticleUnavailable(int articleId, int reason, int errorMessageId) {
+    public void onArticleUnavailable(int articleId, int state, int error) {
     }
 
     @Override

@@ -22,7 +22,7 @@ public class PositionListEntityList extends MutableEntityList<Position> implemen
 
 	/*** @see com.pelmeria.android.model.user.lists.ListObserver#onListUnavailable(byte[], int, int) */
 	@Override
-	public void onListUnavailable(byte[] id, int reason, int statusCode) {
+	public void onListUnavailable(byte[] listId, int state, int error) {
 		// An unavailable list is shown as empty rather than keeping stale positions.
 		setEntities(Collections.<Position> emptyList());
 	}

@@ -46,7 +46,7 @@ public class PositionListSelectionModel implements ListObserver {
 
 	// ******************************************************* ListObserver
 	@Override
-	public void onListUnavailable(byte[] id, int statusCode, int httpStatusCode) {
+	public void onListUnavailable(byte[] listId, int state, int error) {
 	}
 
 	@Override

@@ -113,7 +113,7 @@ public class OrderDetailPositionAdapter extends BaseAdapter implements ListObser
 	}
 
 	@Override
-	public void onListUnavailable(byte[] instanceId, int reason, int details)
+	public void onListUnavailable(byte[] listId, int state, int error)
 	{
 
 	}
