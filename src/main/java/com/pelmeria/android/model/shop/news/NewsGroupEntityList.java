@@ -18,7 +18,7 @@ public class NewsGroupEntityList extends ResourceModelEntityList<NewsEntry> impl
 	}
 	
 	@Override
-	public void onNewsGroupUnavailable(int newsGroupId, int state, int errorcode)
+	public void onNewsGroupUnavailable(int newsGroupId, int state, int error)
 	{
 		// An unavailable group clears the list rather than keeping stale entries.
 		setEntitiesObservables(Collections.<NewsEntry.Observable> emptyList());

@@ -53,7 +53,7 @@ public class BasketValueCalculator implements PriceObserver {
 	}
 
 	@Override
-	public void onPriceUnavailable(int type, int id, int errorType) {
+	public void onPriceUnavailable(int priceId, int state, int error) {
 		// the basket value is unknown while a price is unavailable
 		postNotifyObservers(null);
 	}

@@ -46,8 +46,8 @@ public class OrdersWithDetailModel implements OrderManager.Observer, ListObserve
      * @see com.pelmeria.android.model.user.lists.ListObserver#onListUnavailable(byte[], int, int)
      */
     @Override
-    public void onListUnavailable(byte[] listId, int state, int statusCode) {
-        Log.w("IFXShop", "Could not load order detail with id: " + IdUtil.byteArrayToBase64(listId) + ": " + statusCode);
+    public void onListUnavailable(byte[] listId, int state, int error) {
+        Log.w("IFXShop", "Could not load order detail with id: " + IdUtil.byteArrayToBase64(listId) + ": " + error);
     }
 
     /* (non-Javadoc)

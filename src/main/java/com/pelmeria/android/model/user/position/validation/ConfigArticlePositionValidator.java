@@ -51,7 +51,7 @@ public class ConfigArticlePositionValidator implements PositionObserver, Article
 	}
 
 	@Override
-	public void onArticleUnavailable(int cause, int problemType, int errorCode)
+	public void onArticleUnavailable(int articleId, int state, int error)
 	{
 		// The position itself is marked invalid here, but _validity is left untouched, so
 		// observers of this validator are not notified.
@@ -96,7 +96,7 @@ public class ConfigArticlePositionValidator implements PositionObserver, Article
 	}
 
 	@Override
-	public void onPositionUnavailable(Ident positionId, int cause, int problemType)
+	public void onPositionUnavailable(Ident positionId, int state, int error)
 	{
 	}
 

@@ -50,7 +50,7 @@ public class PositionSlotValidator implements PositionObserver, ArticleObserver,
 	}
 
 	@Override
-	public void onArticleUnavailable(int cause, int problemType, int errorCode)
+	public void onArticleUnavailable(int articleId, int state, int error)
 	{
 		setValidity(PositionValidity.INVALID);
 	}
@@ -65,7 +65,7 @@ public class PositionSlotValidator implements PositionObserver, ArticleObserver,
 	}
 
 	@Override
-	public void onPositionUnavailable(Ident positionId, int cause, int problemType)
+	public void onPositionUnavailable(Ident positionId, int state, int error)
 	{
 	}
 

@@ -42,7 +42,7 @@ public class StandardArticlePositionValidator implements PositionObserver, Artic
 	}
 
 	@Override
-	public void onArticleUnavailable(int cause, int problemType, int errorCode)
+	public void onArticleUnavailable(int articleId, int state, int error)
 	{
 		setValidity(PositionValidity.INVALID);
 	}
@@ -61,7 +61,7 @@ public class StandardArticlePositionValidator implements PositionObserver, Artic
 	}
 
 	@Override
-	public void onPositionUnavailable(Ident positionId, int cause, int problemType)
+	public void onPositionUnavailable(Ident positionId, int state, int error)
 	{
 	}
 
