@@ -40,7 +40,7 @@ public class ManufacturerAgreementChecker implements UserObserver, ArticleObserv
     }
 
     @Override
-    public void onArticleUnavailable(int pError, int pErrorCode, int pAHTTPErrorCode) {
+    public void onArticleUnavailable(int articleId, int state, int error) {
         _article = null;
         updateValidity();
     }

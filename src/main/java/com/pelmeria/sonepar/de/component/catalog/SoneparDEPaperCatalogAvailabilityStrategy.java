@@ -50,8 +50,8 @@ public class SoneparDEPaperCatalogAvailabilityStrategy  implements PaperCatalogA
     }
 
     @Override
-    public void onHomeUnavailable(int pAError, int pAErrorCode, int pAHTTPErrorCode) {
-        Log.w("IFXShop", "Could not load home model, error=" + pAHTTPErrorCode);
+    public void onHomeUnavailable(int homeId, int state, int error) {
+        Log.w("IFXShop", "Could not load home model, error=" + error);
     }
 
     @Override

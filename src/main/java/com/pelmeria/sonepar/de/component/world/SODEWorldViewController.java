@@ -154,7 +154,7 @@ public class SODEWorldViewController extends ViewControllerBase implements World
      * first load.
      */
     @Override
-    public void onHomeUnavailable(int transactionId, int target, int error) {
+    public void onHomeUnavailable(int homeId, int state, int error) {
         Log.w("IFXShop", "onHomeUnavailable: error=" + error);
     }
 

@@ -46,7 +46,7 @@ public class SoneparDEArticleSummaryListTableRow implements ArticleSummaryListTa
      * fields.
      */
     @Override
-    public void onArticleUnavailable(int articleIdsHash, int availableArticleCount, int totalArticleCount) {
+    public void onArticleUnavailable(int articleId, int state, int error) {
     	updateLabelWithPositionFields();
     }
 

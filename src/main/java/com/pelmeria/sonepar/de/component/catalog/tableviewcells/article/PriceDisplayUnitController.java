@@ -46,7 +46,7 @@ public class PriceDisplayUnitController implements ArticleObserver, PriceVisibil
         updateView();
     }
 
-    @Override public void onArticleUnavailable(int articleId, int revision, int state)
+    @Override public void onArticleUnavailable(int articleId, int state, int error)
     {
         // ignore
     }

@@ -103,7 +103,7 @@ public class SoneparDEArticleNumberAndPriceDisplayUnitController implements Arti
     }
 
     @Override
-    public void onArticleUnavailable(int articleId, int revision, int state)
+    public void onArticleUnavailable(int articleId, int state, int error)
     {
         updateUnavailableView();
     }

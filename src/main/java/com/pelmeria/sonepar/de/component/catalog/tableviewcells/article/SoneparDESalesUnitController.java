@@ -44,7 +44,7 @@ public class SoneparDESalesUnitController implements ArticleObserver {
     /**
      * Unavailability leaves whatever text was last shown.
      */
-    @Override public void onArticleUnavailable(int articleId, int revision, int state) {
+    @Override public void onArticleUnavailable(int articleId, int state, int error) {
         // ignore
     }
 

@@ -61,7 +61,7 @@ public class SoneparDEPriceController implements PriceObserver,
         updateView();
     }
 
-    public void onArticleUnavailable(int state, int cause, int status) {
+    public void onArticleUnavailable(int articleId, int state, int error) {
     }
 
     /**
@@ -73,7 +73,7 @@ public class SoneparDEPriceController implements PriceObserver,
         updateView();
     }
 
-    public void onPriceUnavailable(int state, int cause, int status) {
+    public void onPriceUnavailable(int priceId, int state, int error) {
         _priceView.setText(R.string.resource_unavailable_placeholder);
     }
 

@@ -50,7 +50,7 @@ public class SoneparDEScalePriceController
     /**
      * The container is emptied, so no stale tiers stay on screen.
      */
-    public void onPriceUnavailable(int state, int cause, int status) {
+    public void onPriceUnavailable(int priceId, int state, int error) {
         //we can't do anything without price
         this.reset();
     }
@@ -60,7 +60,7 @@ public class SoneparDEScalePriceController
         updateView();
     }
 
-    public void onArticleUnavailable(int state, int cause, int status) {
+    public void onArticleUnavailable(int articleId, int state, int error) {
         //we can't do anything without article
     }
 
