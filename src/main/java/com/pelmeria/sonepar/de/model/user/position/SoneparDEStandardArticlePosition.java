@@ -42,6 +42,6 @@ public class SoneparDEStandardArticlePosition extends StandardArticlePosition im
     }
 
     @Override
-    public void onArticleUnavailable(int id, int errorType, int errorCode) {
+    public void onArticleUnavailable(int articleId, int state, int error) {
     }
 }

@@ -203,10 +203,10 @@ public class QuoteDetailController extends ViewControllerBase implements Entitie
     }
 
     @Override
-    public void onQuoteDetailUnavailable(Ident ident, int result, int errorCode) {
+    public void onQuoteDetailUnavailable(Ident ident, int state, int error) {
         // Error code 7 is treated as a possibly expired session: log in and reload once before
         // showing an error.
-        if (!_didRetryAfterPossibleSessionExpiredError && errorCode == 7) {
+        if (!_didRetryAfterPossibleSessionExpiredError && error == 7) {
             loginAndRetry();
         } else {
             showError();

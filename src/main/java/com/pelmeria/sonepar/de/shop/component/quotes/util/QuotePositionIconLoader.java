@@ -38,7 +38,7 @@ public class QuotePositionIconLoader implements IconObserver, QuotePositionIconO
     }
 
     @Override
-    public void onIconUnavailable(int iconId, int retryAfter, int timeout) {
+    public void onIconUnavailable(int iconId, int state, int error) {
     }
 
     @Override
@@ -47,7 +47,7 @@ public class QuotePositionIconLoader implements IconObserver, QuotePositionIconO
     }
 
     @Override
-    public void onQuotePositionIconUnavailable(Ident alphanumericIcon, int retryAfter, int timeout) {
+    public void onQuotePositionIconUnavailable(Ident iconIdent, int state, int error) {
 
     }
 

@@ -36,7 +36,7 @@ public class QuoteValueCalculator implements OnQuantityChangedListener, PriceObs
   }
 
   @Override
-  public void onPriceUnavailable(int id, int connectionStatus, int serviceStatus)
+  public void onPriceUnavailable(int priceId, int state, int error)
   {
     postNotifyObservers(null);
   }
