@@ -103,7 +103,7 @@ public class WHTabletRootViewController extends TabletRootNavigationController
 	}
 
 	@Override
-	public void onListUnavailable( byte[] data, int status, int itemsCount)
+	public void onListUnavailable( byte[] listId, int state, int error)
 	{}
 
 	/**

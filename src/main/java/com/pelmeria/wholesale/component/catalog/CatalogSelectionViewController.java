@@ -56,7 +56,7 @@ public class CatalogSelectionViewController extends TabbedViewController
     }
 
     @Override
-    public void onHomeUnavailable(int reason, int progress, int maxProgress) {
+    public void onHomeUnavailable(int homeId, int state, int error) {
 
     }
 

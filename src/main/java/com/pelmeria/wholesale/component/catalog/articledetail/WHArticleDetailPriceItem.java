@@ -53,7 +53,7 @@ public class WHArticleDetailPriceItem extends ListItem implements PriceObserver,
 	}
 
 	@Override
-	public void onArticleUnavailable(int requestId, int httpStatus, int finalStatus) {
+	public void onArticleUnavailable(int articleId, int state, int error) {
 		// nothing to do
 	}
 
@@ -72,7 +72,7 @@ public class WHArticleDetailPriceItem extends ListItem implements PriceObserver,
 	}
 
 	@Override
-	public void onPriceUnavailable(int requestId, int httpStatus, int finalStatus) {
+	public void onPriceUnavailable(int priceId, int state, int error) {
 		// An unavailable price still refreshes the view; isPriceReady then treats that price as
 		// not a scale price, so the simple controller is chosen.
 		updateView();

@@ -57,8 +57,8 @@ public class PackagingUnitHeaderController implements ArticleObserver {
 	}
 
 	@Override
-	public void onArticleUnavailable(int state, int loadingState,
-			int errorCode) {
+	public void onArticleUnavailable(int articleId, int state,
+			int error) {
 		
 	}
 

@@ -39,7 +39,7 @@ public class DefaultAssortmentItem implements AssortmentItem, ComponentAssembly,
     }
 
     @Override
-    public void onDepartmentUnavailable(int departmentId, int error, int resultCode) {
+    public void onDepartmentUnavailable(int departmentId, int state, int error) {
 
     }
 

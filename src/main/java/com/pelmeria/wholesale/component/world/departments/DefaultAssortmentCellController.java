@@ -73,7 +73,7 @@ public class DefaultAssortmentCellController implements AssortmentCellController
 	}
 
 	@Override
-	public void onDepartmentUnavailable(int reason, int httpStatus, int errorCode) {
+	public void onDepartmentUnavailable(int departmentId, int state, int error) {
 		
 	}
 

@@ -43,9 +43,9 @@ public class RootCatalogAdapter extends CatalogCellAdapter implements HomeObserv
 	}
 
 	@Override
-	public void onHomeUnavailable(int reason, int httpStatus, int errorCode) {
+	public void onHomeUnavailable(int homeId, int state, int error) {
 
-		Log.w("IFXShop", "Could not load home model, error=" + errorCode);
+		Log.w("IFXShop", "Could not load home model, error=" + error);
 	}
 
 	@Override

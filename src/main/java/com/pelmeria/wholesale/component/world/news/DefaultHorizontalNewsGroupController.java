@@ -76,7 +76,7 @@ public class DefaultHorizontalNewsGroupController implements HorizontalNewsGroup
     }
 
     @Override
-    public void onNewsGroupUnavailable(int newsGroupId, int responseCode, int loadingError) {
+    public void onNewsGroupUnavailable(int newsGroupId, int state, int error) {
         // An unavailable group shows an empty list instead of the previous entries.
         _listUI.setModels(new ArrayList<ItemModel>());
     }

@@ -20,7 +20,7 @@ public class DefaultPriceDisplayUnitController implements PriceDisplayUnitContro
 
 
     @Override
-    public void onArticleUnavailable(int reason, int errorCode, int countryCode) {
+    public void onArticleUnavailable(int articleId, int state, int error) {
         reset();
     }
 

@@ -27,7 +27,7 @@ public class SalesUnitController implements ArticleObserver {
      * becomes unavailable.
      */
     @Override
-    public void onArticleUnavailable(int reason, int errorCode, int countryCode) {
+    public void onArticleUnavailable(int articleId, int state, int error) {
     }
 
 

@@ -17,7 +17,7 @@ public class WHArticleNumberController implements ArticleObserver {
 
 
     @Override
-    public void onArticleUnavailable(int reason, int errorCode, int countryCode) {
+    public void onArticleUnavailable(int articleId, int state, int error) {
         reset();
     }
 

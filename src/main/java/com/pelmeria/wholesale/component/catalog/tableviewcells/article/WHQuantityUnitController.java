@@ -22,7 +22,7 @@ public class WHQuantityUnitController implements ArticleObserver {
 
 
     @Override
-    public void onArticleUnavailable(int reason, int errorCode, int countryCode) {
+    public void onArticleUnavailable(int articleId, int state, int error) {
     }
 
 

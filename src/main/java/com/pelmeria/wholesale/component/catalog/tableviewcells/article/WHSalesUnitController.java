@@ -20,7 +20,7 @@ public class WHSalesUnitController implements ArticleObserver {
      * Empty, so the previous sales unit stays visible when the article becomes unavailable.
      */
     @Override
-    public void onArticleUnavailable(int reason, int errorCode, int countryCode) {
+    public void onArticleUnavailable(int articleId, int state, int error) {
     }
 
 

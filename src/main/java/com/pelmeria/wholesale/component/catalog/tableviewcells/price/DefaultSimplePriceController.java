@@ -116,7 +116,7 @@ public class DefaultSimplePriceController implements SimplePriceController {
  */
 
     @Override
-    public void onPriceUnavailable( int reason, int errorCode, int countryCode ) {
+    public void onPriceUnavailable( int priceId, int state, int error ) {
         _price = null;
         _priceUI.setText( R.string.resource_unavailable_placeholder );
         setOldPriceText( null );

@@ -36,7 +36,7 @@ public class WHPriceController implements PriceObserver, PriceVisibilityListener
     }
 
     @Override
-    public void onPriceUnavailable(int resourceId, int function, int status) {
+    public void onPriceUnavailable(int priceId, int state, int error) {
         // Drops the stale price so a later updateView cannot show it again.
         _price = null;
         _priceView.setText(R.string.resource_unavailable_placeholder);

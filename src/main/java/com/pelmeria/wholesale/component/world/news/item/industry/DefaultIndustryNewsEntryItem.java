@@ -19,7 +19,7 @@ public class DefaultIndustryNewsEntryItem extends NewsEntryItem implements Indus
     private IndustryNewsEntryUI _newsEntryUI;
 
     @Override
-    public void onNewsEntryUnavailable(int newsEntryId, int responseCode, int loadingError) {
+    public void onNewsEntryUnavailable(int newsEntryId, int state, int error) {
         // Clears the view so a recycled item shows no leftover entry; a null title hides the title
         // text.
         _newsEntryUI.setIconId(-1);
