@@ -33,53 +33,53 @@ public class WHAddressDetailFieldFactory extends DefaultAddressDetailFieldFactor
         // model.
         boolean juristicPerson = address.getPerson() instanceof JuristicPerson;
 
-        EditTextListItem.Builder b1 = new EditTextListItem.Builder( ctx );
-        b1.setLabel( R.string.company_name );
-        b1.setMandatory( true );
+        EditTextListItem.Builder companyNameBuilder = new EditTextListItem.Builder( ctx );
+        companyNameBuilder.setLabel( R.string.company_name );
+        companyNameBuilder.setMandatory( true );
         // Suggestions are turned off for company and address input; the zip field skips word
         // capitalisation.
-        b1.setInputType( InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS );
+        companyNameBuilder.setInputType( InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS );
         // Binds by property path, so the address must expose person and postalAddress beans with
         // these properties.
-        b1.setModel( addressModel, "person.name" );
-        listItems.add( b1.build() );
+        companyNameBuilder.setModel( addressModel, "person.name" );
+        listItems.add( companyNameBuilder.build() );
 
-        EditTextListItem.Builder b2 = new EditTextListItem.Builder( ctx );
-        b2.setLabel( R.string.company_name_attribute );
-        b2.setInputType( InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS );
+        EditTextListItem.Builder companyNameAttributeBuilder = new EditTextListItem.Builder( ctx );
+        companyNameAttributeBuilder.setLabel( R.string.company_name_attribute );
+        companyNameAttributeBuilder.setInputType( InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS );
         if ( juristicPerson )
         {
-            b2.setModel( addressModel, "person.companyNameAttribute" );
+            companyNameAttributeBuilder.setModel( addressModel, "person.companyNameAttribute" );
         }
-        listItems.add( b2.build() );
+        listItems.add( companyNameAttributeBuilder.build() );
 
-        EditTextListItem.Builder b3 = new EditTextListItem.Builder( ctx );
-        b3.setLabel( R.string.street );
-        b3.setMandatory( true );
-        b3.setInputType( InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS );
-        b3.setModel( addressModel, "postalAddress.street" );
-        listItems.add( b3.build() );
+        EditTextListItem.Builder streetBuilder = new EditTextListItem.Builder( ctx );
+        streetBuilder.setLabel( R.string.street );
+        streetBuilder.setMandatory( true );
+        streetBuilder.setInputType( InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS );
+        streetBuilder.setModel( addressModel, "postalAddress.street" );
+        listItems.add( streetBuilder.build() );
 
         // No street number field is offered, although the formatter prints one when it is present.
-        EditTextListItem.Builder b5 = new EditTextListItem.Builder( ctx );
-        b5.setLabel( R.string.street_attribute );
-        b5.setInputType( InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS );
-        b5.setModel( addressModel, "postalAddress.streetAttribute" );
-        listItems.add( b5.build() );
+        EditTextListItem.Builder streetAttributeBuilder = new EditTextListItem.Builder( ctx );
+        streetAttributeBuilder.setLabel( R.string.street_attribute );
+        streetAttributeBuilder.setInputType( InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS );
+        streetAttributeBuilder.setModel( addressModel, "postalAddress.streetAttribute" );
+        listItems.add( streetAttributeBuilder.build() );
 
-        EditTextListItem.Builder b6 = new EditTextListItem.Builder( ctx );
-        b6.setLabel( R.string.zip );
-        b6.setMandatory( true );
-        b6.setInputType( InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS );
-        b6.setModel( addressModel, "postalAddress.zip" );
-        listItems.add( b6.build() );
+        EditTextListItem.Builder zipBuilder = new EditTextListItem.Builder( ctx );
+        zipBuilder.setLabel( R.string.zip );
+        zipBuilder.setMandatory( true );
+        zipBuilder.setInputType( InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS );
+        zipBuilder.setModel( addressModel, "postalAddress.zip" );
+        listItems.add( zipBuilder.build() );
 
-        EditTextListItem.Builder b7 = new EditTextListItem.Builder( ctx );
-        b7.setLabel( R.string.town );
-        b7.setMandatory( true );
-        b7.setInputType( InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS );
-        b7.setModel( addressModel, "postalAddress.town" );
-        listItems.add( b7.build() );
+        EditTextListItem.Builder townBuilder = new EditTextListItem.Builder( ctx );
+        townBuilder.setLabel( R.string.town );
+        townBuilder.setMandatory( true );
+        townBuilder.setInputType( InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS );
+        townBuilder.setModel( addressModel, "postalAddress.town" );
+        listItems.add( townBuilder.build() );
 
     return listItems;
     }
