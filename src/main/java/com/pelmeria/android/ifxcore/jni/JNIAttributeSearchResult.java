@@ -95,27 +95,27 @@ public class JNIAttributeSearchResult implements AttributeSearchResult
 			case 2:
 				// Range attributes pair the values with their ranges and the count of unspecified
 				// occurrences.
-				final int[] values1 = getValuesNative(_peer, attribute);
-				final int unspecifiedCount1 = getUnspecifiedOccurrenceCountNative(_peer, attribute);
+				final int[] rangeAttributeValues = getValuesNative(_peer, attribute);
+				final int rangeUnspecifiedCount = getUnspecifiedOccurrenceCountNative(_peer, attribute);
 
-				values = new RangeCountedValues(values1, getRangeValuesNative(_peer, attribute), unspecifiedCount1);
+				values = new RangeCountedValues(rangeAttributeValues, getRangeValuesNative(_peer, attribute), rangeUnspecifiedCount);
 
 				break;
 
 			default:
-				final int[] values2 = getValuesNative(_peer, attribute);
+				final int[] attributeValues = getValuesNative(_peer, attribute);
 				final int[] counts = getOccurrenceCountsNative(_peer, attribute);
-				final int unspecifiedCount2 = getUnspecifiedOccurrenceCountNative(_peer, attribute);
+				final int unspecifiedCount = getUnspecifiedOccurrenceCountNative(_peer, attribute);
 
 				// A null counts array means there are no per-value counts. Only the raw values are
 				// returned, and the unspecified count is dropped.
 				if(counts != null)
 				{
-					values = new DefaultCountedValues(values2, counts, unspecifiedCount2);
+					values = new DefaultCountedValues(attributeValues, counts, unspecifiedCount);
 				}
 				else
 				{
-					values = new ArrayValues(values2);
+					values = new ArrayValues(attributeValues);
 				}
 
 				break;
