@@ -50,7 +50,7 @@ public class StartActivityTest {
             ((EditText) login.findViewById(R.id.login_name)).setText("anna");
             ((EditText) login.findViewById(R.id.login_password)).setText("secret");
             BasketJobTest.touch(login.findViewById(R.id.login_button));
-            for (int i = 0; i < 5 && !App.getInstance().getUser_2().isLoggedIn(); i++) {
+            for (int i = 0; i < 5 && !App.getInstance().getCurrentUser().isLoggedIn(); i++) {
                 AppHost.settle();
             }
             // anna may not read basket or orders: their tabs go, and the pages follow the tabs

@@ -149,7 +149,7 @@ public class AddToBasketItem extends ListItem implements BasketValueObserver, St
     // --------------------------------------------------------------------------------------------
 
     @Override
-    public void onStockUnavailable(final int articleId, final int ordinaryError, final int deliveryError) {
+    public void onStockUnavailable(final int stockId, final int state, final int error) {
         // nop
     }
 
@@ -182,7 +182,7 @@ public class AddToBasketItem extends ListItem implements BasketValueObserver, St
             stockState = STATE_LOCKED;
         }
 
-        else if (getApp().getUser_2().isLoggedIn()) {
+        else if (getApp().getCurrentUser().isLoggedIn()) {
             final int favoriteStock = stock.getQuantity();
             final int allStock = stock.getTotalQuantityForAllWarehouses();
             int basketStock = 0;

@@ -86,8 +86,8 @@ public class DefaultArticleDetailViewController extends ViewControllerBase imple
      * together.
      */
     @Override
-    public void onArticleDetailUnavailable(int articleId, int statusCode, int statusError) {
-        _error = statusError;
+    public void onArticleDetailUnavailable(int articleId, int state, int error) {
+        _error = error;
         updateView();
     }
 
@@ -103,7 +103,7 @@ public class DefaultArticleDetailViewController extends ViewControllerBase imple
      * had.
      */
     @Override
-    public void onArticleUnavailable(int articleId, int statusCode, int statusError) {
+    public void onArticleUnavailable(int articleId, int state, int error) {
     }
 
     @Override
@@ -127,7 +127,7 @@ public class DefaultArticleDetailViewController extends ViewControllerBase imple
         // Without a "trackContext" extra, tracking falls back to the Assortment context.
         _trackContext = IntentUtil.getSerializableExtra(intent, "trackContext", DefaultTrackContext.Assortment);
 
-        User user = getApp().getUser_2();
+        User user = getApp().getCurrentUser();
         // The false flag on these two registrations is read here as "don't notify now". The view
         // does not exist yet, so an immediate updateView would hit a null _listView.
         user.addPriceVisibilityListener(this, false);
@@ -170,7 +170,7 @@ public class DefaultArticleDetailViewController extends ViewControllerBase imple
      */
     protected ArrayList<ListItem> buildListItems() {
         App app = getApp();
-        User user = app.getUser_2();
+        User user = app.getCurrentUser();
         Context context = getContext();
         boolean showArticleNameItem = app.getConfigBool(R.bool.showArticleNameItemInArticleDetail);
         boolean showPriceItem = app.getConfigBool(R.bool.showPriceItemInArticleDetail);

@@ -39,15 +39,15 @@ public class OrdersWithDetailModel implements OrderManager.Observer, ListObserve
 		App app = App.getInstance();
 		_observable = new Observable<Observer>(this);
 		_orderDetails = new HashMap<Ident, OrderDetail>();
-		app.getUser_2().getOrderManager().addObserver(this, true);
+		app.getCurrentUser().getOrderManager().addObserver(this, true);
 	}
 	
     /* (non-Javadoc)
      * @see com.pelmeria.android.model.user.lists.ListObserver#onListUnavailable(byte[], int, int)
      */
     @Override
-    public void onListUnavailable(byte[] listId, int state, int statusCode) {
-        Log.w("IFXShop", "Could not load order detail with id: " + IdUtil.byteArrayToBase64(listId) + ": " + statusCode);
+    public void onListUnavailable(byte[] listId, int state, int error) {
+        Log.w("IFXShop", "Could not load order detail with id: " + IdUtil.byteArrayToBase64(listId) + ": " + error);
     }
 
     /* (non-Javadoc)
@@ -123,7 +123,7 @@ public class OrdersWithDetailModel implements OrderManager.Observer, ListObserve
 	}
 
 	public void reload(int maxAge) {
-		OrderManager orderManager = App.getInstance().getUser_2().getOrderManager();
+		OrderManager orderManager = App.getInstance().getCurrentUser().getOrderManager();
 		orderManager.reload(maxAge);
 		List<OrderDetail> details;
 		synchronized(this) {

@@ -33,14 +33,14 @@ public class ManufacturerAgreementChecker implements UserObserver, ArticleObserv
     public ManufacturerAgreementChecker(ManufacturerAgreementValidityListener manufacturerAgreementValidityListener) {
         _manufacturerAgreementValidityListener = manufacturerAgreementValidityListener;
         App app = App.getInstance();
-        User user = app.getUser_2();
+        User user = app.getCurrentUser();
         // The second argument is passed as true here and for the article observable, and the
         // handlers below tolerate being called at any point after construction.
         user.addObserver(this, true);
     }
 
     @Override
-    public void onArticleUnavailable(int pError, int pErrorCode, int pAHTTPErrorCode) {
+    public void onArticleUnavailable(int articleId, int state, int error) {
         _article = null;
         updateValidity();
     }

@@ -47,7 +47,7 @@ public class AvailabilityListAdapter extends ListItemAdapter implements StockObs
 	 * On failure the list stays as it was, empty if no stock ever arrived.
 	 */
 	@Override
-	public void onStockUnavailable(int articleId, int statusCode, int statusError) {
+	public void onStockUnavailable(int stockId, int state, int error) {
 	}
 
 	@Override
@@ -56,7 +56,7 @@ public class AvailabilityListAdapter extends ListItemAdapter implements StockObs
 		App app = App.getInstance();
 		StoreList storeList = app.getShop().getStoreList();
 		List<Store> stores = storeList.getStores();
-		Integer defaultStoreId = app.getUser_2().getDefaultStoreId();
+		Integer defaultStoreId = app.getCurrentUser().getDefaultStoreId();
 		// The shop's store list returned by getStores() is sorted in place, not a copy of it.
 		Collections.sort(stores, new StoreSorter());
 		

@@ -51,7 +51,7 @@ public class ConfigArticlePositionValidator implements PositionObserver, Article
 	}
 
 	@Override
-	public void onArticleUnavailable(int cause, int problemType, int errorCode)
+	public void onArticleUnavailable(int articleId, int state, int error)
 	{
 		// The position and the observers of this validator are marked invalid here; detaching
 		// first stops a late slot result from overwriting INVALID.
@@ -98,7 +98,7 @@ public class ConfigArticlePositionValidator implements PositionObserver, Article
 	}
 
 	@Override
-	public void onPositionUnavailable(Ident positionId, int cause, int problemType)
+	public void onPositionUnavailable(Ident positionId, int state, int error)
 	{
 	}
 

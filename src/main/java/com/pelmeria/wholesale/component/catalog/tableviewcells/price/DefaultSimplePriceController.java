@@ -61,7 +61,7 @@ public class DefaultSimplePriceController implements SimplePriceController {
     public void assemble( @NonNull ComponentFactory factory, @NonNull AssemblyContext assemblyContext ) {
 
         final App app = App.getInstance();
-        final User user = app.getUser_2();
+        final User user = app.getCurrentUser();
 
         _layoutUI           = factory.create( LinearLayoutUI.class );
         _priceTransformer   = factory.create( PriceFormatter.class );
@@ -116,7 +116,7 @@ public class DefaultSimplePriceController implements SimplePriceController {
  */
 
     @Override
-    public void onPriceUnavailable( int reason, int errorCode, int countryCode ) {
+    public void onPriceUnavailable( int priceId, int state, int error ) {
         _price = null;
         _priceUI.setText( R.string.resource_unavailable_placeholder );
         setOldPriceText( null );

@@ -32,11 +32,11 @@ public class WHPriceController implements PriceObserver, PriceVisibilityListener
         _priceView = priceView;
         // Registers right away; the true flag asks for an immediate callback, so visibility is
         // applied before any price is set.
-        App.getInstance().getUser_2().addPriceVisibilityListener(this, true);
+        App.getInstance().getCurrentUser().addPriceVisibilityListener(this, true);
     }
 
     @Override
-    public void onPriceUnavailable(int resourceId, int function, int status) {
+    public void onPriceUnavailable(int priceId, int state, int error) {
         // Drops the stale price so a later updateView cannot show it again.
         _price = null;
         _priceView.setText(R.string.resource_unavailable_placeholder);

@@ -44,12 +44,12 @@ public class SoneparDEPriceController implements PriceObserver,
         _priceView = (TextView) priceLayoutView.findViewById(R.id.price);
 
         //We need notification of user settings
-        App.getInstance().getUser_2().addPriceVisibilityListener(this, true);
+        App.getInstance().getCurrentUser().addPriceVisibilityListener(this, true);
     }
 
     public SoneparDEPriceController(Context context, TextView priceTextView) {
         _priceView = priceTextView;
-        App.getInstance().getUser_2().addPriceVisibilityListener(this, true);
+        App.getInstance().getCurrentUser().addPriceVisibilityListener(this, true);
     }
 
     /**
@@ -61,7 +61,7 @@ public class SoneparDEPriceController implements PriceObserver,
         updateView();
     }
 
-    public void onArticleUnavailable(int state, int cause, int status) {
+    public void onArticleUnavailable(int articleId, int state, int error) {
     }
 
     /**
@@ -73,7 +73,7 @@ public class SoneparDEPriceController implements PriceObserver,
         updateView();
     }
 
-    public void onPriceUnavailable(int state, int cause, int status) {
+    public void onPriceUnavailable(int priceId, int state, int error) {
         _priceView.setText(R.string.resource_unavailable_placeholder);
     }
 
@@ -81,10 +81,10 @@ public class SoneparDEPriceController implements PriceObserver,
      * PriceVisibilityListener
      */
 
-    public void onPriceVisibilityChanged(boolean shouldShowNetPrices,
-            boolean shouldShowGrossPrices) {
+    public void onPriceVisibilityChanged(boolean grossPriceVisible,
+            boolean netPriceVisible) {
         // The field is hidden only when neither net nor gross prices may be shown.
-        boolean visible = shouldShowNetPrices || shouldShowGrossPrices;
+        boolean visible = grossPriceVisible || netPriceVisible;
         _priceView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
