@@ -17,6 +17,7 @@ import com.pelmeria.android.model.shop.information.InformationList;
 import com.pelmeria.android.model.shop.store.StoreList;
 import com.pelmeria.android.model.shop.warehouse.Warehouse;
 import com.pelmeria.android.model.shop.warehouse.WarehouseList;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.resources.shop.ShopFields;
 
 import java.util.ArrayList;
@@ -58,8 +59,7 @@ public class Shop extends ResourceModel<com.pelmeria.android.resources.shop.Shop
 		// Blocks until the model is available, unlike load, which returns at once and reports
 		// through observers.
 		ResourceModelManager resourceModelManager = App.getInstance().getResourceModelManager();
-		// 1 is the resource model type of the shop
-		return (Shop) resourceModelManager.getModelSynchronously(1, new Ident32(shopId));
+		return (Shop) resourceModelManager.getModelSynchronously(ResourceId.SHOP, new Ident32(shopId));
 	}
 
 	/**
@@ -225,7 +225,7 @@ public class Shop extends ResourceModel<com.pelmeria.android.resources.shop.Shop
 		ResourceModelManager rmm = App.getInstance().getResourceModelManager();
 		// This fetches the shop by id from the manager, so the observer goes to that instance, not
 		// necessarily to this one.
-		Shop shop = (Shop) rmm.getModel(1, new Ident32(shopId));
+		Shop shop = (Shop) rmm.getModel(ResourceId.SHOP, new Ident32(shopId));
 		shop.addObserver(shopObserver, notifyNow);
 		return shop.getObservable();
 	}

@@ -8,12 +8,13 @@ import com.pelmeria.android.ifxcore.model.ResourceModel;
 import com.pelmeria.android.ifxcore.model.ResourceModelManager;
 import com.pelmeria.android.ifxcore.model.ResourceModelObservable;
 import com.pelmeria.android.ifxcore.model.ResourceModelState;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.resources.person.Person;
 import com.pelmeria.android.resources.user.ProfileFields;
 import com.pelmeria.android.service.core.CoreService;
 
 /**
- * Model wrapper around the user profile resource, stored under resource id 100 with the fixed
+ * Model wrapper around the user profile resource, stored with the fixed
  * identifier 0, so there is one profile per user domain.
  */
 public class Profile extends ResourceModel<com.pelmeria.android.resources.user.Profile> {
@@ -28,7 +29,7 @@ public class Profile extends ResourceModel<com.pelmeria.android.resources.user.P
     public static Profile create() {
         App app = App.getInstance();
         CoreService coreService = app.getCoreService();
-        Resource resource = coreService.getResource(100);
+        Resource resource = coreService.getResource(ResourceId.PROFILE);
 
         com.pelmeria.android.resources.user.Profile userResource = (com.pelmeria.android.resources.user.Profile) resource.createInstance();
 
@@ -39,7 +40,7 @@ public class Profile extends ResourceModel<com.pelmeria.android.resources.user.P
         userResource.setFields(profileFields);
 
         ResourceModelManager modelManager = app.getResourceModelManager();
-        Profile user = (Profile) modelManager.createModel(100, new Ident32(0), userResource);
+        Profile user = (Profile) modelManager.createModel(ResourceId.PROFILE, new Ident32(0), userResource);
         return user;
     }
 
@@ -47,7 +48,7 @@ public class Profile extends ResourceModel<com.pelmeria.android.resources.user.P
         ResourceModelManager modelManager = App.getInstance().getResourceModelManager();
         // Blocks the caller; the result may be null when no profile exists yet, and callers in
         // User check for that.
-        return (Profile) modelManager.getModelSynchronously(100, new Ident32(0));
+        return (Profile) modelManager.getModelSynchronously(ResourceId.PROFILE, new Ident32(0));
     }
 
 

@@ -8,6 +8,7 @@ import com.pelmeria.android.ifxcore.model.ResourceModelObservable;
 import com.pelmeria.android.ifxcore.model.ResourceModelState;
 import com.pelmeria.android.model.shop.information.Information;
 import com.pelmeria.android.model.shop.information.InformationList;
+import com.pelmeria.android.resources.ResourceId;
 
 /**
  * About model; the linked texts are resolved by id through the shop's information list.
@@ -31,8 +32,7 @@ public class About extends ResourceModel<com.pelmeria.android.resources.about.Ab
 	public static Observable load(int aboutId) {
 
 		ResourceModelManager rmm = App.getInstance().getResourceModelManager();
-		// 16 is the resource model type of the about information
-		About about = (About)rmm.getModel(16, new Ident32(aboutId));
+		About about = (About)rmm.getModel(ResourceId.ABOUT, new Ident32(aboutId));
 
 		return about.getObservable();
 	}

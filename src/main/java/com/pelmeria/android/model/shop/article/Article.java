@@ -23,6 +23,7 @@ import com.pelmeria.android.model.shop.stock.StockLoaderFactory;
 import com.pelmeria.android.model.shop.stock.StockLoaderType;
 import com.pelmeria.android.model.shop.stock.StockObserver;
 import com.pelmeria.android.papercatalog.resources.PaperCatalogReference;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.resources.article.Unit;
 import com.pelmeria.utils.componentfactory.Factory;
 
@@ -109,8 +110,7 @@ public class Article extends ResourceModel<com.pelmeria.android.resources.articl
 	public static Observable load(int articleId){
 
 		ResourceModelManager rmm = App.getInstance().getResourceModelManager();
-		// 2 is the resource model type of the article
-		Article article = (Article) rmm.getModel(2, new Ident32(articleId));
+		Article article = (Article) rmm.getModel(ResourceId.ARTICLE, new Ident32(articleId));
 		return article.getObservable();
 	}
 
@@ -140,8 +140,7 @@ public class Article extends ResourceModel<com.pelmeria.android.resources.articl
 	 */
 	public static Article loadSynchronously(int articleId) {
 		ResourceModelManager resourceModelManager = App.getInstance().getResourceModelManager();
-		// Uses type 2, the same article resource type as in load.
-		return (Article) resourceModelManager.getModelSynchronously(2, new Ident32(articleId));
+		return (Article) resourceModelManager.getModelSynchronously(ResourceId.ARTICLE, new Ident32(articleId));
 	}
 
 	/**
@@ -154,7 +153,7 @@ public class Article extends ResourceModel<com.pelmeria.android.resources.articl
 		ResourceModelManager rmm = App.getInstance().getResourceModelManager();
 		List<Ident> idents = Ident32.from(articleIds);
 		//noinspection unchecked
-		ResourceModelsLoad<Article> load = (ResourceModelsLoad<Article>)(ResourceModelsLoad) rmm.getModels(2, idents);
+		ResourceModelsLoad<Article> load = (ResourceModelsLoad<Article>)(ResourceModelsLoad) rmm.getModels(ResourceId.ARTICLE, idents);
 		return load;
 	}
 

@@ -9,6 +9,7 @@ import com.pelmeria.android.ifxcore.model.ResourceModelObservable;
 import com.pelmeria.android.ifxcore.model.ResourceModelState;
 import com.pelmeria.android.ifxcore.model.ResourceModelsLoad;
 import com.pelmeria.android.model.entitylist.ResourceModelEntityList;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.resources.article.ArticleGroupFields;
 
 import java.util.ArrayList;
@@ -65,8 +66,7 @@ public abstract class ArticleGroup extends ResourceModel<com.pelmeria.android.re
     public static Observable load(int articleId){
 
         ResourceModelManager rmm = App.getInstance().getResourceModelManager();
-        // 20 is the resource model type of the article group
-        ArticleGroup article = (ArticleGroup) rmm.getModel(20, new Ident32(articleId));
+        ArticleGroup article = (ArticleGroup) rmm.getModel(ResourceId.LIST_ARTICLE_GROUP, new Ident32(articleId));
         return article.getObservable();
     }
 
@@ -116,9 +116,9 @@ public abstract class ArticleGroup extends ResourceModel<com.pelmeria.android.re
         for (int i = 0; i < length; i++) {
             idents.add(new Ident32(articleIds[i]));
         }
-        // The raw cast holds only if every model of type 20 is an ArticleGroup.
+        // The raw cast holds only if every model of this resource is an ArticleGroup.
         ResourceModelsLoad<ArticleGroup> load =
-                (ResourceModelsLoad<ArticleGroup>) (ResourceModelsLoad) rmm.getModels(20, idents);
+                (ResourceModelsLoad<ArticleGroup>) (ResourceModelsLoad) rmm.getModels(ResourceId.LIST_ARTICLE_GROUP, idents);
         return load;
     }
 

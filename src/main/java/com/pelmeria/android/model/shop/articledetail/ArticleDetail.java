@@ -7,11 +7,12 @@ import com.pelmeria.android.ifxcore.model.ResourceModel;
 import com.pelmeria.android.ifxcore.model.ResourceModelManager;
 import com.pelmeria.android.ifxcore.model.ResourceModelObservable;
 import com.pelmeria.android.ifxcore.model.ResourceModelState;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.resources.article.ArticleDetailFields;
 import com.pelmeria.android.resources.page.CellGroup;
 
 /**
- * Resource model for an article's detail page, keyed by article id under model type 6.
+ * Resource model for an article's detail page, keyed by article id.
  */
 public class ArticleDetail extends ResourceModel<com.pelmeria.android.resources.article.ArticleDetail> {
 
@@ -21,11 +22,11 @@ public class ArticleDetail extends ResourceModel<com.pelmeria.android.resources.
     }
 
     /**
-     * Type 6 and the Ident32 key must match those used in load, or the manager would treat them as
+     * The resource id and the Ident32 key must match those used in load, or the manager would treat them as
      * different models.
      */
     public ArticleDetail(int articleId) {
-        super(6, new Ident32(articleId), App.getInstance().getResourceModelManager());
+        super(ResourceId.ARTICLE_DETAIL, new Ident32(articleId), App.getInstance().getResourceModelManager());
     }
 
     @Override
@@ -39,7 +40,7 @@ public class ArticleDetail extends ResourceModel<com.pelmeria.android.resources.
      */
     public static Observable load(int articleId) {
         ResourceModelManager modelManager = App.getInstance().getResourceModelManager();
-        ArticleDetail articleDetail = (ArticleDetail)modelManager.getModel(6, new Ident32(articleId));
+        ArticleDetail articleDetail = (ArticleDetail)modelManager.getModel(ResourceId.ARTICLE_DETAIL, new Ident32(articleId));
         return articleDetail.getObservable();
     }
 

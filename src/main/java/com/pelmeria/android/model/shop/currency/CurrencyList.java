@@ -4,11 +4,12 @@ import com.pelmeria.android.App;
 import com.pelmeria.android.ifxcore.model.Observable;
 import com.pelmeria.android.ifxcore.model.ResourceModelList;
 import com.pelmeria.android.ifxcore.model.ResourceModelManager;
+import com.pelmeria.android.resources.ResourceId;
 
 import java.util.List;
 
 /**
- * Shared list of all currencies (model type 9) that re-notifies its own observers when the
+ * Shared list of all currencies that re-notifies its own observers when the
  * underlying list changes.
  */
 public class CurrencyList implements ResourceModelList.Observer, Observable.Notifier<CurrencyListObserver>
@@ -22,7 +23,7 @@ public class CurrencyList implements ResourceModelList.Observer, Observable.Noti
         _observable = new Observable<>(this);
         // Double cast through the raw type, because the manager returns a list without the
         // currency element type.
-        _currencies = (ResourceModelList<Currency>) (ResourceModelList) manager.getAllModels(9);
+        _currencies = (ResourceModelList<Currency>) (ResourceModelList) manager.getAllModels(ResourceId.CURRENCY);
         // Registers in the constructor, so each new instance stays subscribed to the manager's
         // list.
         _currencies.addObserver(this);

@@ -13,6 +13,7 @@ import com.pelmeria.android.ifxcore.model.ResourceModelsLoad;
 import com.pelmeria.android.model.shop.article.Article;
 import com.pelmeria.android.model.shop.icon.Icon;
 import com.pelmeria.android.model.shop.icon.IconObserver;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.resources.department.DepartmentFields;
 import com.pelmeria.utils.common.ArrayUtil;
 
@@ -74,10 +75,10 @@ public class Department extends ResourceModel<com.pelmeria.android.resources.dep
      */
     public static Observable load(int id)
     {
-        // Resource type 5 is the department type used by every loader in this class; it must match
+        // Every loader in this class uses the department resource; it must match
         // what the manager registers for Department, or the cast fails.
         ResourceModelManager mm = App.getInstance().getResourceModelManager();
-        Department d = (Department) mm.getModel(5, new Ident32(id));
+        Department d = (Department) mm.getModel(ResourceId.DEPARTMENT, new Ident32(id));
         return d.getObservable();
     }
 
@@ -110,7 +111,7 @@ public class Department extends ResourceModel<com.pelmeria.android.resources.dep
     public static void load(int id, DepartmentObserver observer)
     {
         ResourceModelManager mm = App.getInstance().getResourceModelManager();
-        Department d = (Department) mm.getModel(5, new Ident32(id));
+        Department d = (Department) mm.getModel(ResourceId.DEPARTMENT, new Ident32(id));
         // Passing true asks the observable to call the observer right away, so it can receive the
         // current state without waiting for the next change.
         d.addObserver(observer, true);
@@ -121,7 +122,7 @@ public class Department extends ResourceModel<com.pelmeria.android.resources.dep
         ResourceModelManager mm = App.getInstance().getResourceModelManager();
         // Blocking variant of load; it must not be called where waiting for the resource is
         // unacceptable.
-        return (Department) mm.getModelSynchronously(5, new Ident32(
+        return (Department) mm.getModelSynchronously(ResourceId.DEPARTMENT, new Ident32(
                 id));
     }
 
@@ -138,10 +139,10 @@ public class Department extends ResourceModel<com.pelmeria.android.resources.dep
         }
 
         // The manager returns an untyped load, so it is cast through the raw type; all models of
-        // type 5 are Departments.
+        // the department resource are Departments.
         @SuppressWarnings("unchecked")
         ResourceModelsLoad<Department> load
-                = (ResourceModelsLoad<Department>) (ResourceModelsLoad) modelManager.getModels(5, idents);
+                = (ResourceModelsLoad<Department>) (ResourceModelsLoad) modelManager.getModels(ResourceId.DEPARTMENT, idents);
         return load;
     }
 
@@ -228,7 +229,7 @@ public class Department extends ResourceModel<com.pelmeria.android.resources.dep
     }
 
     /**
-     * Children are loaded as a batch with the same type 5 as any other department.
+     * Children are loaded as a batch with the same resource id as any other department.
      */
     public List<com.pelmeria.android.model.shop.department.Department.Observable> loadChildren()
     {

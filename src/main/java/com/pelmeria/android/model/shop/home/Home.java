@@ -7,10 +7,11 @@ import com.pelmeria.android.ifxcore.model.ResourceModel;
 import com.pelmeria.android.ifxcore.model.ResourceModelManager;
 import com.pelmeria.android.ifxcore.model.ResourceModelObservable;
 import com.pelmeria.android.ifxcore.model.ResourceModelState;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.resources.home.HomeFields;
 
 /**
- * Home resource model keyed by the selected shop id and loaded as resource type 19.
+ * Home resource model keyed by the selected shop id.
  */
 @SuppressWarnings("unused")
 public class Home<T extends com.pelmeria.android.resources.home.Home> extends ResourceModel<T>
@@ -36,7 +37,7 @@ public class Home<T extends com.pelmeria.android.resources.home.Home> extends Re
         // unchecked.
         @SuppressWarnings("unchecked")
         Home<com.pelmeria.android.resources.home.Home> homeModel
-                = (Home<com.pelmeria.android.resources.home.Home>) modelManager.getModel(19, new Ident32(selectedShopId));
+                = (Home<com.pelmeria.android.resources.home.Home>) modelManager.getModel(ResourceId.HOME, new Ident32(selectedShopId));
 
         return homeModel.getObservable();
     }

@@ -9,6 +9,7 @@ import com.pelmeria.android.ifxcore.model.ResourceModel;
 import com.pelmeria.android.ifxcore.model.ResourceModelManager;
 import com.pelmeria.android.ifxcore.model.ResourceModelObservable;
 import com.pelmeria.android.ifxcore.model.ResourceModelState;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.resources.ResourceUtil;
 import com.pelmeria.android.resources.image.Image;
 import com.pelmeria.android.ui.image.remote.BitmapProvider;
@@ -49,9 +50,9 @@ public class Icon extends ResourceModel<Image> implements BitmapProvider
         ResourceModelManager modelManager = App.getInstance().getResourceModelManager();
 
         Ident imageIdent = ResourceUtil.buildImageIdent(articleIconId, imageSize.width, imageSize.height);
-        // Resource type 13 is used for icons, separate from type 12 used for plain images, so one
+        // Icons are a resource of their own, separate from plain images, so one
         // image id at one size can yield two different models.
-        Icon icon = (Icon) modelManager.getModel(13, imageIdent);
+        Icon icon = (Icon) modelManager.getModel(ResourceId.ICON, imageIdent);
         // The icon id is set again on each load, since the manager may return a model it already
         // has cached.
         icon.setIconId(articleIconId);
@@ -71,7 +72,7 @@ public class Icon extends ResourceModel<Image> implements BitmapProvider
         // The fallback variant is attached to the ident before the lookup so the manager can use
         // the second size when the first is not found.
         imageIdent.setFallbackVariant(ResourceUtil.buildImageVariant(fallbackImageSize.width, fallbackImageSize.height));
-        Icon icon = (Icon) modelManager.getModel(13, imageIdent);
+        Icon icon = (Icon) modelManager.getModel(ResourceId.ICON, imageIdent);
         icon.setIconId(articleIconId);
         return icon.getObservable();
     }

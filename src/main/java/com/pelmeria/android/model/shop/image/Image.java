@@ -10,6 +10,7 @@ import com.pelmeria.android.ifxcore.model.ResourceModel;
 import com.pelmeria.android.ifxcore.model.ResourceModelManager;
 import com.pelmeria.android.ifxcore.model.ResourceModelObservable;
 import com.pelmeria.android.ifxcore.model.ResourceModelState;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.resources.ResourceUtil;
 import com.pelmeria.android.ui.image.remote.BitmapProvider;
 
@@ -38,9 +39,8 @@ public class Image extends ResourceModel<com.pelmeria.android.resources.image.Im
         ResourceModelManager modelManager = App.getInstance().getResourceModelManager();
 
         Ident imageIdent = ResourceUtil.buildImageIdent(imageId, imageSize.width, imageSize.height);
-        // Type 12 is used for images; the id and size are built into the ident, so each size is
-        // its own model.
-        Image image = (Image) modelManager.getModel(12, imageIdent);
+        // The id and size are built into the ident, so each size is its own model.
+        Image image = (Image) modelManager.getModel(ResourceId.IMAGE, imageIdent);
         image.getObservable().addObserver(imageObserver, true);
         return image.getObservable();
     }

@@ -13,6 +13,7 @@ import com.pelmeria.android.model.shop.icon.Icon;
 import com.pelmeria.android.model.shop.icon.IconObserver;
 import com.pelmeria.android.model.shop.image.Image;
 import com.pelmeria.android.model.shop.image.ImageObserver;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.resources.action.Action;
 
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ public class NewsEntry extends ResourceModel<com.pelmeria.android.resources.news
 	public static Observable load(int id)
 	{
 		ResourceModelManager modelManager = App.getInstance().getResourceModelManager();
-		NewsEntry model = (NewsEntry)modelManager.getModel(18, new Ident32(id));
+		NewsEntry model = (NewsEntry)modelManager.getModel(ResourceId.NEWS_ENTRY, new Ident32(id));
 		
 		return model.getObservable();
 	}
@@ -99,7 +100,7 @@ public class NewsEntry extends ResourceModel<com.pelmeria.android.resources.news
 				idents.add(ident);
 			}
 			
-			ResourceModelsLoad<NewsEntry> models = (ResourceModelsLoad<NewsEntry>)(ResourceModelsLoad)modelManager.getModels(18, idents);
+			ResourceModelsLoad<NewsEntry> models = (ResourceModelsLoad<NewsEntry>)(ResourceModelsLoad)modelManager.getModels(ResourceId.NEWS_ENTRY, idents);
 			
 			for (NewsEntry model : models.getModels())
 			{

@@ -8,6 +8,7 @@ import com.pelmeria.android.ifxcore.model.ResourceModelList;
 import com.pelmeria.android.ifxcore.model.ResourceModelManager;
 import com.pelmeria.android.ifxcore.model.ResourceModelObservable;
 import com.pelmeria.android.ifxcore.model.ResourceModelState;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.resources.news.NewsGroupFields;
 
 /**
@@ -51,7 +52,7 @@ public class NewsGroup extends ResourceModel<com.pelmeria.android.resources.news
 	public static Observable load(int id)
 	{
 		ResourceModelManager modelManager = App.getInstance().getResourceModelManager();
-		NewsGroup model = (NewsGroup)modelManager.getModel(17, new Ident32(id));
+		NewsGroup model = (NewsGroup)modelManager.getModel(ResourceId.NEWS_GROUP, new Ident32(id));
 		
 		return model.getObservable();
 	}
@@ -67,7 +68,7 @@ public class NewsGroup extends ResourceModel<com.pelmeria.android.resources.news
 	 */
 	public static ResourceModelList<NewsGroup> loadAll()
 	{
-		ResourceModelList<NewsGroup> model = (ResourceModelList<NewsGroup>)(ResourceModelList)App.getInstance().getResourceModelManager().getAllModels(17);
+		ResourceModelList<NewsGroup> model = (ResourceModelList<NewsGroup>)(ResourceModelList)App.getInstance().getResourceModelManager().getAllModels(ResourceId.NEWS_GROUP);
 		
 		return model;
 	}

@@ -5,6 +5,7 @@ import com.pelmeria.android.ifxcore.identifier.Ident32;
 import com.pelmeria.android.ifxcore.model.ResourceModelManager;
 import com.pelmeria.android.model.user.PriceVisibilityListener;
 import com.pelmeria.android.model.user.User;
+import com.pelmeria.android.resources.ResourceId;
 
 /**
  * Loads a price model once and keeps its visibility in step with the user's gross price setting.
@@ -63,7 +64,7 @@ public class DefaultPriceLoader implements PriceLoader, PriceVisibilityListener
 			user.addPriceVisibilityListener(this, false);
 			
 			ResourceModelManager modelManager = _app.getResourceModelManager();
-			Price price = (Price)modelManager.getModel(3, _ident);
+			Price price = (Price)modelManager.getModel(ResourceId.PRICE, _ident);
 			
 			_priceObservable = price.getObservable();
 			

@@ -7,6 +7,7 @@ import com.pelmeria.android.ifxcore.model.ResourceModel;
 import com.pelmeria.android.ifxcore.model.ResourceModelManager;
 import com.pelmeria.android.ifxcore.model.ResourceModelObservable;
 import com.pelmeria.android.ifxcore.model.ResourceModelState;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.resources.shop.ShopConfiguration;
 
 /**
@@ -27,8 +28,8 @@ public class ShopConfigurationList extends ResourceModel<com.pelmeria.android.re
      */
     public static void load(int appId, ShopConfigurationListObserver observer) {
         ResourceModelManager modelManager = App.getInstance().getResourceModelManager();
-        // Model type 0 with the app id as ident; the result is cast to this class.
-        ShopConfigurationList shopConfigs = (ShopConfigurationList) modelManager.getModel(0, new Ident32(appId));
+        // The app id is the ident; the result is cast to this class.
+        ShopConfigurationList shopConfigs = (ShopConfigurationList) modelManager.getModel(ResourceId.SHOP_CONFIGURATIONS, new Ident32(appId));
 
         shopConfigs.getObservable().addObserver(observer, true);
     }

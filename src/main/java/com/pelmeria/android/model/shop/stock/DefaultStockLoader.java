@@ -3,6 +3,7 @@ package com.pelmeria.android.model.shop.stock;
 import com.pelmeria.android.App;
 import com.pelmeria.android.ifxcore.identifier.Ident32;
 import com.pelmeria.android.ifxcore.model.ResourceModelManager;
+import com.pelmeria.android.resources.ResourceId;
 
 /**
  * Loads a stock model by id, optionally limited to a maximum age.
@@ -29,8 +30,8 @@ public class DefaultStockLoader implements StockLoader {
     public Stock.Observable loadStock() {
         ResourceModelManager modelManager = App.getInstance().getResourceModelManager();
         Ident32 ident = new Ident32(_stockId);
-        // Model type 4 is the stock model, the same as Stock.load.
-        _stock = (Stock) modelManager.getModel(4, ident, _stockMaxAge);
+        // The same resource as Stock.load.
+        _stock = (Stock) modelManager.getModel(ResourceId.STOCK, ident, _stockMaxAge);
         return _stock.getObservable();
     }
 

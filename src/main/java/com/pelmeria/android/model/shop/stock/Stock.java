@@ -10,6 +10,7 @@ import com.pelmeria.android.ifxcore.model.ResourceModelState;
 import com.pelmeria.android.model.shop.warehouse.UserWarehouseList;
 import com.pelmeria.android.model.shop.warehouse.Warehouse;
 import com.pelmeria.android.model.user.User;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.resources.stock.StockFields;
 
 import java.util.List;
@@ -60,8 +61,8 @@ public class Stock extends ResourceModel<com.pelmeria.android.resources.stock.St
 
     public static Stock.Observable load(int id) {
         ResourceModelManager modelManager = App.getInstance().getResourceModelManager();
-        // Model type 4 is stock; the same id gives the model the manager keeps for it.
-        Stock stock = (Stock) modelManager.getModel(4, new Ident32(id));
+        // The same id gives the model the manager keeps for it.
+        Stock stock = (Stock) modelManager.getModel(ResourceId.STOCK, new Ident32(id));
         return stock.getObservable();
     }
 

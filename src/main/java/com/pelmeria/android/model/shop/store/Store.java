@@ -10,6 +10,7 @@ import com.pelmeria.android.ifxcore.model.ResourceModelState;
 import com.pelmeria.android.ifxcore.model.ResourceModelsLoad;
 import com.pelmeria.android.model.entitylist.EntityList;
 import com.pelmeria.android.model.entitylist.ResourceModelEntityList;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.resources.address.PostalAddress;
 import com.pelmeria.android.resources.page.CellGroup;
 import com.pelmeria.android.resources.store.StoreFields;
@@ -41,12 +42,11 @@ public class Store extends ResourceModel<com.pelmeria.android.resources.store.St
     //########################################################################################
 
     public static Observable load(int storeId) {
-        // 8 is the resource type key the manager uses for stores; StoreList uses the same key, so
-        // both paths share one cached model per id.
+        // StoreList uses the same resource id, so both paths share one cached model per id.
         ResourceModelManager modelManager = App.getInstance().getResourceModelManager();
-        // The cast holds only because the manager creates Store instances for type 8; the
+        // The cast holds only because the manager creates Store instances for this resource; the
         // observable is returned instead of the model so callers subscribe before data arrives.
-        Store store = (Store) modelManager.getModel(8, new Ident32(storeId));
+        Store store = (Store) modelManager.getModel(ResourceId.STORE, new Ident32(storeId));
         return store.getObservable();
     }
 
@@ -59,7 +59,7 @@ public class Store extends ResourceModel<com.pelmeria.android.resources.store.St
         // The double cast goes through the raw type because ResourceModelsLoad of the base model
         // cannot be cast straight to ResourceModelsLoad<Store>.
         ResourceModelsLoad<Store> models =
-                (ResourceModelsLoad<Store>) (ResourceModelsLoad) modelManager.getModels(8, identList);
+                (ResourceModelsLoad<Store>) (ResourceModelsLoad) modelManager.getModels(ResourceId.STORE, identList);
 
         ResourceModelEntityList<Store> entityList = new ResourceModelEntityList<>();
         List<Observable> observables = new ArrayList<>();

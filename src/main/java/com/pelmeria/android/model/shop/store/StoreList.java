@@ -6,6 +6,7 @@ import com.pelmeria.android.ifxcore.model.ResourceModelList;
 import com.pelmeria.android.ifxcore.model.ResourceModelManager;
 import com.pelmeria.android.model.entitylist.EntityList;
 import com.pelmeria.android.model.entitylist.ResourceModelListEntityList;
+import com.pelmeria.android.resources.ResourceId;
 
 import java.util.List;
 
@@ -23,8 +24,8 @@ public class StoreList implements
     public StoreList() {
         ResourceModelManager modelManager = App.getInstance().getResourceModelManager();
         _observable = new Observable<>(this);
-        // Type key 8 selects stores, the same key Store.load uses.
-        _stores = (ResourceModelList<Store>) (ResourceModelList) modelManager.getAllModels(8);
+        // The same resource id Store.load uses.
+        _stores = (ResourceModelList<Store>) (ResourceModelList) modelManager.getAllModels(ResourceId.STORE);
         _stores.addObserver(this);
     }
 

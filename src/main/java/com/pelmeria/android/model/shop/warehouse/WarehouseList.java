@@ -4,6 +4,7 @@ import com.pelmeria.android.App;
 import com.pelmeria.android.ifxcore.model.Observable;
 import com.pelmeria.android.ifxcore.model.ResourceModelList;
 import com.pelmeria.android.ifxcore.model.ResourceModelManager;
+import com.pelmeria.android.resources.ResourceId;
 
 import java.util.List;
 
@@ -23,8 +24,7 @@ public class WarehouseList implements
     public WarehouseList() {
         ResourceModelManager modelManager = App.getInstance().getResourceModelManager();
         _observable = new Observable<>(this);
-        // Type key 7 selects warehouses.
-        _warehouses = (ResourceModelList<Warehouse>) (ResourceModelList) modelManager.getAllModels(7);
+        _warehouses = (ResourceModelList<Warehouse>) (ResourceModelList) modelManager.getAllModels(ResourceId.WAREHOUSE);
         _warehouses.addObserver(this);
     }
 

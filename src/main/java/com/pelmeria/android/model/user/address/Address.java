@@ -8,6 +8,7 @@ import com.pelmeria.android.ifxcore.model.ResourceModel;
 import com.pelmeria.android.ifxcore.model.ResourceModelManager;
 import com.pelmeria.android.ifxcore.model.ResourceModelObservable;
 import com.pelmeria.android.ifxcore.model.ResourceModelState;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.resources.address.AddressFields;
 import com.pelmeria.android.resources.address.PostalAddress;
 import com.pelmeria.android.resources.person.Person;
@@ -46,7 +47,7 @@ public class Address extends ResourceModel<com.pelmeria.android.resources.addres
     }
 
     /**
-     * Registers the model with the shared manager under type 104, the same type AddressList loads,
+     * Registers the model with the shared manager under the resource id that AddressList loads,
      * so new addresses show up in that list.
      */
     public static Address create(IdentByteArray id) {
@@ -54,7 +55,7 @@ public class Address extends ResourceModel<com.pelmeria.android.resources.addres
         ResourceModelManager manager = app.getResourceModelManager();
         com.pelmeria.android.resources.address.Address address = app.getResourceFactory().createAddress();
 
-        return (Address) manager.createModel(104, id, address);
+        return (Address) manager.createModel(ResourceId.ADDRESS, id, address);
     }
 
     public void addObserver(AddressObserver observer, boolean notifyNow) {

@@ -7,11 +7,12 @@ import com.pelmeria.android.ifxcore.model.ResourceModelList;
 import com.pelmeria.android.ifxcore.model.ResourceModelManager;
 import com.pelmeria.android.model.entitylist.EntityList;
 import com.pelmeria.android.model.entitylist.ResourceModelListEntityList;
+import com.pelmeria.android.resources.ResourceId;
 
 import java.util.List;
 
 /**
- * Live view of all address models (type 104) that re-broadcasts list changes as the full address
+ * Live view of all address models that re-broadcasts list changes as the full address
  * list.
  */
 public class AddressList implements ResourceModelList.Observer, Observable.Notifier<AddressListObserver> {
@@ -24,8 +25,8 @@ public class AddressList implements ResourceModelList.Observer, Observable.Notif
         ResourceModelManager manager = app.getResourceModelManager();
         _observable = new Observable<AddressListObserver>(this);
         // The double cast turns the manager's wildcard list into a typed one. This only holds as
-        // long as type 104 contains only Address models.
-        _addresses = (ResourceModelList<Address>) (ResourceModelList) manager.getAllModels(104);
+        // long as the address resource contains only Address models.
+        _addresses = (ResourceModelList<Address>) (ResourceModelList) manager.getAllModels(ResourceId.ADDRESS);
         _addresses.addObserver(this);
     }
 

@@ -12,13 +12,14 @@ import com.pelmeria.android.model.user.lists.Positions;
 import com.pelmeria.android.model.user.position.BasketPositionFactory;
 import com.pelmeria.android.model.user.position.Position;
 import com.pelmeria.android.model.user.position.PositionFactory;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.ifxshop.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The shopping basket, held in memory in Positions and persisted as position models of type 101.
+ * The shopping basket, held in memory in Positions and persisted as basket position models.
  * Changes only reach storage when save() is called.
  */
 public class Basket implements PositionList, ResourceModelList.Observer {
@@ -39,7 +40,7 @@ public class Basket implements PositionList, ResourceModelList.Observer {
         initBasketValueCalculator();
 
         //  register for basket persistency
-        _models = (ResourceModelList<Position>) (ResourceModelList) app.getResourceModelManager().getAllModels(101);
+        _models = (ResourceModelList<Position>) (ResourceModelList) app.getResourceModelManager().getAllModels(ResourceId.BASKET_POSITION);
         // The flag is passed as true, so onModelListUpdated can run here during construction. That
         // is why _positions and the value calculator are set up above first.
         _models.addObserver(this, true);

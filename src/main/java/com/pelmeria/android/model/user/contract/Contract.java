@@ -6,6 +6,7 @@ import com.pelmeria.android.ifxcore.model.ResourceModel;
 import com.pelmeria.android.ifxcore.model.ResourceModelManager;
 import com.pelmeria.android.ifxcore.model.ResourceModelObservable;
 import com.pelmeria.android.ifxcore.model.ResourceModelState;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.resources.contract.ContractFactory;
 import com.pelmeria.android.resources.contract.ContractFields;
 
@@ -50,13 +51,13 @@ public class Contract extends ResourceModel<com.pelmeria.android.resources.contr
 	// Factory Methods (statics)
 	/////////////////////////////////////////////////////////////////////////////////////////////////
 	public static Contract create(IdentByteArray id) {
-		// Creates a new contract under resource 112 with the given id; the cast holds only if the
+		// Creates a new contract with the given id; the cast holds only if the
 		// manager builds Contract models for that resource.
 		App app = App.getInstance();
 		
 		ResourceModelManager manager = app.getResourceModelManager();
 		com.pelmeria.android.resources.contract.Contract instance = app.getResourceFactory().createContract();
-		Contract contract = (Contract) manager.createModel(112, id, instance);				
+		Contract contract = (Contract) manager.createModel(ResourceId.CONTRACT, id, instance);				
 		return contract;
 	}
 
@@ -67,7 +68,7 @@ public class Contract extends ResourceModel<com.pelmeria.android.resources.contr
 		com.pelmeria.android.resources.contract.Contract instance = app.getResourceFactory().createContract();
 		// Temporary model with no caller-supplied id, built on a fresh resource instance like
 		// create.
-		Contract contract = (Contract) manager.createTempModel(112, instance);
+		Contract contract = (Contract) manager.createTempModel(ResourceId.CONTRACT, instance);
 		return contract;
 	}
 
@@ -77,7 +78,7 @@ public class Contract extends ResourceModel<com.pelmeria.android.resources.contr
 	 */
 	public static Observable load(IdentByteArray contractId) {
 		ResourceModelManager modelManager = App.getInstance().getResourceModelManager();
-		Contract contract = (Contract) modelManager.getModel(112, contractId);
+		Contract contract = (Contract) modelManager.getModel(ResourceId.CONTRACT, contractId);
 		// Throws NullPointerException if the manager returns no model for this id.
 		return contract.getObservable();
 	}

@@ -7,11 +7,12 @@ import com.pelmeria.android.ifxcore.model.ResourceModelList;
 import com.pelmeria.android.ifxcore.model.ResourceModelManager;
 import com.pelmeria.android.model.entitylist.EntityList;
 import com.pelmeria.android.model.entitylist.ResourceModelListEntityList;
+import com.pelmeria.android.resources.ResourceId;
 
 import java.util.List;
 
 /**
- * Application-wide view of all contracts (resource 112) that relays list changes to
+ * Application-wide view of all contracts that relays list changes to
  * ContractListObserver.
  */
 public class ContractList implements ResourceModelList.Observer, Observable.Notifier<ContractListObserver> {
@@ -26,7 +27,7 @@ public class ContractList implements ResourceModelList.Observer, Observable.Noti
 		_observable = new Observable<>(this);
 		// The raw cast is needed because the manager returns a list of generic models; it assumes
 		// every entry is a Contract.
-		_contracts = (ResourceModelList<Contract>) (ResourceModelList) manager.getAllModels(112);
+		_contracts = (ResourceModelList<Contract>) (ResourceModelList) manager.getAllModels(ResourceId.CONTRACT);
 		_contracts.addObserver(this);
 	}
 

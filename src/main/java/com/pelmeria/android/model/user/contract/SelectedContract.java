@@ -7,9 +7,10 @@ import com.pelmeria.android.ifxcore.model.ResourceModel;
 import com.pelmeria.android.ifxcore.model.ResourceModelManager;
 import com.pelmeria.android.ifxcore.model.ResourceModelObservable;
 import com.pelmeria.android.ifxcore.model.ResourceModelState;
+import com.pelmeria.android.resources.ResourceId;
 
 /**
- * Singleton model (resource 113, fixed id 0) that stores which contract the user has selected.
+ * Singleton model (fixed id 0) that stores which contract the user has selected.
  */
 public class SelectedContract extends ResourceModel<com.pelmeria.android.resources.contract.SelectedContract> {
 
@@ -53,14 +54,14 @@ public class SelectedContract extends ResourceModel<com.pelmeria.android.resourc
 	public static SelectedContract create() {
 		ResourceModelManager modelManager = App.getInstance().getResourceModelManager();
 		com.pelmeria.android.resources.contract.SelectedContract instance = new com.pelmeria.android.resources.contract.SelectedContract();
-		SelectedContract model = (SelectedContract) modelManager.createModel(113, new Ident32(ID), instance);
+		SelectedContract model = (SelectedContract) modelManager.createModel(ResourceId.SELECTED_CONTRACT, new Ident32(ID), instance);
 		return model;
 	}
 
 	public static SelectedContract loadSynchronously() {
 		ResourceModelManager modelManager = App.getInstance().getResourceModelManager();
 		// Blocks until the model is available.
-		return (SelectedContract) modelManager.getModelSynchronously(113, new Ident32(ID));
+		return (SelectedContract) modelManager.getModelSynchronously(ResourceId.SELECTED_CONTRACT, new Ident32(ID));
 	}
 
 	/////////////////////////////////////////////////////////////////////////////////////////////////
@@ -104,7 +105,7 @@ public class SelectedContract extends ResourceModel<com.pelmeria.android.resourc
 	 */
 	public void load(SelectedContractObserver observer) {
 		ResourceModelManager modelManager = App.getInstance().getResourceModelManager();
-		SelectedContract selectedContract = (SelectedContract) modelManager.getModelSynchronously(113, new Ident32(ID));
+		SelectedContract selectedContract = (SelectedContract) modelManager.getModelSynchronously(ResourceId.SELECTED_CONTRACT, new Ident32(ID));
 		selectedContract.addObserver(observer, true);
 	}
 

@@ -8,9 +8,10 @@ import com.pelmeria.android.ifxcore.model.ResourceModel;
 import com.pelmeria.android.ifxcore.model.ResourceModelManager;
 import com.pelmeria.android.ifxcore.model.ResourceModelObservable;
 import com.pelmeria.android.ifxcore.model.ResourceModelState;
+import com.pelmeria.android.resources.ResourceId;
 
 /**
- * Favorite article ids for one favorites id (resource 108), kept as an int array on the resource
+ * Favorite article ids for one favorites id, kept as an int array on the resource
  * instance.
  */
 public class FavoriteList extends ResourceModel<com.pelmeria.android.resources.favorites.FavoriteList> {
@@ -103,13 +104,13 @@ public class FavoriteList extends ResourceModel<com.pelmeria.android.resources.f
 	/////////////////////////////////////////////////////////////////////////////////////////////////
 	public static FavoriteList create(byte[] favoritesId) {
 		ResourceModelManager modelManager = App.getInstance().getResourceModelManager();
-		FavoriteList favoriteList = (FavoriteList) modelManager.createModel(108, new IdentByteArray(favoritesId), new com.pelmeria.android.resources.favorites.FavoriteList());
+		FavoriteList favoriteList = (FavoriteList) modelManager.createModel(ResourceId.FAVORITE_LIST, new IdentByteArray(favoritesId), new com.pelmeria.android.resources.favorites.FavoriteList());
 		return favoriteList;
 	}
 	
 	public static FavoriteList load(byte[] favoritesId) {
 		ResourceModelManager modelManager = App.getInstance().getResourceModelManager();
-		FavoriteList favoriteList = (FavoriteList) modelManager.getModel(108, new IdentByteArray(favoritesId));
+		FavoriteList favoriteList = (FavoriteList) modelManager.getModel(ResourceId.FAVORITE_LIST, new IdentByteArray(favoritesId));
 		return favoriteList;
 	}
 

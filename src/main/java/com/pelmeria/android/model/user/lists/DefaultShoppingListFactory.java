@@ -6,6 +6,7 @@ import com.pelmeria.android.ifxcore.identifier.Ident;
 import com.pelmeria.android.model.IdGenerator;
 import com.pelmeria.android.model.user.position.Position;
 import com.pelmeria.android.model.user.shoppinglist.ShoppingList;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.resources.lists.ShoppingListFields;
 import com.pelmeria.android.resources.time.DateTime;
 import com.pelmeria.utils.common.IfxAssert;
@@ -13,7 +14,7 @@ import com.pelmeria.utils.common.IfxAssert;
 import java.util.List;
 
 /**
- * Creates and persists a named shopping list (resource 102) with a generated id.
+ * Creates and persists a named shopping list with a generated id.
  */
 public class DefaultShoppingListFactory implements ShoppingListFactory {
 
@@ -25,7 +26,7 @@ public class DefaultShoppingListFactory implements ShoppingListFactory {
 		IdGenerator idGenerator = app.getIdGenerator();
 		Ident id = idGenerator.generateShoppingListId();
 
-		ShoppingList list = (ShoppingList) app.getResourceModelManager().createModel(102,
+		ShoppingList list = (ShoppingList) app.getResourceModelManager().createModel(ResourceId.LIST,
 				id, new com.pelmeria.android.resources.lists.ShoppingList(fields));
 
 		// Fails fast if the manager could not create the model.
@@ -49,7 +50,7 @@ public class DefaultShoppingListFactory implements ShoppingListFactory {
 	 * Builds the fields from the resource description; subclasses may override this.
 	 */
 	protected ShoppingListFields createShoppingListFields() {
-		Resource resource = App.getInstance().getCoreService().getResource(102);
+		Resource resource = App.getInstance().getCoreService().getResource(ResourceId.LIST);
 		return resource.createInstance(ShoppingListFields.class);
 	}
 }

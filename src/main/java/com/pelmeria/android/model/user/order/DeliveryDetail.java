@@ -10,6 +10,7 @@ import com.pelmeria.android.ifxcore.model.ResourceModel;
 import com.pelmeria.android.ifxcore.model.ResourceModelManager;
 import com.pelmeria.android.ifxcore.model.ResourceModelObservable;
 import com.pelmeria.android.ifxcore.model.ResourceModelState;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.resources.geolocation.GeoLocation;
 
 /**
@@ -79,8 +80,7 @@ public class DeliveryDetail
     public static Observable load(byte[] id) {
         App app = App.getInstance();
         ResourceModelManager mgr = app.getResourceModelManager();
-        // Model type 109 identifies delivery details in the resource model manager.
-        DeliveryDetail model = (DeliveryDetail)mgr.getModel(109, new IdentByteArray(id));
+        DeliveryDetail model = (DeliveryDetail)mgr.getModel(ResourceId.DELIVERY_DETAIL, new IdentByteArray(id));
         return model.getObservable();
     }
 
@@ -97,7 +97,7 @@ public class DeliveryDetail
         App app = App.getInstance();
         ResourceModelManager mgr = app.getResourceModelManager();
         // maxAgeSeconds lets the manager reuse or refresh the cached model depending on its age.
-        DeliveryDetail model = (DeliveryDetail)mgr.getModel(109, new IdentByteArray(id), maxAgeSeconds);
+        DeliveryDetail model = (DeliveryDetail)mgr.getModel(ResourceId.DELIVERY_DETAIL, new IdentByteArray(id), maxAgeSeconds);
         model.addObserver(observer, true);
         return model.getObservable();
     }

@@ -14,6 +14,7 @@ import com.pelmeria.android.model.user.lists.Positions;
 import com.pelmeria.android.model.user.position.Position;
 import com.pelmeria.android.model.user.position.PositionFactory;
 import com.pelmeria.android.model.user.position.PositionUtil;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.resources.position.PositionWithId;
 
 import java.util.ArrayList;
@@ -224,8 +225,7 @@ public class OrderDetail
     public static Observable load(Ident id) {
         App app = App.getInstance();
         ResourceModelManager mgr = app.getResourceModelManager();
-        // Model type 110 identifies order details in the resource model manager.
-        OrderDetail model = (OrderDetail)mgr.getModel(110, id);
+        OrderDetail model = (OrderDetail)mgr.getModel(ResourceId.ORDER_DETAIL, id);
         return model.getObservable();
     }
 
@@ -238,7 +238,7 @@ public class OrderDetail
     public static Observable load(Ident id, ListObserver observer, int maxAgeSeconds) {
         App app = App.getInstance();
         ResourceModelManager mgr = app.getResourceModelManager();
-        OrderDetail model = (OrderDetail)mgr.getModel(110, id, maxAgeSeconds);
+        OrderDetail model = (OrderDetail)mgr.getModel(ResourceId.ORDER_DETAIL, id, maxAgeSeconds);
         model.addObserver(observer, true);
         return model.getObservable();
     }
@@ -250,9 +250,9 @@ public class OrderDetail
         if (_address == null) {
             if (getInstance().getAddress() != null) {
                 ResourceModelManager rmm = App.getInstance().getResourceModelManager();
-                // Model type 104 is an address model; a temp model is created once and cached, but
+                // A temp model is created once and cached, but
                 // a null address is checked again on every call.
-                _address = (Address)rmm.createTempModel(104, getInstance().getAddress());
+                _address = (Address)rmm.createTempModel(ResourceId.ADDRESS, getInstance().getAddress());
             }
         }
         return _address;
@@ -294,6 +294,6 @@ public class OrderDetail
     public void reload(int maxAgeSeconds) {
         // Asks the manager for this model again; any refreshed data arrives through
         // onStateChanged.
-        getResourceModelManager().getModel(110, getId(), maxAgeSeconds);
+        getResourceModelManager().getModel(ResourceId.ORDER_DETAIL, getId(), maxAgeSeconds);
     }
 }

@@ -5,6 +5,7 @@ import com.pelmeria.android.ifxcore.identifier.Ident;
 import com.pelmeria.android.ifxcore.model.ResourceModelList;
 import com.pelmeria.android.model.entitylist.EntityList;
 import com.pelmeria.android.model.entitylist.ResourceModelListEntityList;
+import com.pelmeria.android.resources.ResourceId;
 
 import java.util.Iterator;
 import java.util.List;
@@ -46,7 +47,7 @@ public class OrderManager
         @SuppressWarnings("unchecked")
         ResourceModelList<Order> modelList =
                (ResourceModelList<Order>)(ResourceModelList)app.getResourceModelManager()
-               .getAllModels(103);
+               .getAllModels(ResourceId.ORDER);
         _modelList = modelList;
         // Registers this manager, so every list update reaches onModelListUpdated.
         _modelList.addObserver(this);
@@ -116,7 +117,7 @@ public class OrderManager
         // The new list is not registered with addObserver, so this manager may not be notified of
         // its updates.
         _modelList = (ResourceModelList<Order>)(ResourceModelList)_app.getResourceModelManager()
-            .getAllModels(103, maxAgeSeconds);
+            .getAllModels(ResourceId.ORDER, maxAgeSeconds);
     }
 
     public synchronized void removeObserver(Observer observer) {

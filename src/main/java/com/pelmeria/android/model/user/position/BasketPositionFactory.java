@@ -5,6 +5,7 @@ import com.pelmeria.android.ifxcore.identifier.IdentByteArray;
 import com.pelmeria.android.model.IdGenerator;
 import com.pelmeria.android.model.shop.article.Article;
 import com.pelmeria.android.model.shop.article.ConfigArticle;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.resources.position.ConfigArticleReference;
 import com.pelmeria.android.resources.position.PositionFields;
 import com.pelmeria.android.resources.position.Reference;
@@ -28,7 +29,7 @@ public class BasketPositionFactory extends DefaultPositionFactory {
 		// Article positions get an id derived from the article, while config positions get a
 		// freshly generated one.
 		IdentByteArray positionId = idGenerator.generateArticlePositionId(article);
-		StandardArticlePosition positionModel = (StandardArticlePosition)app.getResourceModelManager().createModel(101, positionId, position);
+		StandardArticlePosition positionModel = (StandardArticlePosition)app.getResourceModelManager().createModel(ResourceId.BASKET_POSITION, positionId, position);
 		// Fails when the manager could not create a model for this id, instead of returning null.
 		IfxAssert.assertNotNull(positionModel, "Could not create basket position with id " + positionId);
 		// add position to basket
@@ -47,7 +48,7 @@ public class BasketPositionFactory extends DefaultPositionFactory {
 		position.setFields(fields);
 		IdGenerator idGenerator = app.getIdGenerator();
 		IdentByteArray positionId = idGenerator.generatePositionId();
-		ConfigArticlePosition positionModel = (ConfigArticlePosition)app.getResourceModelManager().createModel(101, positionId, position);
+		ConfigArticlePosition positionModel = (ConfigArticlePosition)app.getResourceModelManager().createModel(ResourceId.BASKET_POSITION, positionId, position);
 		IfxAssert.assertNotNull(positionModel, "Cannot create model");
 		// add position to basket
 		positionModel.setPositionList(app.getBasket());

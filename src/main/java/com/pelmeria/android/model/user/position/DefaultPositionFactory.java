@@ -8,6 +8,7 @@ import com.pelmeria.android.model.shop.article.Article;
 import com.pelmeria.android.model.shop.article.ConfigArticle;
 import com.pelmeria.android.model.shop.article.ConfigArticleSlot;
 import com.pelmeria.android.model.user.lists.PositionList;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.resources.position.ConfigArticleReference;
 import com.pelmeria.android.resources.position.EmptyReference;
 import com.pelmeria.android.resources.position.PositionFields;
@@ -39,7 +40,7 @@ public class DefaultPositionFactory implements PositionFactory {
 		com.pelmeria.android.resources.position.Position position = new com.pelmeria.android.resources.position.Position(reference, quantity, fields);
 		IdGenerator idGenerator = app.getIdGenerator();
 		IdentByteArray articlePositionId = idGenerator.generateArticlePositionId(article);
-		Resource rManager = app.getCoreService().getResource(102);
+		Resource rManager = app.getCoreService().getResource(ResourceId.LIST);
 		StandardArticlePosition positionModel = rManager.createInstance(StandardArticlePosition.class);
 		// The resource instance is attached before the list and id are set.
 		positionModel.setResourceInstance(position, false);
@@ -57,7 +58,7 @@ public class DefaultPositionFactory implements PositionFactory {
 		p.setReference(reference);
 		PositionFields fields = createPositionFields();
 		p.setFields(fields);
-		Resource rManager = app.getCoreService().getResource(102);
+		Resource rManager = app.getCoreService().getResource(ResourceId.LIST);
 		ConfigArticlePosition positionModel = rManager.createInstance(ConfigArticlePosition.class);
 		positionModel.setResourceInstance(p, false);
 		positionModel.setPositionList(_positionList);
@@ -84,10 +85,10 @@ public class DefaultPositionFactory implements PositionFactory {
 	}
 
 	/**
-	 * Fields come from resource 101, while positions use resource 102.
+	 * Fields come from the basket position resource, while positions use the list resource.
 	 */
 	protected PositionFields createPositionFields() {
-		Resource rm = App.getInstance().getCoreService().getResource(101);
+		Resource rm = App.getInstance().getCoreService().getResource(ResourceId.BASKET_POSITION);
 		PositionFields fields = rm.createInstance(PositionFields.class);
 		return fields;
 	}

@@ -5,6 +5,7 @@ import com.pelmeria.android.ifxcore.Resource;
 import com.pelmeria.android.ifxcore.identifier.Ident;
 import com.pelmeria.android.ifxcore.identifier.IdentByteArray;
 import com.pelmeria.android.model.user.lists.PositionList;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.resources.position.PositionWithId;
 
 import java.util.ArrayList;
@@ -13,7 +14,7 @@ import java.util.List;
 public class PositionUtil {
 	
 	/**
-	 * Wraps a SOAP position in a resource instance, then in a model via resource type 102. The id
+	 * Wraps a SOAP position in a resource instance, then in a model via the list resource. The id
 	 * is set only when the SOAP side supplies one, so a new position may come back with no id.
 	 */
 	public static Position createPosition(com.pelmeria.xml.types.Position soapPosition) {
@@ -22,8 +23,7 @@ public class PositionUtil {
 		com.pelmeria.android.resources.position.Position positionInstance = instancePositionFactory.buildPosition(soapPosition);
 	
 		App app = App.getInstance();
-		// 102 is the position resource type
-		Resource positionResource = app.getCoreService().getResource(102);
+		Resource positionResource = app.getCoreService().getResource(ResourceId.LIST);
 		
 		Position position = (Position) positionResource.instantiateModel(positionInstance);
 		// The resource instance must be attached before setId so the model holds the data it was
@@ -43,7 +43,7 @@ public class PositionUtil {
 	public static Position getPosition(PositionWithId positionWithId, PositionList positionList) {
 		com.pelmeria.android.resources.position.Position positionInstance = positionWithId.getPosition();
 		App app = App.getInstance();
-		Resource resource = app.getCoreService().getResource( 102 );
+		Resource resource = app.getCoreService().getResource( ResourceId.LIST );
 		try {
 			Position position = (Position) resource.instantiateModel( positionInstance );
 			Ident id = positionWithId.getId();

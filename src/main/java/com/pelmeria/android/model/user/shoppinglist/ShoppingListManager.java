@@ -7,6 +7,7 @@ import com.pelmeria.android.ifxcore.model.ResourceModelList;
 import com.pelmeria.android.model.user.lists.DefaultShoppingListFactory;
 import com.pelmeria.android.model.user.lists.ShoppingListFactory;
 import com.pelmeria.android.model.user.position.Position;
+import com.pelmeria.android.resources.ResourceId;
 
 import java.util.List;
 
@@ -29,9 +30,8 @@ public class ShoppingListManager implements ResourceModelList.Observer, Observab
     {
         _app = app;
         _observable = new Observable<ShoppingListManager.Observer>(this);
-        // The raw cast is needed because getAllModels(102) returns an untyped list; the code
-        // treats 102 as the shopping list resource type.
-        _modelList = (ResourceModelList<ShoppingList>) (ResourceModelList) app.getResourceModelManager().getAllModels(102);
+        // The raw cast is needed because getAllModels returns an untyped list.
+        _modelList = (ResourceModelList<ShoppingList>) (ResourceModelList) app.getResourceModelManager().getAllModels(ResourceId.LIST);
         _modelList.addObserver(this);
     }
 
