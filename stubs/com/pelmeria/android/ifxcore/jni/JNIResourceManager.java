@@ -43,6 +43,7 @@ import com.pelmeria.android.ifxcore.search.attribute.values.SearchResultValues;
 import com.pelmeria.android.ifxcore.search.attribute.values.SingleValue;
 import com.pelmeria.android.ifxcore.search.attribute.values.Union;
 import com.pelmeria.android.ifxcore.search.attribute.values.result.DefaultCountedValues;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.resources.article.Article;
 import com.pelmeria.android.resources.department.Department;
 import com.pelmeria.utils.common.StringUtil;
@@ -420,8 +421,8 @@ public class JNIResourceManager extends MockResourceManager {
 
     private static final int ARTICLE_INDEX_ID = 1;
     private static final int DEPARTMENT_INDEX_ID = 2;
-    private static final int ARTICLE_RESOURCE_ID = 2;
-    private static final int DEPARTMENT_RESOURCE_ID = 5;
+    private static final int ARTICLE_RESOURCE_ID = ResourceId.ARTICLE;
+    private static final int DEPARTMENT_RESOURCE_ID = ResourceId.DEPARTMENT;
     private static final int PARENTS_ATTRIBUTE_DEPARTMENT = 0;
     private static final int PARENTS_ATTRIBUTE_ARTICLE = 1;
     private static final int TEXT_ATTRIBUTE_ID = 1024;

@@ -8,6 +8,7 @@ import com.pelmeria.android.ifxcore.identifier.Ident;
 import com.pelmeria.android.ifxcore.identifier.Ident32;
 import com.pelmeria.android.ifxcore.identifier.Ident32WithArgs;
 import com.pelmeria.android.resources.DomainType;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.resources.action.Action;
 import com.pelmeria.android.resources.article.Article;
 import com.pelmeria.android.resources.article.ArticleDetail;
@@ -86,6 +87,7 @@ import com.pelmeria.android.resources.time.DateTime;
 import com.pelmeria.android.resources.user.Profile;
 import com.pelmeria.android.resources.user.ProfileFields;
 import com.pelmeria.sonepar.de.resources.SoneparDEPrice;
+import com.pelmeria.sonepar.de.resources.SoneparDEResourceId;
 import com.pelmeria.sonepar.de.resources.energyefficiency.EnergyEfficiencyInfo;
 import com.pelmeria.sonepar.de.shop.resources.Quote;
 import com.pelmeria.sonepar.de.shop.resources.QuoteDetail;
@@ -157,28 +159,28 @@ public class MockModel {
     }
 
     public void addArticle(int id, Article instance) {
-        addResourceInstance(2, new Ident32(id), instance);
+        addResourceInstance(ResourceId.ARTICLE, new Ident32(id), instance);
     }
 
 
     public void addArticleDetail(int id, ArticleDetail instance) {
-        addResourceInstance(6, new Ident32(id), instance);
+        addResourceInstance(ResourceId.ARTICLE_DETAIL, new Ident32(id), instance);
     }
 
     public void addDepartment(int key, Department instance) {
-        addResourceInstance(5, new Ident32(key), instance);
+        addResourceInstance(ResourceId.DEPARTMENT, new Ident32(key), instance);
     }
 
     public void addNewsEntry(int key, NewsEntry instance) {
-        addResourceInstance(18, new Ident32(key), instance);
+        addResourceInstance(ResourceId.NEWS_ENTRY, new Ident32(key), instance);
     }
 
     public void addNewsGroup(int key, NewsGroup instance) {
-        addResourceInstance(17, new Ident32(key), instance);
+        addResourceInstance(ResourceId.NEWS_GROUP, new Ident32(key), instance);
     }
 
     public void addPrice(int key, Price instance) {
-        addResourceInstance(3, new Ident32(key), instance);
+        addResourceInstance(ResourceId.PRICE, new Ident32(key), instance);
     }
 
     /**
@@ -195,11 +197,11 @@ public class MockModel {
     }
 
     public void addStock(int key, Stock instance) {
-        addResourceInstance(4, new Ident32(key), instance);
+        addResourceInstance(ResourceId.STOCK, new Ident32(key), instance);
     }
 
     public void createHome(int shopID) {
-        Home home = (Home) createInstance(19);
+        Home home = (Home) createInstance(ResourceId.HOME);
         // The four root departments that init creates next, under the next ids of the shared counter.
         home.setTopDepartmentIds(new int[]{_idCount, _idCount + 1, _idCount + 2, _idCount + 3});
         // Written by reflection since there is no setter for it in use here; 0 matches the news
@@ -207,8 +209,8 @@ public class MockModel {
         setField(home, "_topNewsGroupId", 0);
         // the paper catalog that init creates
         setField(home, "_paperCatalogIds", new int[]{1});
-        setField(home, "_fields", createInstance(19, HomeFields.class));
-        addResourceInstance(19, new Ident32(shopID), home);
+        setField(home, "_fields", createInstance(ResourceId.HOME, HomeFields.class));
+        addResourceInstance(ResourceId.HOME, new Ident32(shopID), home);
     }
 
     public void createPrice(int key) {
@@ -236,12 +238,12 @@ public class MockModel {
 
         }
 
-        setField(price, "_priceFields", createInstance(3, PriceFields.class));
+        setField(price, "_priceFields", createInstance(ResourceId.PRICE, PriceFields.class));
         addPrice(key, price);
 
         // A shop whose price resource holds a gross and a net price gets the price above as the
         // gross price; the net price is a scale price for the plain prices, else a standard price.
-        if (_resources.get(3).getResourceClass() == SoneparDEPrice.class) {
+        if (_resources.get(ResourceId.PRICE).getResourceClass() == SoneparDEPrice.class) {
             Price net = StandardPrice.build(400);
             if (price instanceof StandardPrice) {
                 ScalePriceEntry one = new ScalePriceEntry();
@@ -253,21 +255,21 @@ public class MockModel {
                 net = new ScalePrice();
                 setField(net, "_scalePrices", new ScalePriceEntry[]{one, ten});
             }
-            setField(net, "_priceFields", createInstance(3, PriceFields.class));
+            setField(net, "_priceFields", createInstance(ResourceId.PRICE, PriceFields.class));
             SoneparDEPrice grossNet = new SoneparDEPrice();
             setField(grossNet, "_grossPrice", price);
             setField(grossNet, "_netPrice", net);
-            addResourceInstance(3, new Ident32(key), grossNet);
+            addResourceInstance(ResourceId.PRICE, new Ident32(key), grossNet);
         }
     }
 
     public void createShop(int shopId) {
-        Shop shop = (Shop) createInstance(1);
+        Shop shop = (Shop) createInstance(ResourceId.SHOP);
         setField(shop, "_rootDepartmentIds", new int[]{0, 1, 2, 3});
         // its warehouse: the one of the stock entries
         setField(shop, "_warehouseIds", new int[]{0});
-        setField(shop, "_fields", createInstance(1, ShopFields.class));
-        addResourceInstance(1, new Ident32(shopId), shop);
+        setField(shop, "_fields", createInstance(ResourceId.SHOP, ShopFields.class));
+        addResourceInstance(ResourceId.SHOP, new Ident32(shopId), shop);
     }
 
     public void createShopSpecifierList() {
@@ -281,7 +283,7 @@ public class MockModel {
         shopConfigurations[domainIds.length] = new ShopConfiguration(100, DomainType.USER, "CH", "de", "User");
         ShopConfigurationList scl = new ShopConfigurationList();
         scl.setShopConfigurations(shopConfigurations);
-        addResourceInstance(0, new Ident32(0), scl);
+        addResourceInstance(ResourceId.SHOP_CONFIGURATIONS, new Ident32(0), scl);
     }
 
     public void createStock(int key) {
@@ -294,19 +296,19 @@ public class MockModel {
     }
 
     public Article getArticle(Ident key) {
-        return (Article) getResourceInstance(2, key);
+        return (Article) getResourceInstance(ResourceId.ARTICLE, key);
     }
 
     public ArticleDetail getArticleDetail(Ident key) {
-        return (ArticleDetail) getResourceInstance(6, key);
+        return (ArticleDetail) getResourceInstance(ResourceId.ARTICLE_DETAIL, key);
     }
 
     public Department getDepartment(Ident key) {
-        return (Department) getResourceInstance(5, key);
+        return (Department) getResourceInstance(ResourceId.DEPARTMENT, key);
     }
 
     public Image getImage(Ident key) {
-        return (Image) getResourceInstance(12, key);
+        return (Image) getResourceInstance(ResourceId.IMAGE, key);
     }
 
     public String getImageUrl(Ident key) {
@@ -319,11 +321,11 @@ public class MockModel {
     }
 
     public NewsEntry getNewsEntry(Ident id) {
-        return (NewsEntry) getResourceInstance(18, id);
+        return (NewsEntry) getResourceInstance(ResourceId.NEWS_ENTRY, id);
     }
 
     public NewsGroup getNewsGroup(Ident id) {
-        return (NewsGroup) getResourceInstance(17, id);
+        return (NewsGroup) getResourceInstance(ResourceId.NEWS_GROUP, id);
     }
 
     public Object getResourceInstance(int resourceId, Ident id) {
@@ -348,7 +350,7 @@ public class MockModel {
     }
 
     public Shop getShop(Ident id) {
-        return (Shop) getResourceInstance(1, id);
+        return (Shop) getResourceInstance(ResourceId.SHOP, id);
     }
 
     @SuppressLint("UseSparseArrays")
@@ -416,10 +418,10 @@ public class MockModel {
         createNews();
         createProfile();
         createUserData();
-        // The user's favourite list (resource 108) under the user's id {0}: the two AD-Wandler.
-        FavoriteList favorites = (FavoriteList) createInstance(108);
+        // The user's favourite list under the user's id {0}: the two AD-Wandler.
+        FavoriteList favorites = (FavoriteList) createInstance(ResourceId.FAVORITE_LIST);
         favorites.setArticleIds(new int[]{art1Key, art1Key + 1});
-        addResourceInstance(108, new IdentByteArray(new byte[]{0}), favorites);
+        addResourceInstance(ResourceId.FAVORITE_LIST, new IdentByteArray(new byte[]{0}), favorites);
 
         // The user's quotes as the shop server knows them: one open, one expired.
         createQuote("Q-1001", "Schaltschrank Halle 2", System.currentTimeMillis() - 7 * 86400000L, 4102358400000L,
@@ -439,7 +441,7 @@ public class MockModel {
     }
 
     /**
-     * The shop's about resource (16, key 0) with its information pages (15): terms and conditions
+     * The shop's about resource (key 0) with its information pages: terms and conditions
      * as a text page, contact as a cell page, company details as an HTML page.
      */
     private void createAbout() {
@@ -457,7 +459,7 @@ public class MockModel {
         setField(about, "_termsConditionsId", 1);
         setField(about, "_contactId", 2);
         setField(about, "_companyDetailsId", 3);
-        addResourceInstance(16, new Ident32(0), about);
+        addResourceInstance(ResourceId.ABOUT, new Ident32(0), about);
     }
 
     private void addInformation(int id, Page page, String title) {
@@ -465,7 +467,7 @@ public class MockModel {
         setField(page, "_title", title);
         Information information = new Information();
         setField(information, "_page", page);
-        addResourceInstance(15, new Ident32(id), information);
+        addResourceInstance(ResourceId.INFORMATION, new Ident32(id), information);
     }
 
     /** Phone, e-mail and web rows, each handing its action to the system. */
@@ -490,7 +492,7 @@ public class MockModel {
         return cell;
     }
 
-    /** A store (resource 8) with its address, location and contact rows. */
+    /** A store with its address, location and contact rows. */
     private void createStore(int id, String name, String street, String streetNumber, String zip, String town,
             double latitude, double longitude) {
         PostalAddress address = new PostalAddress();
@@ -505,13 +507,13 @@ public class MockModel {
         setField(viewPort, "_northeast", location);
         address.setLocation(new GeoLocation(location, viewPort));
         Store store = new Store(address, name, new CellGroup[]{createContactCellGroup()}, null, true);
-        setField(store, "_fields", createInstance(8, StoreFields.class));
-        addResourceInstance(8, new Ident32(id), store);
+        setField(store, "_fields", createInstance(ResourceId.STORE, StoreFields.class));
+        addResourceInstance(ResourceId.STORE, new Ident32(id), store);
     }
 
     /**
-     * Adds an order (resource 103) and its detail (110) under the order number's bytes, with one
-     * delivery of one position of the article, and that delivery's detail (109) with one package.
+     * Adds an order and its detail under the order number's bytes, with one
+     * delivery of one position of the article, and that delivery's detail with one package.
      */
     private void createOrder(String number, long date, OrderState state, DeliveryState deliveryState, int articleId, int quantity) {
         IdentByteArray key = new IdentByteArray(number.getBytes(Charset.forName("UTF-8")));
@@ -519,11 +521,11 @@ public class MockModel {
         setField(order, "_number", number);
         setField(order, "_orderDate", DateTime.of(date));
         setField(order, "_orderState", (byte) state.ordinal());
-        setField(order, "_fields", createInstance(103, OrderFields.class));
-        addResourceInstance(103, key, order);
+        setField(order, "_fields", createInstance(ResourceId.ORDER, OrderFields.class));
+        addResourceInstance(ResourceId.ORDER, key, order);
 
         com.pelmeria.android.resources.position.Position position = new com.pelmeria.android.resources.position.Position(
-                new StandardArticleReference(articleId), quantity, (PositionFields) createInstance(101, PositionFields.class));
+                new StandardArticleReference(articleId), quantity, (PositionFields) createInstance(ResourceId.BASKET_POSITION, PositionFields.class));
         Delivery delivery = new Delivery();
         setField(delivery, "_name", number + "-1");
         setField(delivery, "_state", deliveryState.ordinal());
@@ -532,18 +534,18 @@ public class MockModel {
                 new PositionWithId(new IdentByteArray((number + "/1").getBytes(Charset.forName("UTF-8"))), position)});
         OrderDetail detail = new OrderDetail();
         setField(detail, "_deliveries", new Delivery[]{delivery});
-        addResourceInstance(110, key, detail);
+        addResourceInstance(ResourceId.ORDER_DETAIL, key, detail);
 
         Package box = new Package();
         setField(box, "_type", "Karton");
         setField(box, "_number", number + "-P1");
         DeliveryDetail deliveryDetail = new DeliveryDetail();
         setField(deliveryDetail, "_packages", new Package[]{box});
-        addResourceInstance(109, new IdentByteArray((number + "-1").getBytes(Charset.forName("UTF-8"))), deliveryDetail);
+        addResourceInstance(ResourceId.DELIVERY_DETAIL, new IdentByteArray((number + "-1").getBytes(Charset.forName("UTF-8"))), deliveryDetail);
     }
 
     /**
-     * Adds a quote (resource 300) and its detail (301) under the quotation id's bytes; each
+     * Adds a quote and its detail under the quotation id's bytes; each
      * position is given as article, gross price, net price and quantity.
      */
     private void createQuote(String id, String name, long date, long expirationDate, Object... positions) {
@@ -553,7 +555,7 @@ public class MockModel {
         setField(quote, "_name", name);
         setField(quote, "_date", DateTime.of(date));
         setField(quote, "_expirationDate", DateTime.of(expirationDate));
-        addResourceInstance(300, key, quote);
+        addResourceInstance(SoneparDEResourceId.QUOTE, key, quote);
 
         List<QuotePositionWithId> positionsWithId = new ArrayList<QuotePositionWithId>();
         for (int i = 0; i < positions.length; i += 4) {
@@ -574,12 +576,12 @@ public class MockModel {
         QuoteDetail detail = new QuoteDetail();
         setField(detail, "_quote", quote);
         setField(detail, "_positions", positionsWithId);
-        addResourceInstance(301, key, detail);
+        addResourceInstance(SoneparDEResourceId.QUOTE_DETAIL, key, detail);
     }
 
     /**
-     * Adds a paper catalog as the engine keeps it once downloaded: its info (resource 23) and its
-     * large object (22), a zip in the app's cache with the catalog's structure, search index and
+     * Adds a paper catalog as the engine keeps it once downloaded: its info and its
+     * large object, a zip in the app's cache with the catalog's structure, search index and
      * one PDF per page; each page has one table of contents entry and its text as search tokens.
      */
     private void createPaperCatalog(int id, String name, String... pageTexts) {
@@ -621,18 +623,18 @@ public class MockModel {
         }
         PaperCatalog paperCatalog = new PaperCatalog();
         setField(paperCatalog, "_path", file.getPath());
-        addResourceInstance(22, new Ident32(id), paperCatalog);
+        addResourceInstance(ResourceId.PAPER_CATALOG, new Ident32(id), paperCatalog);
 
         PaperCatalogInfo info = new PaperCatalogInfo();
         setField(info, "_name", name);
         setField(info, "_size", (int) file.length());
         setField(info, "_imageId", id);
-        setField(info, "_fields", createInstance(23, PaperCatalogInfoFields.class));
-        addResourceInstance(23, new Ident32(id), info);
+        setField(info, "_fields", createInstance(ResourceId.PAPER_CATALOG_INFO, PaperCatalogInfoFields.class));
+        addResourceInstance(ResourceId.PAPER_CATALOG_INFO, new Ident32(id), info);
     }
 
     public void setImage(Ident key, Image image) {
-        addResourceInstance(12, key, image);
+        addResourceInstance(ResourceId.IMAGE, key, image);
     }
 
     /**
@@ -666,7 +668,7 @@ public class MockModel {
     }
 
     /**
-     * The meta of an enumeration attribute of the article index (resource 100000, INDEXMETA): one
+     * The meta of an enumeration attribute of the article index: one
      * value may be selected at a time; the values get the ids 1, 2, ... in the given order.
      */
     private void createEnumAttributeMeta(int attributeId, String name, String... valueNames) {
@@ -681,11 +683,11 @@ public class MockModel {
         setField(meta, "_name", name);
         setField(meta, "_enumValuesExclusive", true);
         setField(meta, "_enumValues", values);
-        addResourceInstance(100000, new Ident32(attributeId), meta);
+        addResourceInstance(ResourceId.INDEX_META, new Ident32(attributeId), meta);
     }
 
     private Article createArticle(Department department, String name) {
-        Article a = (Article) createInstance(2, StandardArticle.class);
+        Article a = (Article) createInstance(ResourceId.ARTICLE, StandardArticle.class);
         a.setName(name);
         // Set before the counter moves on, so the icon id equals the id addArticle gives out next.
         setField(a, "_iconId", _idCount);
@@ -700,7 +702,7 @@ public class MockModel {
         setField(a, "_salesUnit", unit);
         // The shop's articles are packed one by one; its price and quantity dialogs read this.
         setField(a, "_packagingUnit", unit);
-        setField(a, "_fields", createInstance(2, StandardArticleFields.class));
+        setField(a, "_fields", createInstance(ResourceId.ARTICLE, StandardArticleFields.class));
         setField(a, "_paperCatalogReferences", new PaperCatalogReference[0]);
         int aId = addArticle(department, a);
         createPrice(aId);
@@ -714,8 +716,8 @@ public class MockModel {
     }
 
     /**
-     * A configurable article with one slot that takes an article of one of its article groups
-     * (resource 20): one group for each of the given departments, with its name and articles.
+     * A configurable article with one slot that takes an article of one of its article groups:
+     * one group for each of the given departments, with its name and articles.
      */
     private void createConfigArticle(Department department, String name, String slotName, Department... groups) {
         int[] groupIds = new int[groups.length];
@@ -723,9 +725,9 @@ public class MockModel {
             ListArticleGroup group = new ListArticleGroup();
             setField(group, "_name", groups[i].getName());
             setField(group, "_articleIds", groups[i].getArticleIds());
-            setField(group, "_fields", createInstance(20, ArticleGroupFields.class));
+            setField(group, "_fields", createInstance(ResourceId.LIST_ARTICLE_GROUP, ArticleGroupFields.class));
             groupIds[i] = _idCount++;
-            addResourceInstance(20, new Ident32(groupIds[i]), group);
+            addResourceInstance(ResourceId.LIST_ARTICLE_GROUP, new Ident32(groupIds[i]), group);
         }
         ConfigArticleSlot slot = new ConfigArticleSlot();
         setField(slot, "_articleGroupIds", groupIds);
@@ -741,7 +743,7 @@ public class MockModel {
         setField(unit, "_quantity", 1);
         setField(a, "_salesUnit", unit);
         setField(a, "_configArticleSlots", new ConfigArticleSlot[]{slot});
-        setField(a, "_fields", createInstance(2, ConfigArticleFields.class));
+        setField(a, "_fields", createInstance(ResourceId.ARTICLE, ConfigArticleFields.class));
         setField(a, "_paperCatalogReferences", new PaperCatalogReference[0]);
         int aId = addArticle(department, a);
         createPrice(aId);
@@ -749,11 +751,11 @@ public class MockModel {
     }
 
     private Department createDepartment(Department parent, String name) {
-        Department d = (Department) createInstance(5);
+        Department d = (Department) createInstance(ResourceId.DEPARTMENT);
         d.setName(name);
         d.setArticleIds(new int[0]);
         d.setChildrenIds(new int[0]);
-        setField(d, "_fields", createInstance(5, DepartmentFields.class));
+        setField(d, "_fields", createInstance(ResourceId.DEPARTMENT, DepartmentFields.class));
         // Same order as for articles: the icon id is read before the counter increments, so it
         // equals the department's own id.
         setField(d, "_iconId", _idCount);
@@ -804,30 +806,30 @@ public class MockModel {
         }
 
 
-        NewsGroup newsGroup = (NewsGroup) createInstance(17);
+        NewsGroup newsGroup = (NewsGroup) createInstance(ResourceId.NEWS_GROUP);
         newsGroup.setNewsEntryIds(news);
         newsGroup.setTitle("NewsGroup1");
-        setField(newsGroup, "_fields", createInstance(17, NewsGroupFields.class));
+        setField(newsGroup, "_fields", createInstance(ResourceId.NEWS_GROUP, NewsGroupFields.class));
         addNewsGroup(0, newsGroup);
 
     }
 
     /**
-     * The user's profile (resource 100, key 0) as the sync of the user's domain brings it: the
+     * The user's profile (key 0) as the sync of the user's domain brings it: the
      * warehouse of the stock entries, no manufacturer agreements and no preferred stores.
      */
     private void createProfile() {
-        Profile profile = (Profile) createInstance(100);
+        Profile profile = (Profile) createInstance(ResourceId.PROFILE);
         setField(profile, "_defaultWarehouseId", 0);
-        ProfileFields fields = (ProfileFields) createInstance(100, ProfileFields.class);
+        ProfileFields fields = (ProfileFields) createInstance(ResourceId.PROFILE, ProfileFields.class);
         setField(fields, "_activeManufacturerAgreements", new String[0]);
         setField(fields, "_preferredStoreIds", new int[0]);
         profile.setFields(fields);
-        addResourceInstance(100, new Ident32(0), profile);
+        addResourceInstance(ResourceId.PROFILE, new Ident32(0), profile);
     }
 
     /**
-     * The user's delivery address (resource 104), also the profile's default, and contracts (112) as
+     * The user's delivery address, also the profile's default, and contracts as
      * the sync of the user's domain brings them, under the ids that the shop server knows: the data
      * of the shop server's customer of demo, as the user's quotes and orders are.
      */
@@ -843,24 +845,24 @@ public class MockModel {
         Address address = new Address();
         address.setPostalAddress(postalAddress);
         address.setPerson(person);
-        address.setFields((AddressFields) createInstance(104, AddressFields.class));
+        address.setFields((AddressFields) createInstance(ResourceId.ADDRESS, AddressFields.class));
         IdentByteArray addressId = new IdentByteArray("A-1".getBytes(Charset.forName("UTF-8")));
-        addResourceInstance(104, addressId, address);
+        addResourceInstance(ResourceId.ADDRESS, addressId, address);
         // the profile's default delivery address, which the quick checkout takes
-        setField(_resourceInstances.get(100).get(new Ident32(0)), "_defaultDeliveryAddressId", addressId);
+        setField(_resourceInstances.get(ResourceId.PROFILE).get(new Ident32(0)), "_defaultDeliveryAddressId", addressId);
 
         String[] contracts = {"4711", "Baustelle Nord", "4712", "Wartung Halle 2"};
         for (int i = 0; i < contracts.length; i += 2) {
             Contract contract = new Contract();
             contract.setNumber(contracts[i]);
             contract.setName(contracts[i + 1]);
-            contract.setContractFields((ContractFields) createInstance(112, ContractFields.class));
-            addResourceInstance(112, new IdentByteArray(("K-" + contracts[i]).getBytes(Charset.forName("UTF-8"))), contract);
+            contract.setContractFields((ContractFields) createInstance(ResourceId.CONTRACT, ContractFields.class));
+            addResourceInstance(ResourceId.CONTRACT, new IdentByteArray(("K-" + contracts[i]).getBytes(Charset.forName("UTF-8"))), contract);
         }
     }
 
     private NewsEntry createNewsEntry(int id, String label, String title) {
-        NewsEntry newsEntry = (NewsEntry) createInstance(18);
+        NewsEntry newsEntry = (NewsEntry) createInstance(ResourceId.NEWS_ENTRY);
         newsEntry.setLabel(label);
         newsEntry.setTitle(title);
         newsEntry.setText("Text of " + title + ".");
@@ -876,7 +878,7 @@ public class MockModel {
      */
     private Ident32 getArticleId(Article article) {
         Ident32 res = null;
-        Map<Ident, Object> articleMap = _resourceInstances.get(2);
+        Map<Ident, Object> articleMap = _resourceInstances.get(ResourceId.ARTICLE);
         if (articleMap != null) {
             Iterator<Map.Entry<Ident, Object>> iterator = articleMap.entrySet().iterator();
             while (iterator.hasNext()) {
@@ -892,7 +894,7 @@ public class MockModel {
 
     private Ident32 getDepartmentId(Department department) {
         Ident32 res = null;
-        Map<Ident, Object> departmentMap = _resourceInstances.get(5);
+        Map<Ident, Object> departmentMap = _resourceInstances.get(ResourceId.DEPARTMENT);
         if (departmentMap != null) {
             Iterator<Map.Entry<Ident, Object>> iterator = departmentMap.entrySet().iterator();
             while (iterator.hasNext()) {

@@ -25,6 +25,7 @@ import com.pelmeria.android.ifxcore.identifier.Ident32;
 import com.pelmeria.android.ifxcore.search.attribute.AttributeSearchQuery;
 import com.pelmeria.android.ifxcore.search.attribute.AttributeSearchResultListener;
 import com.pelmeria.android.ifxcore.serialization.SerializableResource;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.resources.image.Image;
 
 import java.io.IOException;
@@ -169,7 +170,7 @@ public class MockResourceManager implements ResourceManager
     }
 
     /**
-     * Image resource ids 12 and 13 are served from the model cache, or fetched on a background
+     * The image resources IMAGE and ICON are served from the model cache, or fetched on a background
      * thread when not cached; all other ids load synchronously on the calling thread.
      */
     @Override
@@ -183,8 +184,8 @@ public class MockResourceManager implements ResourceManager
         switch (resourceId)
 		{
             // image resources
-            case 12:
-            case 13:
+            case ResourceId.IMAGE:
+            case ResourceId.ICON:
                 Log.i("IFXShop", "loadInstance(): loading image, key=" + key);
                 instance = model.getImage(key);
                 if (instance == null)
@@ -260,12 +261,11 @@ public class MockResourceManager implements ResourceManager
         {
             ((Ident32) key).getId32();
         }
-        // Ids 12 and 13 always return null here because images are only loaded asynchronously.
         switch (resourceId)
         {
             // image resources are only loaded asynchronously
-            case 12:
-            case 13:
+            case ResourceId.IMAGE:
+            case ResourceId.ICON:
                 break;
 
             default:

@@ -10,6 +10,7 @@ import com.pelmeria.android.ifxcore.SyncHandle;
 import com.pelmeria.android.ifxcore.SyncListener;
 import com.pelmeria.android.ifxcore.identifier.Ident;
 import com.pelmeria.android.ifxcore.identifier.Ident32;
+import com.pelmeria.android.resources.ResourceId;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,7 +23,7 @@ import org.apache.commons.lang.IntHashMap;
 public class AttributeMetaLoader implements SyncListener
 {
 	/* Resource id under which the attribute meta instances are stored. */
-	public static final int INDEX_META_RESOURCE_ID = 100000;
+	public static final int INDEX_META_RESOURCE_ID = ResourceId.INDEX_META;
 
 	private static final boolean DEBUG = false;
 	
