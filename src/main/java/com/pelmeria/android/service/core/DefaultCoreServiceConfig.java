@@ -36,6 +36,7 @@ import com.pelmeria.android.model.user.position.UnavailableArticlePosition;
 import com.pelmeria.android.papercatalog.resources.CatalogBookmarkList;
 import com.pelmeria.android.papercatalog.resources.PaperCatalog;
 import com.pelmeria.android.papercatalog.resources.PaperCatalogInfo;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.resources.about.About;
 import com.pelmeria.android.resources.address.Address;
 import com.pelmeria.android.resources.article.Article;
@@ -311,8 +312,8 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
     protected Resource createShopConfigurationsResource(String url, String bulkUrl) throws ConfigurationException {
         // KV store for shop configurations.
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null, 1, 65536);
-        // Id 0 is SHOPCONFIGURATIONS, which is listed in the shared domain.
-        Resource ret = new Resource(0, "SHOPCONFIGURATIONS", descr,
+        // Listed in the shared domain.
+        Resource ret = new Resource(ResourceId.SHOP_CONFIGURATIONS, "SHOPCONFIGURATIONS", descr,
                     1, ShopConfigurationList.class);
         ret.setModelClass(com.pelmeria.android.model.shop.shopconfig.ShopConfigurationList.class);
         ret.setUrl(url);
@@ -327,7 +328,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
         // KV store for the shop.
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null, 1, 65536);
         // Unlike the shop configurations resource, no URL is set here.
-        Resource ret = new Resource(1, "SHOP", descr, 1, Shop.class);
+        Resource ret = new Resource(ResourceId.SHOP, "SHOP", descr, 1, Shop.class);
         ret.setModelClass(com.pelmeria.android.model.shop.Shop.class);
         ret.setInitSyncStrategy(SyncStrategyFull.getStrategy());
         ret.setUpdateSyncStrategy(SyncStrategyDiff.getStrategy());
@@ -341,7 +342,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null);
         // Articles pass _fieldConfiguration and register two sub-models, so standard and config
         // articles decode to different resource classes.
-        Resource ret = new Resource(2, "ARTICLE", descr, 1, Article.class,
+        Resource ret = new Resource(ResourceId.ARTICLE, "ARTICLE", descr, 1, Article.class,
                     _fieldConfiguration);
         ret.setModelClass(com.pelmeria.android.model.shop.article.Article.class);
         ret.registerSubModel(StandardArticle.class, com.pelmeria.android.resources.article.StandardArticle.class);
@@ -355,7 +356,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
     protected Resource createPriceResource(String url, String bulkUrl) throws ConfigurationException {
         // KV store for prices.
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null);
-        Resource ret = new Resource(3, "PRICE", descr, 1, Price.class);
+        Resource ret = new Resource(ResourceId.PRICE, "PRICE", descr, 1, Price.class);
         ret.setModelClass(com.pelmeria.android.model.shop.price.Price.class);
         ret.registerSubModel(StandardPrice.class, com.pelmeria.android.resources.price.StandardPrice.class);
         ret.registerSubModel(RebatePrice.class, com.pelmeria.android.resources.price.RebatePrice.class);
@@ -371,7 +372,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
     protected Resource createStockResource(String url, String bulkUrl) throws ConfigurationException {
         // KV store for stock.
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null);
-        Resource ret = new Resource(4, "STOCK", descr, 1, Stock.class);
+        Resource ret = new Resource(ResourceId.STOCK, "STOCK", descr, 1, Stock.class);
         ret.setModelClass(com.pelmeria.android.model.shop.stock.Stock.class);
         ret.setUrl(url);
         ret.setBulkUrl(bulkUrl);
@@ -387,7 +388,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
     protected Resource createDepartmentResource(String url, String bulkUrl) throws ConfigurationException {
         // KV store for departments.
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null);
-        Resource ret = new Resource(5, "DEPARTMENT", descr, 1,
+        Resource ret = new Resource(ResourceId.DEPARTMENT, "DEPARTMENT", descr, 1,
                     Department.class);
         ret.setModelClass(com.pelmeria.android.model.shop.department.Department.class);
         ret.setInitSyncStrategy(SyncStrategyFull.getStrategy());
@@ -399,7 +400,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
     protected Resource createArticleDetailResource(String url, String bulkUrl) throws ConfigurationException {
         // KV store for article details.
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null);
-        Resource ret = new Resource(6, "ARTICLEDETAIL", descr, 1,
+        Resource ret = new Resource(ResourceId.ARTICLE_DETAIL, "ARTICLEDETAIL", descr, 1,
                     ArticleDetail.class);
         ret.setModelClass(com.pelmeria.android.model.shop.articledetail.ArticleDetail.class);
         ret.setUrl(url);
@@ -414,7 +415,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
     protected Resource createWarehouseResource(String url, String bulkUrl) throws ConfigurationException {
         // KV store for warehouses
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null, 1, 65536);
-        Resource ret = new Resource(7, "WAREHOUSE", descr, 1,
+        Resource ret = new Resource(ResourceId.WAREHOUSE, "WAREHOUSE", descr, 1,
                     Warehouse.class);
         ret.setModelClass(com.pelmeria.android.model.shop.warehouse.Warehouse.class);
         ret.setInitSyncStrategy(SyncStrategyFull.getStrategy());
@@ -426,7 +427,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
     protected Resource createStoreResource(String url, String bulkUrl) throws ConfigurationException {
         // KV store for stores
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null);
-        Resource ret = new Resource(8, "STORE", descr, 1, Store.class);
+        Resource ret = new Resource(ResourceId.STORE, "STORE", descr, 1, Store.class);
         ret.setModelClass(com.pelmeria.android.model.shop.store.Store.class);
         ret.setInitSyncStrategy(SyncStrategyFull.getStrategy());
         ret.setUpdateSyncStrategy(SyncStrategyDiff.getStrategy());
@@ -437,7 +438,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
     protected Resource createCurrencyResource(String url, String bulkUrl) throws ConfigurationException {
         // KV store for currencies.
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null, 1, 65536);
-        Resource ret = new Resource(9, "CURRENCY", descr, 1, Currency.class);
+        Resource ret = new Resource(ResourceId.CURRENCY, "CURRENCY", descr, 1, Currency.class);
         ret.setModelClass(com.pelmeria.android.model.shop.currency.Currency.class);
         ret.setInitSyncStrategy(SyncStrategyFull.getStrategy());
         ret.setUpdateSyncStrategy(SyncStrategyDiff.getStrategy());
@@ -451,7 +452,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
             StorageSizeLimit.sizeLimitWithMaxElements(4000)
         };
         StorageDescriptor descr = new StorageDescriptor(StoreType.FILE, sizeLimits);
-        Resource ret = new Resource(12, "IMAGE", descr, 2, Image.class);
+        Resource ret = new Resource(ResourceId.IMAGE, "IMAGE", descr, 2, Image.class);
         ret.setModelClass(com.pelmeria.android.model.shop.image.Image.class);
         ret.setUrl(url);
         ret.setInitSyncStrategy(SyncStrategyClear.getStrategy());
@@ -468,7 +469,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, sizeLimits);
         // Icons reuse the Image transport class but map to the Icon model. They are capped at
         // 10000 elements, compared with 4000 for shop images.
-        Resource ret = new Resource(13, "ICON", descr, 2, Image.class);
+        Resource ret = new Resource(ResourceId.ICON, "ICON", descr, 2, Image.class);
         ret.setModelClass(Icon.class);
         ret.setUrl(url);
         ret.setInitSyncStrategy(SyncStrategyClear.getStrategy());
@@ -480,7 +481,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
     protected Resource createInformationResource(String url, String bulkUrl) throws ConfigurationException {
         // KV store for info pages
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null);
-        Resource ret = new Resource(15, "INFORMATION", descr, 1, Information.class);
+        Resource ret = new Resource(ResourceId.INFORMATION, "INFORMATION", descr, 1, Information.class);
         ret.setModelClass(com.pelmeria.android.model.shop.information.Information.class);
         ret.setInitSyncStrategy(SyncStrategyFull.getStrategy());
         ret.setUpdateSyncStrategy(SyncStrategyDiff.getStrategy());
@@ -491,7 +492,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
     protected Resource createAboutResource(String url, String bulkUrl) throws ConfigurationException {
         // KV store for about
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null);
-        Resource ret = new Resource(16, "ABOUT", descr, 1, About.class);
+        Resource ret = new Resource(ResourceId.ABOUT, "ABOUT", descr, 1, About.class);
         ret.setModelClass(com.pelmeria.android.model.shop.about.About.class);
         ret.setInitSyncStrategy(SyncStrategyFull.getStrategy());
         ret.setUpdateSyncStrategy(SyncStrategyDiff.getStrategy());
@@ -502,7 +503,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
     protected Resource createNewsGroupResource(String url, String bulkUrl) throws ConfigurationException {
         // KV store for news groups
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null);
-        Resource ret = new Resource(17, "NEWSGROUP", descr, 1,
+        Resource ret = new Resource(ResourceId.NEWS_GROUP, "NEWSGROUP", descr, 1,
                     NewsGroup.class);
         ret.setModelClass(com.pelmeria.android.model.shop.news.NewsGroup.class);
         ret.setInitSyncStrategy(SyncStrategyFull.getStrategy());
@@ -514,7 +515,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
     protected Resource createNewsEntryResource(String url, String bulkUrl) throws ConfigurationException {
         // KV store for news entries
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null);
-        Resource ret = new Resource(18, "NEWSENTRY", descr, 1,
+        Resource ret = new Resource(ResourceId.NEWS_ENTRY, "NEWSENTRY", descr, 1,
                     NewsEntry.class);
         ret.setModelClass(com.pelmeria.android.model.shop.news.NewsEntry.class);
         ret.setInitSyncStrategy(SyncStrategyFull.getStrategy());
@@ -536,7 +537,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
                 throws ConfigurationException {
         // KV store for the home page
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null);
-        Resource ret = new Resource(19, "HOME", descr, 1, resourceClass);
+        Resource ret = new Resource(ResourceId.HOME, "HOME", descr, 1, resourceClass);
         ret.setModelClass(dataModelClass);
         ret.setInitSyncStrategy(SyncStrategyFull.getStrategy());
         ret.setUpdateSyncStrategy(SyncStrategyDiff.getStrategy());
@@ -546,7 +547,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
 
     protected Resource createListArticleGroupResource(String url, String bulkUrl) throws ConfigurationException {
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null);
-        Resource ret = new Resource(20, "LISTARTICLEGROUP", descr,
+        Resource ret = new Resource(ResourceId.LIST_ARTICLE_GROUP, "LISTARTICLEGROUP", descr,
                     1, ListArticleGroup.class);
         ret.setModelClass(com.pelmeria.android.model.shop.article.ListArticleGroup.class);
         ret.setInitSyncStrategy(SyncStrategyFull.getStrategy());
@@ -557,7 +558,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
 
     protected Resource createSearchArticleGroupResource(String url, String bulkUrl) throws ConfigurationException {
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null);
-        Resource ret = new Resource(21, "SEARCHARTICLEGROUP", descr,
+        Resource ret = new Resource(ResourceId.SEARCH_ARTICLE_GROUP, "SEARCHARTICLEGROUP", descr,
                     1, SearchArticleGroup.class);
         ret.setModelClass(com.pelmeria.android.model.shop.article.SearchArticleGroup.class);
         ret.setInitSyncStrategy(SyncStrategyFull.getStrategy());
@@ -569,7 +570,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
     protected Resource createPaperCatalogResource(String url, String bulkUrl) throws ConfigurationException {
         // File store for papercatalog entries
         StorageDescriptor descr = new StorageDescriptor(StoreType.FILE, null);
-        Resource ret = new Resource(22, "PAPERCATALOG", descr, 1,
+        Resource ret = new Resource(ResourceId.PAPER_CATALOG, "PAPERCATALOG", descr, 1,
                     PaperCatalog.class);
         ret.setModelClass(com.pelmeria.android.papercatalog.model.shop.papercatalog.PaperCatalog.class);
         ret.setUrl(url);
@@ -585,7 +586,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
     protected Resource createPaperCatalogInfoResource(String url, String bulkUrl) throws ConfigurationException {
         // KV store for papercatalog infos
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null);
-        Resource ret = new Resource(23, "PAPERCATALOGINFO", descr,
+        Resource ret = new Resource(ResourceId.PAPER_CATALOG_INFO, "PAPERCATALOGINFO", descr,
                     1,
                     PaperCatalogInfo.class);
         ret.setModelClass(com.pelmeria.android.papercatalog.model.shop.papercatalog.PaperCatalogInfo.class);
@@ -597,7 +598,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
 
     protected Resource createProfileResource(String url, String bulkUrl) throws ConfigurationException {
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null, 1, 65536);
-        Resource ret = new Resource(100, "PROFILE", descr, 1, Profile.class,
+        Resource ret = new Resource(ResourceId.PROFILE, "PROFILE", descr, 1, Profile.class,
                     _fieldConfiguration);
         ret.setModelClass(com.pelmeria.android.model.user.Profile.class);
         ret.setInitSyncStrategy(BidiSyncStrategyServerWins.getStrategy());
@@ -608,7 +609,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
 
     protected Resource createBasketPositionResource(String url, String bulkUrl) throws ConfigurationException {
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null);
-        Resource ret = new Resource(101, "BASKETPOSITION", descr, 5, Position.class,
+        Resource ret = new Resource(ResourceId.BASKET_POSITION, "BASKETPOSITION", descr, 5, Position.class,
                     _fieldConfiguration);
         // Positions use PositionModelRegistry, so each entry becomes the model class that matches
         // its reference type.
@@ -627,7 +628,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
     protected Resource createListResource(String url, String bulkUrl) throws ConfigurationException {
         // 1024 * 1024 = 1048576 is the last descriptor argument, alongside 256.
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null, 256, 1024 * 1024);
-        Resource ret = new Resource(102, "SHOPPINGLIST", descr, 5,
+        Resource ret = new Resource(ResourceId.LIST, "SHOPPINGLIST", descr, 5,
                     ShoppingList.class, _fieldConfiguration);
         ret.setModelRegistry(new PositionModelRegistry());
         ret.setModelClass(com.pelmeria.android.model.user.shoppinglist.ShoppingList.class);
@@ -641,7 +642,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
     protected Resource createOrderResource(String url, String bulkUrl) throws ConfigurationException {
         // 256 * 1024 = 262144, alongside 16.
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null, 16, 256 * 1024);
-        Resource ret = new Resource(103, "ORDER", descr, 5, Order.class, _fieldConfiguration);
+        Resource ret = new Resource(ResourceId.ORDER, "ORDER", descr, 5, Order.class, _fieldConfiguration);
         ret.setModelClass(com.pelmeria.android.model.user.order.Order.class);
         ret.setMaintainInsertionOrder(InsertionOrder.DESCENDING);
         ret.setInitSyncStrategy(BidiSyncStrategyServerWins.getStrategy());
@@ -653,7 +654,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
     protected Resource createAddressResource(String url, String bulkUrl) throws ConfigurationException {
         // 64 * 1024 = 65536, the same value written literally in other descriptors.
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null, 32, 64 * 1024);
-        Resource ret = new Resource(104, "ADDRESS", descr, 5, Address.class,
+        Resource ret = new Resource(ResourceId.ADDRESS, "ADDRESS", descr, 5, Address.class,
                     _fieldConfiguration);
         ret.setModelClass(com.pelmeria.android.model.user.address.Address.class);
         ret.setInitSyncStrategy(BidiSyncStrategyServerWins.getStrategy());
@@ -664,7 +665,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
 
     protected Resource createCatalogBookmarkListResource(String url, String bulkUrl) throws ConfigurationException {
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null);
-        Resource ret = new Resource(105, "CATALOGBOOKMARKLIST", descr,
+        Resource ret = new Resource(ResourceId.CATALOG_BOOKMARK_LIST, "CATALOGBOOKMARKLIST", descr,
                     1, CatalogBookmarkList.class);
         ret.setModelClass(com.pelmeria.android.papercatalog.model.user.bookmark.CatalogBookmarkList.class);
         ret.setBidiSyncMode(BidiSyncMode.WHEN_MODIFIED);
@@ -676,7 +677,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
 
     protected Resource createAnalyticsHitResource(String url, String bulkUrl) throws ConfigurationException {
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null);
-        Resource ret = new Resource(106, "LOGMESSAGE", descr, 1,
+        Resource ret = new Resource(ResourceId.ANALYTICS_MESSAGE, "LOGMESSAGE", descr, 1,
                     AnalyticsMessage.class, _fieldConfiguration);
         ret.setInitSyncStrategy(BidiSyncStrategyClientWins.getStrategy());
         ret.setUpdateSyncStrategy(BidiSyncStrategyClientWins.getStrategy());
@@ -688,7 +689,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
 
     protected Resource createAnalyticsMetaDataResource(String url, String bulkUrl) throws ConfigurationException {
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null, 1, 16 * 1024);
-        Resource ret = new Resource(107, "LOGMETADATA", descr, 1,
+        Resource ret = new Resource(ResourceId.ANALYTICS_METADATA, "LOGMETADATA", descr, 1,
                     TrackMetaData.class, _fieldConfiguration);
         ret.setInitSyncStrategy(BidiSyncStrategyClientWins.getStrategy());
         ret.setUpdateSyncStrategy(BidiSyncStrategyClientWins.getStrategy());
@@ -701,7 +702,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
 
     protected Resource createFavoriteListResource(String url, String bulkUrl) throws ConfigurationException {
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null);
-        Resource ret = new Resource(108, "FAVORITELIST", descr, 5,
+        Resource ret = new Resource(ResourceId.FAVORITE_LIST, "FAVORITELIST", descr, 5,
                     FavoriteList.class, _fieldConfiguration);
         ret.setModelClass(com.pelmeria.android.model.user.favoritelist.FavoriteList.class);
         ret.setBidiSyncMode(BidiSyncMode.WHEN_MODIFIED);
@@ -715,7 +716,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
     protected Resource createDeliveryDetailResource(String url, String bulkUrl) throws ConfigurationException {
         // File store for DeliveryDetails.
         StorageDescriptor descr = new StorageDescriptor(StoreType.FILE, null);
-        Resource ret = new Resource(109, "DELIVERYDETAIL", descr, 5,
+        Resource ret = new Resource(ResourceId.DELIVERY_DETAIL, "DELIVERYDETAIL", descr, 5,
                     DeliveryDetail.class, _fieldConfiguration);
         ret.setModelClass(com.pelmeria.android.model.user.order.DeliveryDetail.class);
         ret.setUrl(url);
@@ -728,7 +729,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
     protected Resource createOrderDetailResource(String url, String bulkUrl) throws ConfigurationException {
         // KV store for OrderDetails.
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null, 16, 256 * 1024);
-        Resource ret = new Resource(110, "ORDERDETAIL", descr, 5,
+        Resource ret = new Resource(ResourceId.ORDER_DETAIL, "ORDERDETAIL", descr, 5,
                     OrderDetail.class, _fieldConfiguration);
         ret.setModelRegistry(new PositionModelRegistry());
         ret.setModelClass(com.pelmeria.android.model.user.order.OrderDetail.class);
@@ -743,7 +744,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null);
         // Registers the same five price sub-models as PRICE, so both resources decode the same
         // price subtypes. No sync strategies are set here. The refresh age is 120 * 60 = 7200.
-        Resource ret = new Resource(111, "NETPRICE", descr,
+        Resource ret = new Resource(ResourceId.NET_PRICE, "NETPRICE", descr,
                     2, Price.class);
         ret.setModelClass(com.pelmeria.android.model.shop.price.Price.class);
         ret.registerSubModel(StandardPrice.class, com.pelmeria.android.resources.price.StandardPrice.class);
@@ -805,7 +806,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
     protected Resource createContractResource(String url, String bulkUrl) throws ConfigurationException {
         // KV store for ContractInfo.
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null, 32, 64 * 1024);
-        Resource ret = new Resource(112, "CONTRACT", descr, 5,
+        Resource ret = new Resource(ResourceId.CONTRACT, "CONTRACT", descr, 5,
                     Contract.class);
         ret.setModelClass(com.pelmeria.android.model.user.contract.Contract.class);
         ret.setInitSyncStrategy(BidiSyncStrategyServerWins.getStrategy());
@@ -818,7 +819,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
     protected Resource createSelectedContractResource(String url, String bulkUrl) throws ConfigurationException {
         // KV store for SelectedContract.
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null);
-        Resource ret = new Resource(113, "SELECTEDCONTRACT", descr,
+        Resource ret = new Resource(ResourceId.SELECTED_CONTRACT, "SELECTEDCONTRACT", descr,
                     1,
                     SelectedContract.class);
         ret.setModelClass(com.pelmeria.android.model.user.contract.SelectedContract.class);
@@ -837,7 +838,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
         StorageDescriptor descr = new StorageDescriptor(StoreType.FILE, sizeLimits);
         // This resource has no model class, URL or sync strategy. It is only a file store capped
         // at 2000 elements.
-        Resource ret = new Resource(204, "CACHED_IMAGE", descr, 2,
+        Resource ret = new Resource(ResourceId.CACHED_IMAGE, "CACHED_IMAGE", descr, 2,
                     Image.class);
         return ret;
     }
@@ -849,7 +850,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
             StorageSizeLimit.sizeLimitWithMaxElements(1000)
         };
         StorageDescriptor descr = new StorageDescriptor(StoreType.FILE, sizeLimits);
-        Resource ret = new Resource(205, "EXTERNALIMAGE", descr,
+        Resource ret = new Resource(ResourceId.EXTERNAL_IMAGE, "EXTERNALIMAGE", descr,
                     3,
                     Image.class);
         ret.setModelClass(com.pelmeria.android.model.shop.image.Image.class);
@@ -866,8 +867,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
     protected Resource createIndexMetaResource(String url, String bulkUrl) throws ConfigurationException {
         // KV store for index metadata.
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null, false);
-        // Id 100000 lies outside every range used by the domain id lists.
-        Resource ret = new Resource(100000, "INDEXMETA", descr, 1, AttributeMeta.class);
+        Resource ret = new Resource(ResourceId.INDEX_META, "INDEXMETA", descr, 1, AttributeMeta.class);
         ret.setInitSyncStrategy(SyncStrategyFull.getStrategy());
         ret.setUpdateSyncStrategy(SyncStrategyDiff.getStrategy());
         return ret;

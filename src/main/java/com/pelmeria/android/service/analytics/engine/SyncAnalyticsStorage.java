@@ -7,6 +7,7 @@ import com.pelmeria.android.ifxcore.ResourceManager;
 import com.pelmeria.android.ifxcore.ResourcesListenerBase;
 import com.pelmeria.android.ifxcore.identifier.Ident;
 import com.pelmeria.android.ifxcore.identifier.Ident32;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.service.analytics.model.AnalyticsMessage;
 import com.pelmeria.android.service.analytics.model.TrackMetaData;
 
@@ -35,9 +36,8 @@ public class SyncAnalyticsStorage {
 	public ArrayList<AnalyticsMessage> loadAllAnalyticsMessagesSynchronously() {
 		ArrayList<AnalyticsMessage> result = new ArrayList<AnalyticsMessage>();
 		try {
-			// 106: analytics message class
 			HashMap<Ident, Object> messages = _rm
-					.loadAllInstancesSynchronously(106, null);
+					.loadAllInstancesSynchronously(ResourceId.ANALYTICS_MESSAGE, null);
 			for (Ident id : messages.keySet()) {
 				AnalyticsMessage message = (AnalyticsMessage) messages.get(id);
 				int foreignId = ((Ident32) id).getId32();
@@ -58,9 +58,8 @@ public class SyncAnalyticsStorage {
 	public TrackMetaData loadAnalyticsMetaDataSynchronously(int id) {
 		TrackMetaData result = null;
 		try {
-			// 107: analytics metadata class
 			result = (TrackMetaData) _rm.loadInstanceSynchronously(
-					107, new Ident32(id));
+					ResourceId.ANALYTICS_METADATA, new Ident32(id));
 		} catch (CoreException e) {
 			Log.e("IFXShop",
 					"Could not load analytics metadata: " + e.getMessage(),
@@ -71,7 +70,7 @@ public class SyncAnalyticsStorage {
 
 	public void storeAnalyticsMessage(int id, AnalyticsMessage message) {
 		try {
-			_rm.storeInstance(106, new Ident32(
+			_rm.storeInstance(ResourceId.ANALYTICS_MESSAGE, new Ident32(
 					id), message, _resourcesListener, null);
 		} catch (CoreException e) {
 			Log.e("IFXShop", "Could not store analytics message: "
@@ -81,7 +80,7 @@ public class SyncAnalyticsStorage {
 
 	public void storeAnalyticsMetaData(int id, TrackMetaData metaData) {
 		try {
-			_rm.storeInstance(107, new Ident32(
+			_rm.storeInstance(ResourceId.ANALYTICS_METADATA, new Ident32(
 					id), metaData, _resourcesListener, null);
 		} catch (CoreException e) {
 			Log.e("IFXShop", "Could not store analytics hit: "

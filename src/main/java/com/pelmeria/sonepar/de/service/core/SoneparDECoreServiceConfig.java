@@ -15,6 +15,7 @@ import com.pelmeria.android.model.shop.price.ScalePrice;
 import com.pelmeria.android.model.shop.price.StandardPrice;
 import com.pelmeria.android.model.user.position.StandardArticlePosition;
 import com.pelmeria.android.papercatalog.resources.PaperCatalogInfoFields;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.resources.article.StandardArticleFields;
 import com.pelmeria.android.resources.contract.Contract;
 import com.pelmeria.android.resources.home.HomeFields;
@@ -34,6 +35,7 @@ import com.pelmeria.sonepar.de.resources.SoneparDEPositionFields;
 import com.pelmeria.sonepar.de.resources.SoneparDEPrice;
 import com.pelmeria.sonepar.de.resources.SoneparDEPriceFields;
 import com.pelmeria.sonepar.de.resources.SoneparDEProfileFields;
+import com.pelmeria.sonepar.de.resources.SoneparDEResourceId;
 import com.pelmeria.sonepar.de.resources.SoneparDEShoppingListFields;
 import com.pelmeria.sonepar.de.resources.SoneparDEStandardArticleFields;
 import com.pelmeria.utils.componentfactory.Product;
@@ -125,7 +127,7 @@ public class SoneparDECoreServiceConfig extends DefaultCoreServiceConfig
 		// leave out.
 		StorageDescriptor descriptor =
 				new StorageDescriptor(StoreType.KV, null, 0x20, 0x10000);
-		final Resource contract = new Resource(112, "CONTRACT", descriptor,
+		final Resource contract = new Resource(ResourceId.CONTRACT, "CONTRACT", descriptor,
 				5, Contract.class);
 		contract.setModelClass(com.pelmeria.android.model.user.contract.Contract.class);
 		// The server copy wins on conflicts, both during the initial sync and during updates.
@@ -146,7 +148,7 @@ public class SoneparDECoreServiceConfig extends DefaultCoreServiceConfig
 	{
 		final StorageDescriptor descriptor = new StorageDescriptor(
 				StoreType.KV, null);
-        final Resource price = new Resource(3, "PRICE", descriptor, 1, SoneparDEPrice.class);
+        final Resource price = new Resource(ResourceId.PRICE, "PRICE", descriptor, 1, SoneparDEPrice.class);
         price.setModelClass(com.pelmeria.sonepar.de.model.shop.price.SoneparDEPrice.class);
 		// Each price model subtype is mapped to its resource class, so a new price type needs its
 		// own line here.
@@ -171,7 +173,7 @@ public class SoneparDECoreServiceConfig extends DefaultCoreServiceConfig
 	{
 		final StorageDescriptor descriptor = new StorageDescriptor(
 				StoreType.KV, null);
-		final Resource stock = new Resource(4, "STOCK", descriptor, 1, Stock.class);
+		final Resource stock = new Resource(ResourceId.STOCK, "STOCK", descriptor, 1, Stock.class);
 		stock.setModelClass(
 				com.pelmeria.android.model.shop.stock.Stock.class);
 		stock.setUrl(url);
@@ -199,7 +201,7 @@ public class SoneparDECoreServiceConfig extends DefaultCoreServiceConfig
     protected Resource createFullStockResource(String url, String bulkUrl) throws ConfigurationException   {
 
         final StorageDescriptor descriptor = null;
-        final Resource stock = new Resource(310, "FULLSTOCK", descriptor, 1, Stock.class);
+        final Resource stock = new Resource(SoneparDEResourceId.FULL_STOCK, "FULLSTOCK", descriptor, 1, Stock.class);
         stock.setModelClass(com.pelmeria.android.model.shop.stock.Stock.class);
         stock.setUrl(url);
         stock.setRefreshAge(30 * 60);
