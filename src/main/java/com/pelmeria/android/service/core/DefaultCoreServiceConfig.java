@@ -12,6 +12,7 @@ import com.pelmeria.android.ifxcore.Resource;
 import com.pelmeria.android.ifxcore.StorageDescriptor;
 import com.pelmeria.android.ifxcore.StorageSizeLimit;
 import com.pelmeria.android.ifxcore.StoreType;
+import com.pelmeria.android.ifxcore.identifier.Ident;
 import com.pelmeria.android.ifxcore.search.attribute.meta.AttributeMeta;
 import com.pelmeria.android.ifxcore.syncstrategy.BidiSyncStrategyClientWins;
 import com.pelmeria.android.ifxcore.syncstrategy.BidiSyncStrategyServerWins;
@@ -314,7 +315,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null, 1, 65536);
         // Listed in the shared domain.
         Resource ret = new Resource(ResourceId.SHOP_CONFIGURATIONS, "SHOPCONFIGURATIONS", descr,
-                    1, ShopConfigurationList.class);
+                    Ident.TYPE_INT32, ShopConfigurationList.class);
         ret.setModelClass(com.pelmeria.android.model.shop.shopconfig.ShopConfigurationList.class);
         ret.setUrl(url);
         ret.setInitSyncStrategy(SyncStrategyFull.getStrategy());
@@ -328,7 +329,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
         // KV store for the shop.
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null, 1, 65536);
         // Unlike the shop configurations resource, no URL is set here.
-        Resource ret = new Resource(ResourceId.SHOP, "SHOP", descr, 1, Shop.class);
+        Resource ret = new Resource(ResourceId.SHOP, "SHOP", descr, Ident.TYPE_INT32, Shop.class);
         ret.setModelClass(com.pelmeria.android.model.shop.Shop.class);
         ret.setInitSyncStrategy(SyncStrategyFull.getStrategy());
         ret.setUpdateSyncStrategy(SyncStrategyDiff.getStrategy());
@@ -342,7 +343,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null);
         // Articles pass _fieldConfiguration and register two sub-models, so standard and config
         // articles decode to different resource classes.
-        Resource ret = new Resource(ResourceId.ARTICLE, "ARTICLE", descr, 1, Article.class,
+        Resource ret = new Resource(ResourceId.ARTICLE, "ARTICLE", descr, Ident.TYPE_INT32, Article.class,
                     _fieldConfiguration);
         ret.setModelClass(com.pelmeria.android.model.shop.article.Article.class);
         ret.registerSubModel(StandardArticle.class, com.pelmeria.android.resources.article.StandardArticle.class);
@@ -356,7 +357,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
     protected Resource createPriceResource(String url, String bulkUrl) throws ConfigurationException {
         // KV store for prices.
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null);
-        Resource ret = new Resource(ResourceId.PRICE, "PRICE", descr, 1, Price.class);
+        Resource ret = new Resource(ResourceId.PRICE, "PRICE", descr, Ident.TYPE_INT32, Price.class);
         ret.setModelClass(com.pelmeria.android.model.shop.price.Price.class);
         ret.registerSubModel(StandardPrice.class, com.pelmeria.android.resources.price.StandardPrice.class);
         ret.registerSubModel(RebatePrice.class, com.pelmeria.android.resources.price.RebatePrice.class);
@@ -372,7 +373,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
     protected Resource createStockResource(String url, String bulkUrl) throws ConfigurationException {
         // KV store for stock.
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null);
-        Resource ret = new Resource(ResourceId.STOCK, "STOCK", descr, 1, Stock.class);
+        Resource ret = new Resource(ResourceId.STOCK, "STOCK", descr, Ident.TYPE_INT32, Stock.class);
         ret.setModelClass(com.pelmeria.android.model.shop.stock.Stock.class);
         ret.setUrl(url);
         ret.setBulkUrl(bulkUrl);
@@ -388,7 +389,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
     protected Resource createDepartmentResource(String url, String bulkUrl) throws ConfigurationException {
         // KV store for departments.
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null);
-        Resource ret = new Resource(ResourceId.DEPARTMENT, "DEPARTMENT", descr, 1,
+        Resource ret = new Resource(ResourceId.DEPARTMENT, "DEPARTMENT", descr, Ident.TYPE_INT32,
                     Department.class);
         ret.setModelClass(com.pelmeria.android.model.shop.department.Department.class);
         ret.setInitSyncStrategy(SyncStrategyFull.getStrategy());
@@ -400,7 +401,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
     protected Resource createArticleDetailResource(String url, String bulkUrl) throws ConfigurationException {
         // KV store for article details.
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null);
-        Resource ret = new Resource(ResourceId.ARTICLE_DETAIL, "ARTICLEDETAIL", descr, 1,
+        Resource ret = new Resource(ResourceId.ARTICLE_DETAIL, "ARTICLEDETAIL", descr, Ident.TYPE_INT32,
                     ArticleDetail.class);
         ret.setModelClass(com.pelmeria.android.model.shop.articledetail.ArticleDetail.class);
         ret.setUrl(url);
@@ -415,7 +416,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
     protected Resource createWarehouseResource(String url, String bulkUrl) throws ConfigurationException {
         // KV store for warehouses
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null, 1, 65536);
-        Resource ret = new Resource(ResourceId.WAREHOUSE, "WAREHOUSE", descr, 1,
+        Resource ret = new Resource(ResourceId.WAREHOUSE, "WAREHOUSE", descr, Ident.TYPE_INT32,
                     Warehouse.class);
         ret.setModelClass(com.pelmeria.android.model.shop.warehouse.Warehouse.class);
         ret.setInitSyncStrategy(SyncStrategyFull.getStrategy());
@@ -427,7 +428,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
     protected Resource createStoreResource(String url, String bulkUrl) throws ConfigurationException {
         // KV store for stores
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null);
-        Resource ret = new Resource(ResourceId.STORE, "STORE", descr, 1, Store.class);
+        Resource ret = new Resource(ResourceId.STORE, "STORE", descr, Ident.TYPE_INT32, Store.class);
         ret.setModelClass(com.pelmeria.android.model.shop.store.Store.class);
         ret.setInitSyncStrategy(SyncStrategyFull.getStrategy());
         ret.setUpdateSyncStrategy(SyncStrategyDiff.getStrategy());
@@ -438,7 +439,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
     protected Resource createCurrencyResource(String url, String bulkUrl) throws ConfigurationException {
         // KV store for currencies.
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null, 1, 65536);
-        Resource ret = new Resource(ResourceId.CURRENCY, "CURRENCY", descr, 1, Currency.class);
+        Resource ret = new Resource(ResourceId.CURRENCY, "CURRENCY", descr, Ident.TYPE_INT32, Currency.class);
         ret.setModelClass(com.pelmeria.android.model.shop.currency.Currency.class);
         ret.setInitSyncStrategy(SyncStrategyFull.getStrategy());
         ret.setUpdateSyncStrategy(SyncStrategyDiff.getStrategy());
@@ -452,7 +453,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
             StorageSizeLimit.sizeLimitWithMaxElements(4000)
         };
         StorageDescriptor descr = new StorageDescriptor(StoreType.FILE, sizeLimits);
-        Resource ret = new Resource(ResourceId.IMAGE, "IMAGE", descr, 2, Image.class);
+        Resource ret = new Resource(ResourceId.IMAGE, "IMAGE", descr, Ident.TYPE_INT32_ARGS, Image.class);
         ret.setModelClass(com.pelmeria.android.model.shop.image.Image.class);
         ret.setUrl(url);
         ret.setInitSyncStrategy(SyncStrategyClear.getStrategy());
@@ -469,7 +470,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, sizeLimits);
         // Icons reuse the Image transport class but map to the Icon model. They are capped at
         // 10000 elements, compared with 4000 for shop images.
-        Resource ret = new Resource(ResourceId.ICON, "ICON", descr, 2, Image.class);
+        Resource ret = new Resource(ResourceId.ICON, "ICON", descr, Ident.TYPE_INT32_ARGS, Image.class);
         ret.setModelClass(Icon.class);
         ret.setUrl(url);
         ret.setInitSyncStrategy(SyncStrategyClear.getStrategy());
@@ -481,7 +482,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
     protected Resource createInformationResource(String url, String bulkUrl) throws ConfigurationException {
         // KV store for info pages
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null);
-        Resource ret = new Resource(ResourceId.INFORMATION, "INFORMATION", descr, 1, Information.class);
+        Resource ret = new Resource(ResourceId.INFORMATION, "INFORMATION", descr, Ident.TYPE_INT32, Information.class);
         ret.setModelClass(com.pelmeria.android.model.shop.information.Information.class);
         ret.setInitSyncStrategy(SyncStrategyFull.getStrategy());
         ret.setUpdateSyncStrategy(SyncStrategyDiff.getStrategy());
@@ -492,7 +493,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
     protected Resource createAboutResource(String url, String bulkUrl) throws ConfigurationException {
         // KV store for about
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null);
-        Resource ret = new Resource(ResourceId.ABOUT, "ABOUT", descr, 1, About.class);
+        Resource ret = new Resource(ResourceId.ABOUT, "ABOUT", descr, Ident.TYPE_INT32, About.class);
         ret.setModelClass(com.pelmeria.android.model.shop.about.About.class);
         ret.setInitSyncStrategy(SyncStrategyFull.getStrategy());
         ret.setUpdateSyncStrategy(SyncStrategyDiff.getStrategy());
@@ -503,7 +504,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
     protected Resource createNewsGroupResource(String url, String bulkUrl) throws ConfigurationException {
         // KV store for news groups
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null);
-        Resource ret = new Resource(ResourceId.NEWS_GROUP, "NEWSGROUP", descr, 1,
+        Resource ret = new Resource(ResourceId.NEWS_GROUP, "NEWSGROUP", descr, Ident.TYPE_INT32,
                     NewsGroup.class);
         ret.setModelClass(com.pelmeria.android.model.shop.news.NewsGroup.class);
         ret.setInitSyncStrategy(SyncStrategyFull.getStrategy());
@@ -515,7 +516,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
     protected Resource createNewsEntryResource(String url, String bulkUrl) throws ConfigurationException {
         // KV store for news entries
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null);
-        Resource ret = new Resource(ResourceId.NEWS_ENTRY, "NEWSENTRY", descr, 1,
+        Resource ret = new Resource(ResourceId.NEWS_ENTRY, "NEWSENTRY", descr, Ident.TYPE_INT32,
                     NewsEntry.class);
         ret.setModelClass(com.pelmeria.android.model.shop.news.NewsEntry.class);
         ret.setInitSyncStrategy(SyncStrategyFull.getStrategy());
@@ -537,7 +538,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
                 throws ConfigurationException {
         // KV store for the home page
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null);
-        Resource ret = new Resource(ResourceId.HOME, "HOME", descr, 1, resourceClass);
+        Resource ret = new Resource(ResourceId.HOME, "HOME", descr, Ident.TYPE_INT32, resourceClass);
         ret.setModelClass(dataModelClass);
         ret.setInitSyncStrategy(SyncStrategyFull.getStrategy());
         ret.setUpdateSyncStrategy(SyncStrategyDiff.getStrategy());
@@ -548,7 +549,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
     protected Resource createListArticleGroupResource(String url, String bulkUrl) throws ConfigurationException {
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null);
         Resource ret = new Resource(ResourceId.LIST_ARTICLE_GROUP, "LISTARTICLEGROUP", descr,
-                    1, ListArticleGroup.class);
+                    Ident.TYPE_INT32, ListArticleGroup.class);
         ret.setModelClass(com.pelmeria.android.model.shop.article.ListArticleGroup.class);
         ret.setInitSyncStrategy(SyncStrategyFull.getStrategy());
         ret.setUpdateSyncStrategy(SyncStrategyDiff.getStrategy());
@@ -559,7 +560,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
     protected Resource createSearchArticleGroupResource(String url, String bulkUrl) throws ConfigurationException {
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null);
         Resource ret = new Resource(ResourceId.SEARCH_ARTICLE_GROUP, "SEARCHARTICLEGROUP", descr,
-                    1, SearchArticleGroup.class);
+                    Ident.TYPE_INT32, SearchArticleGroup.class);
         ret.setModelClass(com.pelmeria.android.model.shop.article.SearchArticleGroup.class);
         ret.setInitSyncStrategy(SyncStrategyFull.getStrategy());
         ret.setUpdateSyncStrategy(SyncStrategyDiff.getStrategy());
@@ -570,7 +571,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
     protected Resource createPaperCatalogResource(String url, String bulkUrl) throws ConfigurationException {
         // File store for papercatalog entries
         StorageDescriptor descr = new StorageDescriptor(StoreType.FILE, null);
-        Resource ret = new Resource(ResourceId.PAPER_CATALOG, "PAPERCATALOG", descr, 1,
+        Resource ret = new Resource(ResourceId.PAPER_CATALOG, "PAPERCATALOG", descr, Ident.TYPE_INT32,
                     PaperCatalog.class);
         ret.setModelClass(com.pelmeria.android.papercatalog.model.shop.papercatalog.PaperCatalog.class);
         ret.setUrl(url);
@@ -587,7 +588,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
         // KV store for papercatalog infos
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null);
         Resource ret = new Resource(ResourceId.PAPER_CATALOG_INFO, "PAPERCATALOGINFO", descr,
-                    1,
+                    Ident.TYPE_INT32,
                     PaperCatalogInfo.class);
         ret.setModelClass(com.pelmeria.android.papercatalog.model.shop.papercatalog.PaperCatalogInfo.class);
         ret.setInitSyncStrategy(SyncStrategyFull.getStrategy());
@@ -598,7 +599,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
 
     protected Resource createProfileResource(String url, String bulkUrl) throws ConfigurationException {
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null, 1, 65536);
-        Resource ret = new Resource(ResourceId.PROFILE, "PROFILE", descr, 1, Profile.class,
+        Resource ret = new Resource(ResourceId.PROFILE, "PROFILE", descr, Ident.TYPE_INT32, Profile.class,
                     _fieldConfiguration);
         ret.setModelClass(com.pelmeria.android.model.user.Profile.class);
         ret.setInitSyncStrategy(BidiSyncStrategyServerWins.getStrategy());
@@ -609,7 +610,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
 
     protected Resource createBasketPositionResource(String url, String bulkUrl) throws ConfigurationException {
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null);
-        Resource ret = new Resource(ResourceId.BASKET_POSITION, "BASKETPOSITION", descr, 5, Position.class,
+        Resource ret = new Resource(ResourceId.BASKET_POSITION, "BASKETPOSITION", descr, Ident.TYPE_BYTE_ARRAY, Position.class,
                     _fieldConfiguration);
         // Positions use PositionModelRegistry, so each entry becomes the model class that matches
         // its reference type.
@@ -628,7 +629,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
     protected Resource createListResource(String url, String bulkUrl) throws ConfigurationException {
         // 1024 * 1024 = 1048576 is the last descriptor argument, alongside 256.
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null, 256, 1024 * 1024);
-        Resource ret = new Resource(ResourceId.LIST, "SHOPPINGLIST", descr, 5,
+        Resource ret = new Resource(ResourceId.LIST, "SHOPPINGLIST", descr, Ident.TYPE_BYTE_ARRAY,
                     ShoppingList.class, _fieldConfiguration);
         ret.setModelRegistry(new PositionModelRegistry());
         ret.setModelClass(com.pelmeria.android.model.user.shoppinglist.ShoppingList.class);
@@ -642,7 +643,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
     protected Resource createOrderResource(String url, String bulkUrl) throws ConfigurationException {
         // 256 * 1024 = 262144, alongside 16.
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null, 16, 256 * 1024);
-        Resource ret = new Resource(ResourceId.ORDER, "ORDER", descr, 5, Order.class, _fieldConfiguration);
+        Resource ret = new Resource(ResourceId.ORDER, "ORDER", descr, Ident.TYPE_BYTE_ARRAY, Order.class, _fieldConfiguration);
         ret.setModelClass(com.pelmeria.android.model.user.order.Order.class);
         ret.setMaintainInsertionOrder(InsertionOrder.DESCENDING);
         ret.setInitSyncStrategy(BidiSyncStrategyServerWins.getStrategy());
@@ -654,7 +655,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
     protected Resource createAddressResource(String url, String bulkUrl) throws ConfigurationException {
         // 64 * 1024 = 65536, the same value written literally in other descriptors.
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null, 32, 64 * 1024);
-        Resource ret = new Resource(ResourceId.ADDRESS, "ADDRESS", descr, 5, Address.class,
+        Resource ret = new Resource(ResourceId.ADDRESS, "ADDRESS", descr, Ident.TYPE_BYTE_ARRAY, Address.class,
                     _fieldConfiguration);
         ret.setModelClass(com.pelmeria.android.model.user.address.Address.class);
         ret.setInitSyncStrategy(BidiSyncStrategyServerWins.getStrategy());
@@ -666,7 +667,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
     protected Resource createCatalogBookmarkListResource(String url, String bulkUrl) throws ConfigurationException {
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null);
         Resource ret = new Resource(ResourceId.CATALOG_BOOKMARK_LIST, "CATALOGBOOKMARKLIST", descr,
-                    1, CatalogBookmarkList.class);
+                    Ident.TYPE_INT32, CatalogBookmarkList.class);
         ret.setModelClass(com.pelmeria.android.papercatalog.model.user.bookmark.CatalogBookmarkList.class);
         ret.setBidiSyncMode(BidiSyncMode.WHEN_MODIFIED);
         ret.setInitSyncStrategy(BidiSyncStrategyServerWins.getStrategy());
@@ -677,7 +678,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
 
     protected Resource createAnalyticsHitResource(String url, String bulkUrl) throws ConfigurationException {
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null);
-        Resource ret = new Resource(ResourceId.ANALYTICS_MESSAGE, "LOGMESSAGE", descr, 1,
+        Resource ret = new Resource(ResourceId.ANALYTICS_MESSAGE, "LOGMESSAGE", descr, Ident.TYPE_INT32,
                     AnalyticsMessage.class, _fieldConfiguration);
         ret.setInitSyncStrategy(BidiSyncStrategyClientWins.getStrategy());
         ret.setUpdateSyncStrategy(BidiSyncStrategyClientWins.getStrategy());
@@ -689,7 +690,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
 
     protected Resource createAnalyticsMetaDataResource(String url, String bulkUrl) throws ConfigurationException {
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null, 1, 16 * 1024);
-        Resource ret = new Resource(ResourceId.ANALYTICS_METADATA, "LOGMETADATA", descr, 1,
+        Resource ret = new Resource(ResourceId.ANALYTICS_METADATA, "LOGMETADATA", descr, Ident.TYPE_INT32,
                     TrackMetaData.class, _fieldConfiguration);
         ret.setInitSyncStrategy(BidiSyncStrategyClientWins.getStrategy());
         ret.setUpdateSyncStrategy(BidiSyncStrategyClientWins.getStrategy());
@@ -702,7 +703,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
 
     protected Resource createFavoriteListResource(String url, String bulkUrl) throws ConfigurationException {
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null);
-        Resource ret = new Resource(ResourceId.FAVORITE_LIST, "FAVORITELIST", descr, 5,
+        Resource ret = new Resource(ResourceId.FAVORITE_LIST, "FAVORITELIST", descr, Ident.TYPE_BYTE_ARRAY,
                     FavoriteList.class, _fieldConfiguration);
         ret.setModelClass(com.pelmeria.android.model.user.favoritelist.FavoriteList.class);
         ret.setBidiSyncMode(BidiSyncMode.WHEN_MODIFIED);
@@ -716,7 +717,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
     protected Resource createDeliveryDetailResource(String url, String bulkUrl) throws ConfigurationException {
         // File store for DeliveryDetails.
         StorageDescriptor descr = new StorageDescriptor(StoreType.FILE, null);
-        Resource ret = new Resource(ResourceId.DELIVERY_DETAIL, "DELIVERYDETAIL", descr, 5,
+        Resource ret = new Resource(ResourceId.DELIVERY_DETAIL, "DELIVERYDETAIL", descr, Ident.TYPE_BYTE_ARRAY,
                     DeliveryDetail.class, _fieldConfiguration);
         ret.setModelClass(com.pelmeria.android.model.user.order.DeliveryDetail.class);
         ret.setUrl(url);
@@ -729,7 +730,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
     protected Resource createOrderDetailResource(String url, String bulkUrl) throws ConfigurationException {
         // KV store for OrderDetails.
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null, 16, 256 * 1024);
-        Resource ret = new Resource(ResourceId.ORDER_DETAIL, "ORDERDETAIL", descr, 5,
+        Resource ret = new Resource(ResourceId.ORDER_DETAIL, "ORDERDETAIL", descr, Ident.TYPE_BYTE_ARRAY,
                     OrderDetail.class, _fieldConfiguration);
         ret.setModelRegistry(new PositionModelRegistry());
         ret.setModelClass(com.pelmeria.android.model.user.order.OrderDetail.class);
@@ -745,7 +746,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
         // Registers the same five price sub-models as PRICE, so both resources decode the same
         // price subtypes. No sync strategies are set here. The refresh age is 120 * 60 = 7200.
         Resource ret = new Resource(ResourceId.NET_PRICE, "NETPRICE", descr,
-                    2, Price.class);
+                    Ident.TYPE_INT32_ARGS, Price.class);
         ret.setModelClass(com.pelmeria.android.model.shop.price.Price.class);
         ret.registerSubModel(StandardPrice.class, com.pelmeria.android.resources.price.StandardPrice.class);
         ret.registerSubModel(RebatePrice.class, com.pelmeria.android.resources.price.RebatePrice.class);
@@ -806,7 +807,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
     protected Resource createContractResource(String url, String bulkUrl) throws ConfigurationException {
         // KV store for ContractInfo.
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null, 32, 64 * 1024);
-        Resource ret = new Resource(ResourceId.CONTRACT, "CONTRACT", descr, 5,
+        Resource ret = new Resource(ResourceId.CONTRACT, "CONTRACT", descr, Ident.TYPE_BYTE_ARRAY,
                     Contract.class);
         ret.setModelClass(com.pelmeria.android.model.user.contract.Contract.class);
         ret.setInitSyncStrategy(BidiSyncStrategyServerWins.getStrategy());
@@ -820,7 +821,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
         // KV store for SelectedContract.
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null);
         Resource ret = new Resource(ResourceId.SELECTED_CONTRACT, "SELECTEDCONTRACT", descr,
-                    1,
+                    Ident.TYPE_INT32,
                     SelectedContract.class);
         ret.setModelClass(com.pelmeria.android.model.user.contract.SelectedContract.class);
         ret.setBidiSyncMode(BidiSyncMode.WHEN_MODIFIED);
@@ -838,7 +839,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
         StorageDescriptor descr = new StorageDescriptor(StoreType.FILE, sizeLimits);
         // This resource has no model class, URL or sync strategy. It is only a file store capped
         // at 2000 elements.
-        Resource ret = new Resource(ResourceId.CACHED_IMAGE, "CACHED_IMAGE", descr, 2,
+        Resource ret = new Resource(ResourceId.CACHED_IMAGE, "CACHED_IMAGE", descr, Ident.TYPE_INT32_ARGS,
                     Image.class);
         return ret;
     }
@@ -851,7 +852,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
         };
         StorageDescriptor descr = new StorageDescriptor(StoreType.FILE, sizeLimits);
         Resource ret = new Resource(ResourceId.EXTERNAL_IMAGE, "EXTERNALIMAGE", descr,
-                    3,
+                    Ident.TYPE_EXTERNAL,
                     Image.class);
         ret.setModelClass(com.pelmeria.android.model.shop.image.Image.class);
         ret.setUrl(url);
@@ -867,7 +868,7 @@ public class DefaultCoreServiceConfig implements CoreServiceConfig {
     protected Resource createIndexMetaResource(String url, String bulkUrl) throws ConfigurationException {
         // KV store for index metadata.
         StorageDescriptor descr = new StorageDescriptor(StoreType.KV, null, false);
-        Resource ret = new Resource(ResourceId.INDEX_META, "INDEXMETA", descr, 1, AttributeMeta.class);
+        Resource ret = new Resource(ResourceId.INDEX_META, "INDEXMETA", descr, Ident.TYPE_INT32, AttributeMeta.class);
         ret.setInitSyncStrategy(SyncStrategyFull.getStrategy());
         ret.setUpdateSyncStrategy(SyncStrategyDiff.getStrategy());
         return ret;

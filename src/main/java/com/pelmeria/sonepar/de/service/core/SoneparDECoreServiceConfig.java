@@ -7,6 +7,7 @@ import com.pelmeria.android.ifxcore.OverrideClassRegistry;
 import com.pelmeria.android.ifxcore.Resource;
 import com.pelmeria.android.ifxcore.StorageDescriptor;
 import com.pelmeria.android.ifxcore.StoreType;
+import com.pelmeria.android.ifxcore.identifier.Ident;
 import com.pelmeria.android.ifxcore.syncstrategy.BidiSyncStrategyServerWins;
 import com.pelmeria.android.model.shop.price.NoPrice;
 import com.pelmeria.android.model.shop.price.OnRequestPrice;
@@ -128,7 +129,7 @@ public class SoneparDECoreServiceConfig extends DefaultCoreServiceConfig
 		StorageDescriptor descriptor =
 				new StorageDescriptor(StoreType.KV, null, 0x20, 0x10000);
 		final Resource contract = new Resource(ResourceId.CONTRACT, "CONTRACT", descriptor,
-				5, Contract.class);
+				Ident.TYPE_BYTE_ARRAY, Contract.class);
 		contract.setModelClass(com.pelmeria.android.model.user.contract.Contract.class);
 		// The server copy wins on conflicts, both during the initial sync and during updates.
 		contract.setInitSyncStrategy(BidiSyncStrategyServerWins.getStrategy());
@@ -148,7 +149,7 @@ public class SoneparDECoreServiceConfig extends DefaultCoreServiceConfig
 	{
 		final StorageDescriptor descriptor = new StorageDescriptor(
 				StoreType.KV, null);
-        final Resource price = new Resource(ResourceId.PRICE, "PRICE", descriptor, 1, SoneparDEPrice.class);
+        final Resource price = new Resource(ResourceId.PRICE, "PRICE", descriptor, Ident.TYPE_INT32, SoneparDEPrice.class);
         price.setModelClass(com.pelmeria.sonepar.de.model.shop.price.SoneparDEPrice.class);
 		// Each price model subtype is mapped to its resource class, so a new price type needs its
 		// own line here.
@@ -173,7 +174,7 @@ public class SoneparDECoreServiceConfig extends DefaultCoreServiceConfig
 	{
 		final StorageDescriptor descriptor = new StorageDescriptor(
 				StoreType.KV, null);
-		final Resource stock = new Resource(ResourceId.STOCK, "STOCK", descriptor, 1, Stock.class);
+		final Resource stock = new Resource(ResourceId.STOCK, "STOCK", descriptor, Ident.TYPE_INT32, Stock.class);
 		stock.setModelClass(
 				com.pelmeria.android.model.shop.stock.Stock.class);
 		stock.setUrl(url);
@@ -201,7 +202,7 @@ public class SoneparDECoreServiceConfig extends DefaultCoreServiceConfig
     protected Resource createFullStockResource(String url, String bulkUrl) throws ConfigurationException   {
 
         final StorageDescriptor descriptor = null;
-        final Resource stock = new Resource(SoneparDEResourceId.FULL_STOCK, "FULLSTOCK", descriptor, 1, Stock.class);
+        final Resource stock = new Resource(SoneparDEResourceId.FULL_STOCK, "FULLSTOCK", descriptor, Ident.TYPE_INT32, Stock.class);
         stock.setModelClass(com.pelmeria.android.model.shop.stock.Stock.class);
         stock.setUrl(url);
         stock.setRefreshAge(30 * 60);

@@ -5,6 +5,7 @@ import com.pelmeria.android.ifxcore.Resource;
 import com.pelmeria.android.ifxcore.StorageDescriptor;
 import com.pelmeria.android.ifxcore.StorageSizeLimit;
 import com.pelmeria.android.ifxcore.StoreType;
+import com.pelmeria.android.ifxcore.identifier.Ident;
 import com.pelmeria.android.resources.image.Image;
 import com.pelmeria.android.service.core.CoreServiceConfig;
 import com.pelmeria.sonepar.de.resources.SoneparDEResourceId;
@@ -40,7 +41,7 @@ public class SODEShopCoreServiceConfig extends SoneparDECoreServiceConfig {
     private Resource createQuoteResource(String resourceUrl, String resourceBulkUrl) throws ConfigurationException {
         // A null storage descriptor is passed here, unlike the icon resource, which gets a
         // size-limited KV store.
-        Resource resource = new Resource(SoneparDEResourceId.QUOTE, "QUOTE", null, 5, Quote.class);
+        Resource resource = new Resource(SoneparDEResourceId.QUOTE, "QUOTE", null, Ident.TYPE_BYTE_ARRAY, Quote.class);
         resource.setModelClass(com.pelmeria.sonepar.de.shop.model.quote.Quote.class);
         resource.setBulkUrl(resourceBulkUrl);
         // Both the bulk URL and the "all" URL use resourceBulkUrl. This resource never receives
@@ -50,7 +51,7 @@ public class SODEShopCoreServiceConfig extends SoneparDECoreServiceConfig {
     }
 
     private Resource createQuoteDetailResource(String resourceUrl, String resourceBulkUrl) throws ConfigurationException {
-        Resource resource = new Resource(SoneparDEResourceId.QUOTE_DETAIL, "QUOTEDETAIL", null, 5, QuoteDetail.class);
+        Resource resource = new Resource(SoneparDEResourceId.QUOTE_DETAIL, "QUOTEDETAIL", null, Ident.TYPE_BYTE_ARRAY, QuoteDetail.class);
         resource.setModelClass(com.pelmeria.sonepar.de.shop.model.quote.QuoteDetail.class);
         resource.setUrl(resourceUrl);
         return resource;
@@ -60,7 +61,7 @@ public class SODEShopCoreServiceConfig extends SoneparDECoreServiceConfig {
         // Stored icons are capped at 2000 elements in the KV store.
         StorageSizeLimit[] thumbLimits = new StorageSizeLimit[] {StorageSizeLimit.sizeLimitWithMaxElements(2000)};
         StorageDescriptor secureThumbs = new StorageDescriptor(StoreType.KV, thumbLimits);
-        Resource resource = new Resource(SoneparDEResourceId.QUOTE_POSITION_ICON, "QUOTEPOSITIONICON", secureThumbs, 5, Image.class);
+        Resource resource = new Resource(SoneparDEResourceId.QUOTE_POSITION_ICON, "QUOTEPOSITIONICON", secureThumbs, Ident.TYPE_BYTE_ARRAY, Image.class);
         resource.setModelClass(QuotePositionIcon.class);
         resource.setUrl(resourceUrl);
         return resource;
