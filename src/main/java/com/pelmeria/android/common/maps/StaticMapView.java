@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.pelmeria.android.ifxcore.identifier.IdentExternal;
 import com.pelmeria.android.model.shop.image.Image;
 import com.pelmeria.android.model.shop.image.ImageObserver;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.resources.geolocation.Location;
 
 import java.net.MalformedURLException;
@@ -161,7 +162,7 @@ public class StaticMapView extends ImageView implements ImageObserver {
             IdentExternal ident = new IdentExternal(urlString, urlString);
             // The URL string serves as both values of the identifier. The image arrives through
             // onImageUpdated.
-            Image.load(205, ident, this);
+            Image.load(ResourceId.EXTERNAL_IMAGE, ident, this);
 
         } catch (MalformedURLException e) {
             e.printStackTrace();

@@ -22,6 +22,7 @@ import com.pelmeria.android.ifxcore.model.ResourceModel;
 import com.pelmeria.android.ifxcore.model.ResourceModelManager;
 import com.pelmeria.android.ifxcore.model.ResourceModelState;
 import com.pelmeria.android.ifxcore.model.ResourceModelStateChangeListener;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.service.push.notification.model.RegularNotification;
 import com.pelmeria.android.service.push.servercalls.PushMessageHandledServerCall;
 import com.pelmeria.android.service.sync.SyncService;
@@ -118,21 +119,21 @@ public class DefaultExternalCallHandler implements ExternalCallHandler {
                 // below.
                 Ident32 resourceId = openUrl.getInternalResourceId();
                 Event event = new ReconstructArticleEvent(resourceId.getId32());
-                loadModel(2, resourceId, true, event);
+                loadModel(ResourceId.ARTICLE, resourceId, true, event);
 
             } else if ( resourceName.equals("DEPARTMENT") ) {
                 isHandled = true;
 
                 Ident32 resourceId = openUrl.getInternalResourceId();
                 Event event = new ReconstructDepartmentEvent(resourceId.getId32());
-                loadModel(5, resourceId, true, event);
+                loadModel(ResourceId.DEPARTMENT, resourceId, true, event);
 
             } else if ( resourceName.equals("ORDER") ) {
                 isHandled = true;
 
                 IdentByteArray resourceId = openUrl.getExternalResourceId();
                 Event event = new OpenOrderEvent(resourceId);
-                loadModel(103, resourceId, true, event);
+                loadModel(ResourceId.ORDER, resourceId, true, event);
 
             } else {
                 Log.w(TAG, "Cannot open URL (unsupported resource: " + resourceName + ")");

@@ -8,6 +8,7 @@ import com.pelmeria.android.ifxcore.ResourceManager;
 import com.pelmeria.android.ifxcore.identifier.Ident;
 import com.pelmeria.android.ifxcore.identifier.Ident32WithArgs;
 import com.pelmeria.android.papercatalog.component.model.Book;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.resources.image.Image;
 import com.pelmeria.pdf.BitmapHolder;
 import com.pelmeria.pdf.PdfCore;
@@ -88,9 +89,9 @@ public class CachingPdfCore implements PdfCore {
 	 */
 	private Image loadCachedImageSynchronously(int bookId, int pageIndex) {
 		Image image = null;
-		Ident localImageIdent = createCachedImageIdent(204, bookId, pageIndex);
+		Ident localImageIdent = createCachedImageIdent(ResourceId.CACHED_IMAGE, bookId, pageIndex);
 		try {
-			image = (Image)_rm.loadInstanceSynchronously(204, localImageIdent);
+			image = (Image)_rm.loadInstanceSynchronously(ResourceId.CACHED_IMAGE, localImageIdent);
 		} catch (Exception e) {
 			Log.e("IFXShop", "Could not load Cached Image: " + e.getMessage(), e);
 		}
@@ -99,9 +100,9 @@ public class CachingPdfCore implements PdfCore {
 
 
 	private void storeCachedImageSynchronously(int bookId, int pageIndex, Image cachedImage) {
-		Ident localImageIdent = createCachedImageIdent(204, bookId, pageIndex);
+		Ident localImageIdent = createCachedImageIdent(ResourceId.CACHED_IMAGE, bookId, pageIndex);
 		try {
-			_rm.storeInstanceSynchronously(204, localImageIdent, cachedImage);
+			_rm.storeInstanceSynchronously(ResourceId.CACHED_IMAGE, localImageIdent, cachedImage);
 		} catch (Exception e) {
 			Log.e("IFXShop", "Could not store cached image info: " + e.getMessage(), e);
 		}

@@ -4,6 +4,7 @@ import com.pelmeria.android.ifxcore.identifier.Ident;
 import com.pelmeria.android.ifxcore.identifier.Ident32WithArgs;
 import com.pelmeria.android.ifxcore.model.ResourceModelManager;
 import com.pelmeria.android.model.shop.price.Price;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.resources.contract.ContractFields;
 import com.pelmeria.wholesale.resources.JobSiteContractFields;
 
@@ -31,8 +32,8 @@ public class WHConsignmentPriceLoader extends WHPriceLoader {
 			id = new Ident32WithArgs(_ident.getId32(), (String) null);
 		}
 		
-		// Model type 111 is the net price model, as in WHPriceLoader.
-		Price netPrice = (Price) modelManager.getModel(111, id);
+		// The net price resource, as in WHPriceLoader.
+		Price netPrice = (Price) modelManager.getModel(ResourceId.NET_PRICE, id);
 		
 		_netPriceObservable = netPrice.getObservable();
 		_combinedPrice.setNetPrice(_netPriceObservable);

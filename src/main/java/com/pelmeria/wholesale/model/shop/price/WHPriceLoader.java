@@ -15,6 +15,7 @@ import com.pelmeria.android.model.user.contract.Contract;
 import com.pelmeria.android.model.user.contract.ContractObserver;
 import com.pelmeria.android.model.user.contract.SelectedContract;
 import com.pelmeria.android.model.user.contract.SelectedContractObserver;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.wholesale.R;
 
 /**
@@ -151,8 +152,8 @@ public class WHPriceLoader implements PriceLoader, SelectedContractObserver, Pri
 	
 	protected void loadGrossPrice() {
 		ResourceModelManager modelManager = _app.getResourceModelManager();
-		// Model type 3 is used for the gross price, keyed by the plain ident.
-		Price grossPrice = (Price) modelManager.getModel(3, _ident);
+		// The gross price is keyed by the plain ident.
+		Price grossPrice = (Price) modelManager.getModel(ResourceId.PRICE, _ident);
 		
 		_grossPriceObservable = grossPrice.getObservable();
 		// Visibility is set before the price is handed over, so WHCombinedPrice chooses using the
@@ -169,7 +170,7 @@ public class WHPriceLoader implements PriceLoader, SelectedContractObserver, Pri
 
 	protected void loadNetPrice() {
 		ResourceModelManager modelManager = _app.getResourceModelManager();
-		Price netPrice = (Price) modelManager.getModel(111, createIdentForNetPrice());
+		Price netPrice = (Price) modelManager.getModel(ResourceId.NET_PRICE, createIdentForNetPrice());
 		
 		_netPriceObservable = netPrice.getObservable();
 		_netPriceObservable.setVisible(_netPriceVisible);

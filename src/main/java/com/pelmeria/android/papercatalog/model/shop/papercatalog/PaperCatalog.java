@@ -7,6 +7,7 @@ import com.pelmeria.android.ifxcore.model.ResourceModel;
 import com.pelmeria.android.ifxcore.model.ResourceModelManager;
 import com.pelmeria.android.ifxcore.model.ResourceModelObservable;
 import com.pelmeria.android.ifxcore.model.ResourceModelState;
+import com.pelmeria.android.resources.ResourceId;
 
 /** Represents a paper catalog. */
 public class PaperCatalog extends ResourceModel<com.pelmeria.android.papercatalog.resources.PaperCatalog>
@@ -19,17 +20,16 @@ public class PaperCatalog extends ResourceModel<com.pelmeria.android.papercatalo
 	 */
 	public static void cancelLoad(int paperCatalogId)
 	{
-		// Type code 22 identifies paper catalog models in the manager and must match the other
-		// static methods in this class.
+		// The same resource id as in the other static methods in this class.
 		final ResourceModelManager manager = App.getInstance().getResourceModelManager();
-		manager.cancelLoadModel(22, new Ident32(paperCatalogId));
+		manager.cancelLoadModel(ResourceId.PAPER_CATALOG, new Ident32(paperCatalogId));
 	}
 	
 	/** Delete all catalogs */
 	public static void deleteAll() {
 	    final ResourceModelManager  manager = App.getInstance().getResourceModelManager();
-	    // Removes every model of type 22, not only the catalogs a user opened.
-	    manager.deleteAllModels(22);
+	    // Removes every paper catalog model, not only the catalogs a user opened.
+	    manager.deleteAllModels(ResourceId.PAPER_CATALOG);
 	}
 
 	/**
@@ -44,7 +44,7 @@ public class PaperCatalog extends ResourceModel<com.pelmeria.android.papercatalo
 	    {
 	        final ResourceModelManager manager = App.getInstance().getResourceModelManager();
 	        // Checks local presence only and never starts a download.
-	        return manager.existsModel(22, new Ident32(paperCatalogId));
+	        return manager.existsModel(ResourceId.PAPER_CATALOG, new Ident32(paperCatalogId));
 	    }	
 	
 	/**
@@ -73,9 +73,9 @@ public class PaperCatalog extends ResourceModel<com.pelmeria.android.papercatalo
 	public static Observable load(int paperCatalogId)
 	{
 		final ResourceModelManager manager = App.getInstance().getResourceModelManager();
-		// The cast assumes the manager returns PaperCatalog instances for type 22.
+		// The cast assumes the manager returns PaperCatalog instances for this resource.
 		final PaperCatalog paperCatalog = (PaperCatalog) manager.getModel(
-		    22, new Ident32(paperCatalogId));
+		    ResourceId.PAPER_CATALOG, new Ident32(paperCatalogId));
 		// Returns the model's shared observable, so observers attach to the instance held by the
 		// manager.
 		return paperCatalog.getObservable();
@@ -97,7 +97,7 @@ public class PaperCatalog extends ResourceModel<com.pelmeria.android.papercatalo
 	    if ( exists(paperCatalogId))
 	    {
 	    	final ResourceModelManager manager = App.getInstance().getResourceModelManager();
-	        catalog = (PaperCatalog) manager.getModelSynchronously(22, new Ident32(paperCatalogId));
+	        catalog = (PaperCatalog) manager.getModelSynchronously(ResourceId.PAPER_CATALOG, new Ident32(paperCatalogId));
 	    }
 	    return catalog;
 	}

@@ -10,6 +10,7 @@ import com.pelmeria.android.ifxcore.model.ResourceModelState;
 import com.pelmeria.android.model.shop.image.Image;
 import com.pelmeria.android.model.shop.image.ImageObserver;
 import com.pelmeria.android.papercatalog.resources.PaperCatalogInfoFields;
+import com.pelmeria.android.resources.ResourceId;
 
 /** Represents list metadata about a paper catalog. */
 public class PaperCatalogInfo extends ResourceModel<com.pelmeria.android.papercatalog.resources.PaperCatalogInfo>
@@ -26,10 +27,9 @@ public class PaperCatalogInfo extends ResourceModel<com.pelmeria.android.paperca
 	public static Observable load(int paperCatalogInfoId)
 	{
 		final ResourceModelManager manager = App.getInstance().getResourceModelManager();
-		// Type code 23 identifies paper catalog info models and is shared with
-		// PaperCatalogInfoList.
+		// The same resource id as in PaperCatalogInfoList.
 		final PaperCatalogInfo paperCatalogInfo = (PaperCatalogInfo) manager.getModel(
-		    23, new Ident32(paperCatalogInfoId));
+		    ResourceId.PAPER_CATALOG_INFO, new Ident32(paperCatalogInfoId));
 		return paperCatalogInfo.getObservable();
 	}
 	
@@ -39,7 +39,7 @@ public class PaperCatalogInfo extends ResourceModel<com.pelmeria.android.paperca
         // There is no existence check here, unlike PaperCatalog.loadSynchronously, so the manager
         // decides what happens for an absent id.
         final PaperCatalogInfo paperCatalogInfo = (PaperCatalogInfo) manager.getModelSynchronously(
-            23, new Ident32(paperCatalogInfoId));
+            ResourceId.PAPER_CATALOG_INFO, new Ident32(paperCatalogInfoId));
         return paperCatalogInfo;
 	}
 

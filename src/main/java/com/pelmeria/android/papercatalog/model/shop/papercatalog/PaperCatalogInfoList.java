@@ -4,6 +4,7 @@ import com.pelmeria.android.App;
 import com.pelmeria.android.ifxcore.model.Observable;
 import com.pelmeria.android.ifxcore.model.ResourceModelList;
 import com.pelmeria.android.ifxcore.model.ResourceModelManager;
+import com.pelmeria.android.resources.ResourceId;
 
 import java.util.List;
 
@@ -24,9 +25,8 @@ public class PaperCatalogInfoList implements ResourceModelList.Observer, Observa
 		// Created before the model list is registered, so a callback from addObserver finds the
 		// observable already set up.
 		_observable = new Observable<PaperCatalogInfoListObserver>(this);
-		// The raw-type double cast is needed because the manager returns an untyped list for type
-		// 23.
-		_models = (ResourceModelList<PaperCatalogInfo>) (ResourceModelList) manager.getAllModels(23);
+		// The raw-type double cast is needed because the manager returns an untyped list.
+		_models = (ResourceModelList<PaperCatalogInfo>) (ResourceModelList) manager.getAllModels(ResourceId.PAPER_CATALOG_INFO);
 		_models.addObserver(this);
 	}
 

@@ -9,6 +9,7 @@ import com.pelmeria.android.component.checkout.util.CheckoutUtil;
 import com.pelmeria.android.ifxcore.model.ResourceModel;
 import com.pelmeria.android.ifxcore.model.ResourceModelList;
 import com.pelmeria.android.model.user.position.Position;
+import com.pelmeria.android.resources.ResourceId;
 
 import java.util.List;
 
@@ -47,9 +48,8 @@ public class BasketPositionsLoader implements CheckoutStep, ResourceModelList.Ob
 	}
 
 	public void loadPositions() {
-		// 101: position resource type
-		ResourceModelList<? extends ResourceModel<?>> modelList = App.getInstance().getResourceModelManager().getAllModels(101);
-		// Observes the list of type 101 positions; if the list reports a finished state
+		ResourceModelList<? extends ResourceModel<?>> modelList = App.getInstance().getResourceModelManager().getAllModels(ResourceId.BASKET_POSITION);
+		// Observes the list of basket positions; if the list reports a finished state
 		// immediately, the step advances from within this call.
 		modelList.addObserver(this, true);
 	}

@@ -10,6 +10,7 @@ import com.pelmeria.android.model.shop.price.GrossNetPrice;
 import com.pelmeria.android.model.shop.price.NoPrice;
 import com.pelmeria.android.model.shop.price.Price;
 import com.pelmeria.android.model.shop.price.PriceValue;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.resources.price.PriceFields;
 import com.pelmeria.sonepar.de.component.catalog.ManufacturerAgreementChecker;
 import com.pelmeria.sonepar.de.component.catalog.ManufacturerAgreementValidity;
@@ -229,7 +230,7 @@ public class SoneparDEPrice extends Price implements GrossNetPrice,
         // The first call creates a temp model; later calls update the existing one so that its
         // observers stay attached.
         if (currentPriceModel == null) {
-            tempModel = (Price) rmm.createTempModel(3, priceResource);
+            tempModel = (Price) rmm.createTempModel(ResourceId.PRICE, priceResource);
         } else {
             tempModel = (Price) rmm.updateTempModel(currentPriceModel, priceResource);
         }

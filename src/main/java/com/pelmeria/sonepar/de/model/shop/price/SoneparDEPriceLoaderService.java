@@ -7,6 +7,7 @@ import com.pelmeria.android.model.shop.price.Price;
 import com.pelmeria.android.model.shop.price.PriceObserver;
 import com.pelmeria.android.model.user.PriceVisibilityListener;
 import com.pelmeria.android.model.user.User;
+import com.pelmeria.android.resources.ResourceId;
 
 public class SoneparDEPriceLoaderService implements PriceVisibilityListener {
 
@@ -119,8 +120,8 @@ public class SoneparDEPriceLoaderService implements PriceVisibilityListener {
     private Price.Observable doLoad() {
         ResourceModelManager rmm = _app.getResourceModelManager();
 
-        // Model type 3 is the same type used for the temp child prices in SoneparDEPrice.
-        _price = (SoneparDEPrice) rmm.getModel(3, _ident, _maxAge);
+        // The same resource id used for the temp child prices in SoneparDEPrice.
+        _price = (SoneparDEPrice) rmm.getModel(ResourceId.PRICE, _ident, _maxAge);
         _price.setVisibility(_grossPriceVisible, _netPriceVisible);
         Price.Observable observable = _price.getObservable();
         // Binding the proxy after visibility is set means its first state callback already carries

@@ -9,6 +9,7 @@ import com.pelmeria.android.ifxcore.model.ResourceModel;
 import com.pelmeria.android.ifxcore.model.ResourceModelManager;
 import com.pelmeria.android.ifxcore.model.ResourceModelObservable;
 import com.pelmeria.android.ifxcore.model.ResourceModelState;
+import com.pelmeria.sonepar.de.resources.SoneparDEResourceId;
 import com.pelmeria.sonepar.de.shop.resources.QuotePositionWithId;
 
 import java.util.ArrayList;
@@ -65,10 +66,9 @@ public class QuoteDetail extends ResourceModel<com.pelmeria.sonepar.de.shop.reso
      */
     public static Observable load(Ident ident, int maxAge)
     {
-        // Model type 301 selects the quote detail model in the resource model manager.
         ResourceModelManager modelManager = App.getInstance().getResourceModelManager();
 
-        QuoteDetail quoteDetail = (QuoteDetail) modelManager.getModel(301, ident, maxAge);
+        QuoteDetail quoteDetail = (QuoteDetail) modelManager.getModel(SoneparDEResourceId.QUOTE_DETAIL, ident, maxAge);
         // A model that is not currently loading is dropped and fetched again, so a fresh request
         // with maxAge starts; a running load is reused.
         if (!quoteDetail.isLoading())
@@ -76,7 +76,7 @@ public class QuoteDetail extends ResourceModel<com.pelmeria.sonepar.de.shop.reso
             quoteDetail.cancelLoad();
             modelManager.deleteModel(quoteDetail);
 
-            quoteDetail = (QuoteDetail) modelManager.getModel(301, ident, maxAge);
+            quoteDetail = (QuoteDetail) modelManager.getModel(SoneparDEResourceId.QUOTE_DETAIL, ident, maxAge);
         }
         // The ident is set on whichever instance is returned, since a re-created model would not
         // have it.
@@ -92,7 +92,7 @@ public class QuoteDetail extends ResourceModel<com.pelmeria.sonepar.de.shop.reso
      */
     public static Observable load(Ident ident)
     {
-        QuoteDetail quoteDetail = (QuoteDetail) App.getInstance().getResourceModelManager().getModel(301, ident);
+        QuoteDetail quoteDetail = (QuoteDetail) App.getInstance().getResourceModelManager().getModel(SoneparDEResourceId.QUOTE_DETAIL, ident);
         quoteDetail.setIdent(ident);
         return quoteDetail.getObservable();
     }

@@ -9,6 +9,7 @@ import com.pelmeria.android.ifxcore.model.ResourceModelObservable;
 import com.pelmeria.android.ifxcore.model.ResourceModelState;
 import com.pelmeria.android.resources.image.Image;
 import com.pelmeria.android.ui.image.remote.BitmapProvider;
+import com.pelmeria.sonepar.de.resources.SoneparDEResourceId;
 
 /**
  * Image model for a quote position icon, also serving as a bitmap source for remote image views.
@@ -47,9 +48,8 @@ public class QuotePositionIcon extends ResourceModel<Image> implements BitmapPro
      */
     public static Observable load(Ident ident)
     {
-        // Model type 302 selects the quote position icon model; the ident is set each time the
-        // model is fetched.
-        QuotePositionIcon icon = (QuotePositionIcon) App.getInstance().getResourceModelManager().getModel(302, ident);
+        // The ident is set each time the model is fetched.
+        QuotePositionIcon icon = (QuotePositionIcon) App.getInstance().getResourceModelManager().getModel(SoneparDEResourceId.QUOTE_POSITION_ICON, ident);
         icon.setIdent(ident);
         return icon.getObservable();
     }

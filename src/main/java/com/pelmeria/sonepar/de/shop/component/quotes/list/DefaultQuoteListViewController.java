@@ -21,6 +21,7 @@ import com.pelmeria.android.service.login.LoginResponseHandler;
 import com.pelmeria.android.ui.layout.frame.FrameLayoutStyle;
 import com.pelmeria.android.ui.layout.frame.FrameLayoutUI;
 import com.pelmeria.sonepar.de.R;
+import com.pelmeria.sonepar.de.resources.SoneparDEResourceId;
 import com.pelmeria.sonepar.de.service.analytics.SODETrackCategory;
 import com.pelmeria.sonepar.de.service.analytics.SODETrackContext;
 import com.pelmeria.sonepar.de.shop.event.quotes.OpenQuoteDetailEvent;
@@ -219,7 +220,7 @@ public class DefaultQuoteListViewController
         // The list reference is replaced on every load, including the retry, and onAppear and
         // onDisappear observe whichever list is current.
         _resourceModelList = (ResourceModelList<Quote>) (ResourceModelList) App.getInstance().getResourceModelManager()
-                .getAllModels(300, 0);
+                .getAllModels(SoneparDEResourceId.QUOTE, 0);
         _resourceModelList.addObserver(this, true);
     }
 

@@ -7,6 +7,7 @@ import com.pelmeria.android.model.shop.price.GrossNetPrice;
 import com.pelmeria.android.model.shop.price.Price;
 import com.pelmeria.android.model.shop.price.PriceValue;
 import com.pelmeria.android.model.user.User;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.resources.price.PriceFields;
 import com.pelmeria.sonepar.de.resources.SoneparDEPrice;
 
@@ -117,8 +118,8 @@ public class StaticGrossNetPrice extends Price implements GrossNetPrice
     if (priceResource != null)
     {
       ResourceModelManager rmm = App.getInstance().getResourceModelManager();
-      // Type 3 is the price model type, as for the loaded gross and net prices.
-      price = (Price) rmm.createTempModel(3, priceResource);
+      // The same resource as for the loaded gross and net prices.
+      price = (Price) rmm.createTempModel(ResourceId.PRICE, priceResource);
       price.setVisible(visible);
     }
     return price;

@@ -6,6 +6,7 @@ import com.pelmeria.android.model.shop.article.StandardArticle;
 import com.pelmeria.android.model.shop.price.Price;
 import com.pelmeria.android.model.shop.price.QuantityPriceObservable;
 import com.pelmeria.android.model.user.position.StandardArticlePosition;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.sonepar.de.shop.model.quote.QuotePosition;
 
 /**
@@ -31,8 +32,7 @@ public class StaticStandardArticlePosition extends StandardArticlePosition
   {
     if (_article == null)
     {
-      // Type 2 is the article model type.
-      _article = (StandardArticle) App.getInstance().getResourceModelManager().createTempModel(2, _quotePosition.getArticle());
+      _article = (StandardArticle) App.getInstance().getResourceModelManager().createTempModel(ResourceId.ARTICLE, _quotePosition.getArticle());
     }
     return _article;
   }
