@@ -33,6 +33,7 @@ import com.pelmeria.android.model.shop.article.Article;
 import com.pelmeria.android.component.account.event.OpenAppInfoEvent;
 import com.pelmeria.android.event.events.OpenStoreLocatorEvent;
 import com.pelmeria.android.event.events.OpenTermsAndConditionsEvent;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.service.sync.SyncJobTest;
 import com.pelmeria.host.AppHost;
 
@@ -135,7 +136,7 @@ public class InfoAndStoresJobTest {
         // the first article
         Article article = null;
         for (int id = 0; article == null && id < 100000; id++) {
-            article = (Article) App.getInstance().getResourceModelManager().getModelSynchronously(2, new Ident32(id));
+            article = (Article) App.getInstance().getResourceModelManager().getModelSynchronously(ResourceId.ARTICLE, new Ident32(id));
         }
         Uri link = Uri.parse("https://shop.example.com/open/ARTICLE/" + article.getArticleId());
 

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertSame;
 import android.app.Application;
 
 import com.pelmeria.android.ifxcore.Resource;
+import com.pelmeria.android.ifxcore.identifier.Ident;
 import com.pelmeria.android.ifxcore.serialization.BufferedResourceWriter;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.resources.geolocation.Location;
 
 import org.junit.Test;
@@ -38,7 +40,7 @@ public class SyncStrategyTest {
         assertArrayEquals(new byte[] { SyncStrategy.ID_INCR_DEL, (byte) 0x88, 0x13, 0, 0 },
                 written(SyncStrategyIncrDel.getStrategy(5000)));
 
-        Resource resource = new Resource(8, "STORE", null, 1, Location.class);
+        Resource resource = new Resource(ResourceId.STORE, "STORE", null, Ident.TYPE_INT32, Location.class);
         assertSame(SyncStrategyNoSync.getStrategy(), resource.getInitSyncStrategy());
         assertSame(SyncStrategyNoSync.getStrategy(), resource.getUpdateSyncStrategy());
     }

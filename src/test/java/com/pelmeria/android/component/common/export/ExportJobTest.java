@@ -20,6 +20,7 @@ import com.pelmeria.android.ifxcore.identifier.Ident32;
 import com.pelmeria.android.model.shop.article.Article;
 import com.pelmeria.android.model.user.lists.ListUtil;
 import com.pelmeria.android.model.user.shoppinglist.ShoppingList;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.service.sync.SyncJobTest;
 import com.pelmeria.host.AppHost;
 
@@ -44,7 +45,7 @@ public class ExportJobTest {
         Article article = null;
         Article other = null;
         for (int id = 0; other == null && id < 100000; id++) {
-            Article found = (Article) App.getInstance().getResourceModelManager().getModelSynchronously(2, new Ident32(id));
+            Article found = (Article) App.getInstance().getResourceModelManager().getModelSynchronously(ResourceId.ARTICLE, new Ident32(id));
             if (article == null) {
                 article = found;
             } else {

@@ -11,6 +11,7 @@ import com.pelmeria.android.model.shop.article.Article;
 import com.pelmeria.android.model.user.basket.Basket;
 import com.pelmeria.android.model.user.position.validation.PositionValidity;
 import com.pelmeria.android.model.user.position.validation.StandardArticlePositionValidator;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.resources.position.PositionFields;
 import com.pelmeria.android.resources.position.StandardArticleReference;
 import com.pelmeria.android.util.IdUtil;
@@ -39,7 +40,7 @@ public class PositionRulesTest {
         // The stand-in numbers its catalogue on from earlier starts in this process, so the first
         // article is looked for.
         for (int id = 0; _article == null && id < 100000; id++) {
-            _article = (Article) _app.getResourceModelManager().getModelSynchronously(2, new Ident32(id));
+            _article = (Article) _app.getResourceModelManager().getModelSynchronously(ResourceId.ARTICLE, new Ident32(id));
         }
     }
 
@@ -64,11 +65,11 @@ public class PositionRulesTest {
         assertEquals(PositionValidity.VALID, validator.getValidity());
 
         // A stored position whose article is gone, as after a sync that removed it.
-        PositionFields fields = _app.getCoreService().getResource(101).createInstance(PositionFields.class);
+        PositionFields fields = _app.getCoreService().getResource(ResourceId.BASKET_POSITION).createInstance(PositionFields.class);
         com.pelmeria.android.resources.position.Position gone = new com.pelmeria.android.resources.position.Position(
                 new StandardArticleReference(-1), 1, fields);
         StandardArticlePosition orphan = (StandardArticlePosition) _app.getResourceModelManager()
-                .createModel(101, new IdentByteArray(IdUtil.generateRandomId()), gone);
+                .createModel(ResourceId.BASKET_POSITION, new IdentByteArray(IdUtil.generateRandomId()), gone);
         StandardArticlePositionValidator orphanValidator = new StandardArticlePositionValidator(orphan);
         idle();
         assertEquals(PositionValidity.INVALID, orphanValidator.getValidity());

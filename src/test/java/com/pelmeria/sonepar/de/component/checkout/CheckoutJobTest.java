@@ -21,6 +21,7 @@ import com.pelmeria.android.component.checkout.viewcontrollers.CheckoutViewContr
 import com.pelmeria.android.ifxcore.identifier.Ident32;
 import com.pelmeria.android.model.shop.article.Article;
 import com.pelmeria.android.model.user.lists.ListUtil;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.service.sync.SyncJobTest;
 import com.pelmeria.host.AppHost;
 import com.pelmeria.ifxshop.R;
@@ -124,7 +125,7 @@ public class CheckoutJobTest {
         App app = App.getInstance();
         Article article = null;
         for (int id = 0; article == null && id < 100000; id++) {
-            article = (Article) app.getResourceModelManager().getModelSynchronously(2, new Ident32(id));
+            article = (Article) app.getResourceModelManager().getModelSynchronously(ResourceId.ARTICLE, new Ident32(id));
         }
         ListUtil.addToBasket(article, 2);
         AppHost.settle();
