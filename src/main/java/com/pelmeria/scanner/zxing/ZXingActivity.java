@@ -30,6 +30,7 @@ import com.pelmeria.android.event.Event;
 import com.pelmeria.android.event.handler.EventHandler;
 import com.pelmeria.android.model.shop.article.StandardArticle;
 import com.pelmeria.android.model.shop.department.Department;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.service.analytics.DefaultTrackCategory;
 import com.pelmeria.android.service.analytics.DefaultTrackContext;
 import com.pelmeria.android.service.analytics.TrackCategory;
@@ -170,7 +171,7 @@ implements DecoratedBarcodeView.TorchListener,
 		}
 
 		_handler = new Handler();
-		_searchEngine = new CatalogSearchEngine(getApp(), new int[]{ 5, 2 }, this);
+		_searchEngine = new CatalogSearchEngine(getApp(), new int[]{ ResourceId.DEPARTMENT, ResourceId.ARTICLE }, this);
 		// Decoding starts before the adapter and handler chain exist, so the callback relies on
 		// them being set before the first result arrives.
 		_barcodeScannerView.decodeContinuous(_callback);

@@ -7,12 +7,13 @@ import android.text.TextUtils;
 import com.pelmeria.android.App;
 import com.pelmeria.android.component.search.attribute.model.AttributeSearch;
 import com.pelmeria.android.model.shop.department.Department;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.service.analytics.DefaultTrackAction;
 import com.pelmeria.android.service.analytics.TrackCategory;
 import com.pelmeria.android.service.analytics.TrackContext;
 
 /**
- * Text search in the catalog's search indexes, for the resource types given (5: departments, 2:
+ * Text search in the catalog's search indexes, for the resource types given (departments,
  * articles), optionally restricted to one department. Results are handed to the listener on the
  * main thread; results of a search that was replaced or stopped are dropped.
  */
@@ -20,8 +21,8 @@ public class CatalogSearchEngine implements SearchEngine<CatalogSearchResult> {
 
     private static final boolean LOG_DEBUG = false;
 
-    private static final int RESOURCE_TYPE_ARTICLE = 2;
-    private static final int RESOURCE_TYPE_DEPARTMENT = 5;
+    private static final int RESOURCE_TYPE_ARTICLE = ResourceId.ARTICLE;
+    private static final int RESOURCE_TYPE_DEPARTMENT = ResourceId.DEPARTMENT;
 
     private App _app;
     private SearchEngineResultListener<CatalogSearchResult> _listener;

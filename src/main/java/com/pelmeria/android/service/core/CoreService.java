@@ -15,6 +15,7 @@ import com.pelmeria.android.ifxcore.model.ResourceModelManager;
 import com.pelmeria.android.ifxcore.model.ResourceModelManagerImpl;
 import com.pelmeria.android.ifxcore.search.attribute.meta.AttributeMetaLoader;
 import com.pelmeria.android.ifxcore.search.attribute.meta.AttributeMetaMap;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.utils.common.ArrayUtil;
 
 import java.util.ArrayList;
@@ -398,8 +399,8 @@ public class CoreService implements App.LifecycleListener {
     }
 
     private void loadAttributeMeta(final Domain domain) {
-        // attribute meta is only loaded for domains containing resource 100000
-        if (contains(domain.getResourceIds(), 100000)) {
+        // attribute meta is only loaded for domains containing the index meta resource
+        if (contains(domain.getResourceIds(), ResourceId.INDEX_META)) {
             _attributeMetaLoader.loadAttributeMeta(domain.getId());
         }
     }

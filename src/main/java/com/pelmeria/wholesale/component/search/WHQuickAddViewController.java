@@ -13,6 +13,7 @@ import com.pelmeria.android.component.search.CatalogSearchEngine;
 import com.pelmeria.android.component.search.CatalogSearchResult;
 import com.pelmeria.android.component.search.CatalogSearchResultsAdapter;
 import com.pelmeria.android.component.search.SearchEngine;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.service.analytics.DefaultTrackCategory;
 import com.pelmeria.android.service.analytics.TrackCategory;
 import com.pelmeria.android.service.analytics.TrackContext;
@@ -60,7 +61,7 @@ import com.pelmeria.wholesale.service.analytics.WHTrackContext;
         _trackContext = IntentUtil.getSerializableExtra(
                 getIntent(), EXTRA_TRACK_CONTEXT, WHTrackContext.QuickSearch);
 
-        int[] flags = { 5, 2 };
+        int[] flags = { ResourceId.DEPARTMENT, ResourceId.ARTICLE };
         _searchEngine = new CatalogSearchEngine(
                 getApp(),
                 flags,

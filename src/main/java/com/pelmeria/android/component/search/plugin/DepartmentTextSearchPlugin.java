@@ -14,6 +14,7 @@ import com.pelmeria.android.component.search.SearchEngine;
 import com.pelmeria.android.component.search.SearchWidgetController;
 import com.pelmeria.android.component.search.attribute.AttributeSearchListViewFooterPlugin;
 import com.pelmeria.android.model.shop.department.Department;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.service.analytics.DefaultTrackCategory;
 import com.pelmeria.android.service.analytics.DefaultTrackContext;
 
@@ -78,6 +79,6 @@ public class DepartmentTextSearchPlugin extends DepartmentSearchPluginBase imple
 
     // resource type ids searched by the engine
     private int[] getResourceIds() {
-        return new int[] {5, 2};
+        return new int[] {ResourceId.DEPARTMENT, ResourceId.ARTICLE};
     }
 }
