@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.pelmeria.android.App;
 import com.pelmeria.android.common.progress.ProgressListener;
+import com.pelmeria.android.resources.ResourceId;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -26,7 +27,7 @@ public class SyncZipUtil {
     try {
       AssetFileDescriptor fd = context.getAssets().openFd(ZIP_FILE_NAME);
       // we want to extract shop configuration specification
-      int resourceId = 0;
+      int resourceId = ResourceId.SHOP_CONFIGURATIONS;
       int domainId = 0;
       String shopSpecPath = "resources/" + domainId + "/" + resourceId + "/c/1/0.dat";
       String rootDir = App.getInstance().getCoreDataDir().getAbsolutePath();

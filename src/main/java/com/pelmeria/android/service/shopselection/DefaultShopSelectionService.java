@@ -14,6 +14,7 @@ import com.pelmeria.android.ifxcore.identifier.Ident;
 import com.pelmeria.android.ifxcore.identifier.Ident32;
 import com.pelmeria.android.model.user.User;
 import com.pelmeria.android.resources.DomainType;
+import com.pelmeria.android.resources.ResourceId;
 import com.pelmeria.android.resources.shop.ShopConfiguration;
 import com.pelmeria.android.resources.shop.ShopConfigurationList;
 import com.pelmeria.android.service.core.CoreService;
@@ -156,9 +157,9 @@ public class DefaultShopSelectionService implements ShopSelectionService {
         }
         ResourceManager rm = coreService.getResourceManager();
 
-        // Loads resource type 0 with instance id 0, the same request the asynchronous loader is
+        // Loads the shop configurations with instance id 0, the same request the asynchronous loader is
         // expected to serve.
-        int resourceTypeId = 0;
+        int resourceTypeId = ResourceId.SHOP_CONFIGURATIONS;
         Ident statusId = new Ident32(0);
 
         try {
