@@ -166,11 +166,11 @@ public final class StockPortType {
 
     // return value
     List<Stock> _result = new ArrayList<Stock>();
-    Element _returnElement = (Element) _response.getResponseElement();
+    Element _returnElement = _response.getResponseElement();
     // Every child of the response element is read as one Stock, in document order; a response with
     // no children yields an empty list.
     for (int i=0;i<_returnElement.getChildCount();i++) {
-      Element _element = (Element) _returnElement.getElement(i);
+      Element _element = _returnElement.getElement(i);
       _result.add(Stock.createFrom(_element));
     }
     return _result;

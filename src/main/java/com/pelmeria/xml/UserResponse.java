@@ -285,15 +285,15 @@ public class UserResponse extends SoapObject implements Cloneable {
 				fullSync = "true".equals(fullSyncStr);
 			}
 		}
-		changedProfile = (Profile) Profile.createFrom(SoapUtil.getElement(el, "urn:com/pelmeria/xml", "changedProfile"));
-		selectedContract = (SelectedContract) SelectedContract.createFrom(SoapUtil.getElement(el, "urn:com/pelmeria/xml", "selectedContract"));
-		changedFavoritelist = (Favoritelist) Favoritelist.createFrom(SoapUtil.getElement(el, "urn:com/pelmeria/xml", "changedFavoritelist"));
+		changedProfile = Profile.createFrom(SoapUtil.getElement(el, "urn:com/pelmeria/xml", "changedProfile"));
+		selectedContract = SelectedContract.createFrom(SoapUtil.getElement(el, "urn:com/pelmeria/xml", "selectedContract"));
+		changedFavoritelist = Favoritelist.createFrom(SoapUtil.getElement(el, "urn:com/pelmeria/xml", "changedFavoritelist"));
 		changedAddress = new java.util.ArrayList<Address>();
 		// One list entry is created per repeated changedAddress child, in document order. No entry
 		// is skipped, so the list holds whatever Address.createFrom returns for each child.
 		List<Element> changedAddressEls = SoapUtil.getElements(el, "urn:com/pelmeria/xml", "changedAddress");
 		for (int i = 0; i < changedAddressEls.size(); i++){
-			changedAddress.add( (Address) Address.createFrom(changedAddressEls.get(i)));
+			changedAddress.add( Address.createFrom(changedAddressEls.get(i)));
 		}
 		deletedAddressId = new java.util.ArrayList<byte[]>();
 		List<Element> deletedAddressIdEls = SoapUtil.getElements(el, "urn:com/pelmeria/xml", "deletedAddressId");
@@ -310,7 +310,7 @@ public class UserResponse extends SoapObject implements Cloneable {
 		changedBasketPosition = new java.util.ArrayList<Position>();
 		List<Element> changedBasketPositionEls = SoapUtil.getElements(el, "urn:com/pelmeria/xml", "changedBasketPosition");
 		for (int i = 0; i < changedBasketPositionEls.size(); i++){
-			changedBasketPosition.add( (Position) Position.createFrom(changedBasketPositionEls.get(i)));
+			changedBasketPosition.add( Position.createFrom(changedBasketPositionEls.get(i)));
 		}
 		deletedBasketPositionId = new java.util.ArrayList<byte[]>();
 		List<Element> deletedBasketPositionIdEls = SoapUtil.getElements(el, "urn:com/pelmeria/xml", "deletedBasketPositionId");
@@ -323,7 +323,7 @@ public class UserResponse extends SoapObject implements Cloneable {
 		changedCatalogBookmarkList = new java.util.ArrayList<CatalogBookmarkList>();
 		List<Element> changedCatalogBookmarkListEls = SoapUtil.getElements(el, "urn:com/pelmeria/xml", "changedCatalogBookmarkList");
 		for (int i = 0; i < changedCatalogBookmarkListEls.size(); i++){
-			changedCatalogBookmarkList.add( (CatalogBookmarkList) CatalogBookmarkList.createFrom(changedCatalogBookmarkListEls.get(i)));
+			changedCatalogBookmarkList.add( CatalogBookmarkList.createFrom(changedCatalogBookmarkListEls.get(i)));
 		}
 		deletedCatalogBookmarkListId = new java.util.ArrayList<byte[]>();
 		List<Element> deletedCatalogBookmarkListIdEls = SoapUtil.getElements(el, "urn:com/pelmeria/xml", "deletedCatalogBookmarkListId");
@@ -336,7 +336,7 @@ public class UserResponse extends SoapObject implements Cloneable {
 		changedContract = new java.util.ArrayList<Contract>();
 		List<Element> changedContractEls = SoapUtil.getElements(el, "urn:com/pelmeria/xml", "changedContract");
 		for (int i = 0; i < changedContractEls.size(); i++){
-			changedContract.add( (Contract) Contract.createFrom(changedContractEls.get(i)));
+			changedContract.add( Contract.createFrom(changedContractEls.get(i)));
 		}
 		deletedContractId = new java.util.ArrayList<byte[]>();
 		List<Element> deletedContractIdEls = SoapUtil.getElements(el, "urn:com/pelmeria/xml", "deletedContractId");
@@ -349,7 +349,7 @@ public class UserResponse extends SoapObject implements Cloneable {
 		changedOrder = new java.util.ArrayList<Order>();
 		List<Element> changedOrderEls = SoapUtil.getElements(el, "urn:com/pelmeria/xml", "changedOrder");
 		for (int i = 0; i < changedOrderEls.size(); i++){
-			changedOrder.add( (Order) Order.createFrom(changedOrderEls.get(i)));
+			changedOrder.add( Order.createFrom(changedOrderEls.get(i)));
 		}
 		deletedOrderId = new java.util.ArrayList<byte[]>();
 		List<Element> deletedOrderIdEls = SoapUtil.getElements(el, "urn:com/pelmeria/xml", "deletedOrderId");
@@ -362,7 +362,7 @@ public class UserResponse extends SoapObject implements Cloneable {
 		changedOrderDetail = new java.util.ArrayList<OrderDetail>();
 		List<Element> changedOrderDetailEls = SoapUtil.getElements(el, "urn:com/pelmeria/xml", "changedOrderDetail");
 		for (int i = 0; i < changedOrderDetailEls.size(); i++){
-			changedOrderDetail.add( (OrderDetail) OrderDetail.createFrom(changedOrderDetailEls.get(i)));
+			changedOrderDetail.add( OrderDetail.createFrom(changedOrderDetailEls.get(i)));
 		}
 		deletedOrderDetailId = new java.util.ArrayList<byte[]>();
 		List<Element> deletedOrderDetailIdEls = SoapUtil.getElements(el, "urn:com/pelmeria/xml", "deletedOrderDetailId");
@@ -375,7 +375,7 @@ public class UserResponse extends SoapObject implements Cloneable {
 		changedPrice = new java.util.ArrayList<Price>();
 		List<Element> changedPriceEls = SoapUtil.getElements(el, "urn:com/pelmeria/xml", "changedPrice");
 		for (int i = 0; i < changedPriceEls.size(); i++){
-			changedPrice.add( (Price) Price.createFrom(changedPriceEls.get(i)));
+			changedPrice.add( Price.createFrom(changedPriceEls.get(i)));
 		}
 		deletedPriceId = new java.util.ArrayList<byte[]>();
 		List<Element> deletedPriceIdEls = SoapUtil.getElements(el, "urn:com/pelmeria/xml", "deletedPriceId");
@@ -388,7 +388,7 @@ public class UserResponse extends SoapObject implements Cloneable {
 		changedShoppinglist = new java.util.ArrayList<Shoppinglist>();
 		List<Element> changedShoppinglistEls = SoapUtil.getElements(el, "urn:com/pelmeria/xml", "changedShoppinglist");
 		for (int i = 0; i < changedShoppinglistEls.size(); i++){
-			changedShoppinglist.add( (Shoppinglist) Shoppinglist.createFrom(changedShoppinglistEls.get(i)));
+			changedShoppinglist.add( Shoppinglist.createFrom(changedShoppinglistEls.get(i)));
 		}
 		deletedShoppinglistId = new java.util.ArrayList<byte[]>();
 		List<Element> deletedShoppinglistIdEls = SoapUtil.getElements(el, "urn:com/pelmeria/xml", "deletedShoppinglistId");

@@ -103,7 +103,7 @@ public class Block
         // serialization.
         for (i3 = 0; i3 < len3; i3 += 1) {
             {
-                Object thePOrH1OrH2OrArray = ((Object) thePOrH1OrH2 .get(i3));
+                Object thePOrH1OrH2OrArray = thePOrH1OrH2 .get(i3);
                 if (thePOrH1OrH2OrArray instanceof H1) {
                     eElement = element.createElement("urn:com/pelmeria/xml/html", "h1");
                     ((SoapObject) thePOrH1OrH2OrArray).writeTo(eElement);

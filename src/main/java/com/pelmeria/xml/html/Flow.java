@@ -70,7 +70,7 @@ public class Flow
                 // Text nodes are kept as plain Strings so that their order relative to elements is
                 // preserved.
                 if (element.isText(i)) {
-                    theContent = ((String) element.getText(i));
+                    theContent = element.getText(i);
                 } else if ((child.getName().equals("br"))&&(child.getNamespace().equals("urn:com/pelmeria/xml/html"))) {
                     theContent = Br.createFrom(child);
                 } else if ((child.getName().equals("h1"))&&(child.getNamespace().equals("urn:com/pelmeria/xml/html"))) {
@@ -106,7 +106,7 @@ public class Flow
         len5 = thecontent .size();
         // Writes entries in list order. Text becomes text nodes, and any unlisted type is skipped.
         for (i5 = 0; i5 < len5; i5++) {
-            Object theContentOrArray = ( Object) thecontent .get(i5);
+            Object theContentOrArray = thecontent .get(i5);
             if (theContentOrArray instanceof String) {
             	element.addChild(Element.TEXT, ((String) theContentOrArray));
             } else if (theContentOrArray instanceof Br) {

@@ -70,7 +70,7 @@ public class Inline
                 Element child = element.getElement(i);
                 // Text runs are stored as Strings between the element objects to keep their order.
                 if (element.isText(i)) {
-                    theContent = ((String) element.getText(i));
+                    theContent = element.getText(i);
                 } else if ((child.getName().equals("br"))&&(child.getNamespace().equals("urn:com/pelmeria/xml/html"))) {
                     theContent = Br.createFrom(child);
                 } else if ((child.getName().equals("strong"))&&(child.getNamespace().equals("urn:com/pelmeria/xml/html"))) {
@@ -97,7 +97,7 @@ public class Inline
         len6 = thecontent .size();
         // Entries other than String, Br, Strong, Sub or Sup are silently omitted.
         for (i6 = 0; i6 < len6; i6++) {
-            Object theContentOrArray = ( Object) thecontent .get(i6);
+            Object theContentOrArray = thecontent .get(i6);
             if (theContentOrArray instanceof String) {
             	element.addChild(Element.TEXT, ((String) theContentOrArray));
             } else if (theContentOrArray instanceof Br) {

@@ -59,7 +59,7 @@ public class ArticlesAction extends Action implements Cloneable {
     	articleId = new ArrayList<byte[]>();
         List<Element> vec = SoapUtil.getElements(element, "urn:com/pelmeria/xml/page", "articleId");
         for (int i = 0; i < vec.size(); i++) {
-			String s = SoapUtil.getText((Element) vec.get(i));
+			String s = SoapUtil.getText(vec.get(i));
 			// Elements without text are skipped, so the list can be shorter than the element
 			// count.
 			if (s != null) {

@@ -57,7 +57,7 @@ public class CellGroup extends SoapObject implements Cloneable {
         List<Element> vec = SoapUtil.getElements(element, "urn:com/pelmeria/xml/page", "cell");
         for (int i = 0; i < vec.size(); i++) {
 			// Each cell's xsi:type picks its subclass; order follows the document.
-			cell.add(Cell.createFrom((Element) vec.get(i)));
+			cell.add(Cell.createFrom(vec.get(i)));
 		}
         this.name = element.getAttributeValue("", "name");
     }

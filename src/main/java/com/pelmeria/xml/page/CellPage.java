@@ -48,7 +48,7 @@ public class CellPage extends Page implements Cloneable {
         cellgroup = new ArrayList<CellGroup>();
         List<Element> vec = SoapUtil.getElements(element, "urn:com/pelmeria/xml/page", "cellgroup");
         for (int i = 0; i < vec.size(); i++) {
-			cellgroup.add(CellGroup.createFrom((Element) vec.get(i)));
+			cellgroup.add(CellGroup.createFrom(vec.get(i)));
 		}
     }
     

@@ -50,7 +50,7 @@ public class DocumentsAction extends Action implements Cloneable {
         List<Element> vec = SoapUtil.getElements(element, "urn:com/pelmeria/xml/page", "item");
         for (int i = 0; i < vec.size(); i++) {
 			// Each item's xsi:type may pick a subclass.
-			item.add(DocumentsActionItem.createFrom((Element) vec.get(i)));
+			item.add(DocumentsActionItem.createFrom(vec.get(i)));
 		}
     }
     

@@ -67,7 +67,7 @@ public class Stock extends SoapObject implements Cloneable
     List<Element> quantity = SoapUtil.getElements(element, "urn:com/pelmeria/xml/types", "quantity");
     for (int i = 0; i < quantity.size(); i++)
     {
-      this.quantity.add(StockEntry.createFrom((Element) quantity.get(i)));
+      this.quantity.add(StockEntry.createFrom(quantity.get(i)));
     }
     
     // Stays null when there is no stockFields child.

@@ -115,7 +115,7 @@ public class Store extends SoapObject implements Cloneable
     List<Element> cellGroup = SoapUtil.getElements(element, "urn:com/pelmeria/xml/types", "cellGroup");
     for (int i = 0; i < cellGroup.size(); i++)
     {
-      this.cellGroup.add(CellGroup.createFrom((Element) cellGroup.get(i)));
+      this.cellGroup.add(CellGroup.createFrom(cellGroup.get(i)));
     }
     
     String id = element.getAttributeValue("", "id");
@@ -160,7 +160,7 @@ public class Store extends SoapObject implements Cloneable
       for (int i = 0; i < this.cellGroup.size(); i++)
       {
         Element cellGroupElement = element.createElement("urn:com/pelmeria/xml/types", "cellGroup");
-        ((CellGroup) this.cellGroup.get(i)).writeTo(cellGroupElement);
+        this.cellGroup.get(i).writeTo(cellGroupElement);
         element.addChild(2, cellGroupElement);
       }
     if (this.id != null) {

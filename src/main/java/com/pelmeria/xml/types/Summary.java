@@ -84,14 +84,14 @@ public class Summary extends SoapObject implements Cloneable
     List<Element> articlePosition = SoapUtil.getElements(element, "urn:com/pelmeria/xml/types", "articlePosition");
     for (int i = 0; i < articlePosition.size(); i++)
     {
-      this.articlePosition.add(SummaryArticlePosition.createFrom((Element) articlePosition.get(i)));
+      this.articlePosition.add(SummaryArticlePosition.createFrom(articlePosition.get(i)));
     }
     
     this.feePosition = new ArrayList<SummaryFeePosition>();
     List<Element> feePosition = SoapUtil.getElements(element, "urn:com/pelmeria/xml/types", "feePosition");
     for (int i = 0; i < feePosition.size(); i++)
     {
-      this.feePosition.add(SummaryFeePosition.createFrom((Element) feePosition.get(i)));
+      this.feePosition.add(SummaryFeePosition.createFrom(feePosition.get(i)));
     }
     
     this.summaryFields = SummaryFields.createFrom(SoapUtil.getElement(element, "urn:com/pelmeria/xml/types", "summaryFields"));

@@ -76,7 +76,7 @@ public class SummaryArticlePosition extends SoapObject implements Cloneable
     List<Element> feePosition = SoapUtil.getElements(element, "urn:com/pelmeria/xml/types", "feePosition");
     for (int i = 0; i < feePosition.size(); i++)
     {
-      this.feePosition.add(SummaryFeePosition.createFrom((Element) feePosition.get(i)));
+      this.feePosition.add(SummaryFeePosition.createFrom(feePosition.get(i)));
     }
     
     // Stays null when there is no summaryArticlePositionFields child.

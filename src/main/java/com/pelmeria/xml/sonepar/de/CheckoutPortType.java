@@ -117,8 +117,8 @@ public final class CheckoutPortType
 			// result is a plain RemoteException with the HTTP status.
 			try
 			{
-				org.kxml2.kdom.Element _detail = (org.kxml2.kdom.Element)hostFault.detail.getElement(0);
-				_exception = (org.kxml2.kdom.Element)_detail.getElement(0);
+				org.kxml2.kdom.Element _detail = hostFault.detail.getElement(0);
+				_exception = _detail.getElement(0);
 				exName = _exception.getName();
 			}
 			catch(Exception e)
@@ -247,8 +247,8 @@ public final class CheckoutPortType
 			
 			try
 			{
-				org.kxml2.kdom.Element _detail = (org.kxml2.kdom.Element)hostFault.detail.getElement(0);
-				_exception = (org.kxml2.kdom.Element)_detail.getElement(0);
+				org.kxml2.kdom.Element _detail = hostFault.detail.getElement(0);
+				_exception = _detail.getElement(0);
 				exName = _exception.getName();
 			}
 			catch(Exception e)
@@ -362,8 +362,8 @@ public final class CheckoutPortType
 			
 			try
 			{
-				org.kxml2.kdom.Element _detail = (org.kxml2.kdom.Element)hostFault.detail.getElement(0);
-				_exception = (org.kxml2.kdom.Element)_detail.getElement(0);
+				org.kxml2.kdom.Element _detail = hostFault.detail.getElement(0);
+				_exception = _detail.getElement(0);
 				exName = _exception.getName();
 			}
 			catch(Exception e)
@@ -490,8 +490,8 @@ public final class CheckoutPortType
 			
 			try
 			{
-				org.kxml2.kdom.Element _detail = (org.kxml2.kdom.Element)hostFault.detail.getElement(0);
-				_exception = (org.kxml2.kdom.Element)_detail.getElement(0);
+				org.kxml2.kdom.Element _detail = hostFault.detail.getElement(0);
+				_exception = _detail.getElement(0);
 				exName = _exception.getName();
 			}
 			catch(Exception e)
@@ -623,8 +623,8 @@ public final class CheckoutPortType
 			
 			try
 			{
-				org.kxml2.kdom.Element _detail = (org.kxml2.kdom.Element)hostFault.detail.getElement(0);
-				_exception = (org.kxml2.kdom.Element)_detail.getElement(0);
+				org.kxml2.kdom.Element _detail = hostFault.detail.getElement(0);
+				_exception = _detail.getElement(0);
 				exName = _exception.getName();
 			}
 			catch(Exception e)
@@ -817,8 +817,8 @@ public final class CheckoutPortType
 			
 			try
 			{
-				org.kxml2.kdom.Element _detail = (org.kxml2.kdom.Element)hostFault.detail.getElement(0);
-				_exception = (org.kxml2.kdom.Element)_detail.getElement(0);
+				org.kxml2.kdom.Element _detail = hostFault.detail.getElement(0);
+				_exception = _detail.getElement(0);
 				exName = _exception.getName();
 			}
 			catch(Exception e)
@@ -943,8 +943,8 @@ public final class CheckoutPortType
 			
 			try
 			{
-				org.kxml2.kdom.Element _detail = (org.kxml2.kdom.Element)hostFault.detail.getElement(0);
-				_exception = (org.kxml2.kdom.Element)_detail.getElement(0);
+				org.kxml2.kdom.Element _detail = hostFault.detail.getElement(0);
+				_exception = _detail.getElement(0);
 				exName = _exception.getName();
 			}
 			catch(Exception e)
@@ -1077,8 +1077,8 @@ public final class CheckoutPortType
 			
 			try
 			{
-				org.kxml2.kdom.Element _detail = (org.kxml2.kdom.Element)hostFault.detail.getElement(0);
-				_exception = (org.kxml2.kdom.Element)_detail.getElement(0);
+				org.kxml2.kdom.Element _detail = hostFault.detail.getElement(0);
+				_exception = _detail.getElement(0);
 				exName = _exception.getName();
 			}
 			catch(Exception e)
@@ -1198,8 +1198,8 @@ public final class CheckoutPortType
 			
 			try
 			{
-				org.kxml2.kdom.Element _detail = (org.kxml2.kdom.Element)hostFault.detail.getElement(0);
-				_exception = (org.kxml2.kdom.Element)_detail.getElement(0);
+				org.kxml2.kdom.Element _detail = hostFault.detail.getElement(0);
+				_exception = _detail.getElement(0);
 				exName = _exception.getName();
 			}
 			catch(Exception e)
@@ -1317,8 +1317,8 @@ public final class CheckoutPortType
 			
 			try
 			{
-				org.kxml2.kdom.Element _detail = (org.kxml2.kdom.Element)hostFault.detail.getElement(0);
-				_exception = (org.kxml2.kdom.Element)_detail.getElement(0);
+				org.kxml2.kdom.Element _detail = hostFault.detail.getElement(0);
+				_exception = _detail.getElement(0);
 				exName = _exception.getName();
 			}
 			catch(Exception e)
