@@ -189,7 +189,7 @@ public class RelativeLayoutUiBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static RelativeLayoutUiBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (RelativeLayoutUiBinding)DataBindingUtil.<RelativeLayoutUiBinding>inflate(inflater, R.layout.relative_layout_ui, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<RelativeLayoutUiBinding>inflate(inflater, R.layout.relative_layout_ui, root, attachToRoot, bindingComponent);
     }
     public static RelativeLayoutUiBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

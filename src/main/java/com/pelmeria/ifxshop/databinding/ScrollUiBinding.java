@@ -166,7 +166,7 @@ public class ScrollUiBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ScrollUiBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ScrollUiBinding)DataBindingUtil.<ScrollUiBinding>inflate(inflater, R.layout.scroll_ui, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ScrollUiBinding>inflate(inflater, R.layout.scroll_ui, root, attachToRoot, bindingComponent);
     }
     public static ScrollUiBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

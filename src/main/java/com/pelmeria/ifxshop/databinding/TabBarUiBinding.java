@@ -130,7 +130,7 @@ public class TabBarUiBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static TabBarUiBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (TabBarUiBinding)DataBindingUtil.<TabBarUiBinding>inflate(inflater, R.layout.tab_bar_ui, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<TabBarUiBinding>inflate(inflater, R.layout.tab_bar_ui, root, attachToRoot, bindingComponent);
     }
     public static TabBarUiBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

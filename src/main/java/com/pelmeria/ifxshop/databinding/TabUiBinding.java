@@ -82,7 +82,7 @@ public class TabUiBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static TabUiBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (TabUiBinding)DataBindingUtil.<TabUiBinding>inflate(inflater, R.layout.tab_ui, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<TabUiBinding>inflate(inflater, R.layout.tab_ui, root, attachToRoot, bindingComponent);
     }
     public static TabUiBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -208,7 +208,7 @@ public class TextUiBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static TextUiBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (TextUiBinding)DataBindingUtil.<TextUiBinding>inflate(inflater, R.layout.text_ui, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<TextUiBinding>inflate(inflater, R.layout.text_ui, root, attachToRoot, bindingComponent);
     }
     public static TextUiBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
