@@ -687,7 +687,7 @@ public class Resource {
         } else {
             // Otherwise an override registered for c is used. The error message below still
             // reports c, not the class actually instantiated.
-            clazz = (Class<T>) getOverrideClassRegistry().getOverrideClass(c);
+            clazz = getOverrideClassRegistry().getOverrideClass(c);
         }
 
 	    try {

@@ -41,7 +41,7 @@ public final class StyleUtil {
         DisplayMetrics dm = Resources.getSystem().getDisplayMetrics();
         // Takes the density from the system resources, not the app's. At 320 dpi, 640 px gives 640
         // / 2 = 320 dp.
-        float dp = (float) (pixel / (dm.densityDpi / 160f));
+        float dp = pixel / (dm.densityDpi / 160f);
         return dp;
     }
 

@@ -91,7 +91,7 @@ public class MapListItem extends ListItem implements OnMapReadyCallback, Lifecyc
             // Takes the shorter screen side in dips, uses three quarters of it and caps at 300, so
             // the height is the same in portrait and landscape. Example: 1080x1920 px at density 3
             // gives min 360 dp, times 0.75 is 270 dp.
-            int heightInDips = (int) Math.min(300, (float) (Math.min(h, w) / density) * 0.75);
+            int heightInDips = (int) Math.min(300, (Math.min(h, w) / density) * 0.75);
             int heightInPixels = DisplayUtil.dipToPixel(context, heightInDips);
 
             // Set height for MapView

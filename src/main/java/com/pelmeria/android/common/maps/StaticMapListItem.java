@@ -60,7 +60,7 @@ public class StaticMapListItem extends ListItem {
                 float density = dm.density;
                 // Same height rule as MapListItem: 0.75 of the shorter screen side in dips, at
                 // most 300 dp.
-                int heightInDips = (int) Math.min(300, (float) (Math.min(h, w) / density) * 0.75);
+                int heightInDips = (int) Math.min(300, (Math.min(h, w) / density) * 0.75);
                 int heightInPixels = DisplayUtil.dipToPixel(context, heightInDips);
 
                 // Set height for MapView

@@ -64,10 +64,10 @@ public class StatusIndicatorView extends FrameLayout {
     _indicatorCenter = (ViewGroup) findViewById(R.id.indicator_center);
     IfxAssert.assertNotNull(_indicatorCenter, "No child found with id: R.id.indicator_center");
 
-    _spinnerTop = (View) findViewById(R.id.progress_top);
+    _spinnerTop = findViewById(R.id.progress_top);
     IfxAssert.assertNotNull(_spinnerTop, "No child found with id: R.id.progress_top");
 
-    _spinnerCenter = (View) findViewById(R.id.progress_center);
+    _spinnerCenter = findViewById(R.id.progress_center);
     IfxAssert.assertNotNull(_spinnerCenter, "No child found with id: R.id.progress_center");
 
     _textTop = (TextView) findViewById(R.id.text_top);

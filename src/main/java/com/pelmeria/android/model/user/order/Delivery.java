@@ -89,7 +89,7 @@ public class Delivery implements Serializable {
             Ident id = rPositionWithId.getId();
             // Returns null if the order detail has no position with this id, and null is added to
             // the list as is.
-            Position position = (Position)orderDetailModel.getPosition(id);
+            Position position = orderDetailModel.getPosition(id);
             positions.add(position);
         }
         // The positions list keeps the resource's position order and can contain entries from any

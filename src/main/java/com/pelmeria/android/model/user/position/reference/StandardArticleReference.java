@@ -114,7 +114,7 @@ public class StandardArticleReference implements PositionReference {
 	 */
 	public StandardArticle getArticle() {
 		Article.Observable articleObservable = getArticleObservable();
-		((Article) articleObservable.getUnsafeModel()).waitUntilLoaded();
+		articleObservable.getUnsafeModel().waitUntilLoaded();
 		Article article = articleObservable.getModel();
 		article = ( article instanceof StandardArticle ) ? (StandardArticle) article : null;
 		return ((StandardArticle) article );

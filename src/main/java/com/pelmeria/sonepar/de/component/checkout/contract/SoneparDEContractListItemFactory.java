@@ -49,7 +49,7 @@ public class SoneparDEContractListItemFactory implements SelectionEntityListItem
 				// predefined entries: no contract / new contract
 				for (Contract contract : group.getElements()) {
 					@SuppressWarnings("unchecked")
-					SelectionModel<Contract> selectionModel = (SelectionModel<Contract>) selectionEntityList.getSelectionModel(contract);
+					SelectionModel<Contract> selectionModel = selectionEntityList.getSelectionModel(contract);
 					// Compared by identity, because the predefined entries are temporary objects
 					// passed in by the controller.
 					if (contract == _noContract) {
@@ -80,7 +80,7 @@ public class SoneparDEContractListItemFactory implements SelectionEntityListItem
 	private void addContractItems(List<ListItem> listItems, List<Contract> elements, SelectionEntityList<Contract> selectionEntityList) {
 		for (Contract element : elements) {
 			@SuppressWarnings("unchecked")
-			SelectionModel<Contract> selectionModel = (SelectionModel<Contract>) selectionEntityList.getSelectionModel(element);
+			SelectionModel<Contract> selectionModel = selectionEntityList.getSelectionModel(element);
 			SelectableContractListItem selectableContractListItem = new SelectableContractListItem(_context);
 			selectableContractListItem.setContract(element);
 			selectableContractListItem.setSelectionModel(selectionModel);

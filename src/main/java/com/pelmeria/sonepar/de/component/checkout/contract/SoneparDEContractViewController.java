@@ -116,7 +116,7 @@ public class SoneparDEContractViewController extends CheckoutViewController impl
 			public void doInitialSelection(List<SelectionModel<Contract>> selectionModels) {
 				boolean oneSelected = false;
 				for (SelectionModel<Contract> elementModel : selectionModels) {
-					Contract element = (Contract) elementModel.getObject();
+					Contract element = elementModel.getObject();
 					// Identity match, so a stored contract is only found if it is the same
 					// instance held in the user's contract list.
 					if (element == selectedContract) {
@@ -223,7 +223,7 @@ public class SoneparDEContractViewController extends CheckoutViewController impl
 		SelectionModel<Contract> selection = _contractSelectionEntityList.getSelectedModel();
 		// No selection means continue does nothing.
 		if (selection != null) {
-			Contract contract = (Contract) selection.getObject();
+			Contract contract = selection.getObject();
 			// A new contract starts empty; the new-contract step makes a temp contract when the
 			// selection is null.
 			if(contract == _newContract) {

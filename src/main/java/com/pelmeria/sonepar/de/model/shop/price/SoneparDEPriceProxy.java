@@ -153,7 +153,7 @@ public class SoneparDEPriceProxy extends Price implements ResourceModelStateChan
 
     @Override
     public String toString() {
-        return "SoneparDEPriceProxy: " + (_observable != null ? (Price) _observable.getModel() :
+        return "SoneparDEPriceProxy: " + (_observable != null ? _observable.getModel() :
                                                       null);
     }
 

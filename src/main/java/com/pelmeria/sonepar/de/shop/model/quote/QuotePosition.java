@@ -140,7 +140,7 @@ public class QuotePosition extends ResourceModel<com.pelmeria.sonepar.de.shop.re
         com.pelmeria.sonepar.de.shop.resources.QuotePosition instance = getInstance();
         if (instance != null)
         {
-            _quantity = (int) instance.getDefaultPerOrder();
+            _quantity = instance.getDefaultPerOrder();
         }
     }
 }
