@@ -527,8 +527,7 @@ public class Resource {
 		// The lookup is by exact resource class and then goes through the override registry. It
 		// returns null when no model is registered for that class.
 		Class<?> c = getModelRegistry().getModelClass(_clazz);
-        Class<?> o = getOverrideClassRegistry().getOverrideClass(c);
-        return o;
+        return getOverrideClassRegistry().getOverrideClass(c);
 	}
 
     /**
@@ -563,8 +562,7 @@ public class Resource {
 		// Uses the runtime class of the object. A subclass instance without its own registration
 		// gets null, because the parent's model is not searched.
 		Class<?> c = getModelRegistry().getModelClass(object);
-        Class<?> o = getOverrideClassRegistry().getOverrideClass(c);
-        return o;
+        return getOverrideClassRegistry().getOverrideClass(c);
 	}
 	
 	/**
@@ -666,8 +664,7 @@ public class Resource {
         try {
             // Requires an accessible no-argument constructor. Any failure is wrapped in a
             // RuntimeException.
-            Object instance = c.newInstance();
-			return instance;
+            return c.newInstance();
 		} catch (Exception e) {
 			throw new RuntimeException("Could not instantiate class: " + c.getName() + ": " + e.getMessage(), e);
 		}
@@ -691,8 +688,7 @@ public class Resource {
         }
 
 	    try {
-			T instance = clazz.newInstance();
-			return instance;
+			return clazz.newInstance();
 		} catch (Exception e) {
 			throw new RuntimeException("Could not instantiate class: " + c.getName() + ": " + e.getMessage(), e);
 		}

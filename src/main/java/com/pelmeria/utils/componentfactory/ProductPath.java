@@ -68,8 +68,7 @@ public class ProductPath {
 
     @Override
     public String toString() {
-        String str = StringUtil.join(_pathElements, PATH_SEPARATOR);
-        return str;
+        return StringUtil.join(_pathElements, PATH_SEPARATOR);
     }
 
     public int getLength() {

@@ -36,14 +36,12 @@ public class JNIDataBuffer
      */
     public ResourceReader getReader()
     {
-        ResourceReader reader = getReaderNative(_peer);
-        return reader;
+        return getReaderNative(_peer);
     }
 
     public ResourceWriter getWriter()
     {
-        ResourceWriter writer = getWriterNative(_peer);
-        return writer;
+        return getWriterNative(_peer);
     }
 
     private native long createNative();

@@ -62,9 +62,7 @@ public class JNIReader implements ResourceReader
     public byte readByte()
     {
         // Unlike the other reads, this one declares no IOException.
-        final byte value = readByteNative(_peer);
-
-        return value;
+        return readByteNative(_peer);
     }
 
     @Override

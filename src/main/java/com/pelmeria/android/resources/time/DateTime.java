@@ -98,8 +98,7 @@ public class DateTime implements Comparable<DateTime> {
      */
     public static DateTime now() {
         long milliseconds = System.currentTimeMillis();
-        DateTime ret = DateTime.of(milliseconds);
-        return ret;
+        return DateTime.of(milliseconds);
     }
 
     /**
@@ -130,8 +129,7 @@ public class DateTime implements Comparable<DateTime> {
      */
     public static DateTime of(long timestampMillis) {
         TimeZone tz = TimeZone.getDefault();
-        DateTime dt = DateTime.of(timestampMillis, tz);
-        return dt;
+        return DateTime.of(timestampMillis, tz);
     }
 
     /**
@@ -143,8 +141,7 @@ public class DateTime implements Comparable<DateTime> {
         long offset = tz.getOffset(timestampMillis);
         // Minutes fit in a short, since real zone offsets are far below 32767 minutes.
         short offsetMin = (short) TimeUnit.MILLISECONDS.toMinutes(offset);
-        DateTime ret = new DateTime(timestampMillis, offsetMin);
-        return ret;
+        return new DateTime(timestampMillis, offsetMin);
     }
 
     /**
@@ -178,8 +175,7 @@ public class DateTime implements Comparable<DateTime> {
             foundId = String.format("GMT%s%02d:%02d", ((offsetMin >= 0) ? "+" : "-"), hh, mm);
         }
 
-        TimeZone ret = TimeZone.getTimeZone(foundId);
-        return ret;
+        return TimeZone.getTimeZone(foundId);
     }
 
     /**
@@ -219,12 +215,10 @@ public class DateTime implements Comparable<DateTime> {
     }
 
     public Date toDate() {
-        Date ret = toCalendar().getTime();
-        return ret;
+        return toCalendar().getTime();
     }
 
     public XMLGregorianCalendar toXMLGregorianCalendar() {
-        XMLGregorianCalendar ret = DatatypeFactoryImpl.newXMLGregorianCalendar(toCalendar());
-        return ret;
+        return DatatypeFactoryImpl.newXMLGregorianCalendar(toCalendar());
     }
 }

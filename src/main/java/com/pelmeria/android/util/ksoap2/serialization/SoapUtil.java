@@ -72,8 +72,7 @@ public abstract class SoapUtil
     
     public static String dateToString(Date date)
     {
-    	String s = dateFormat.format(date);
-    	return s;
+    	return dateFormat.format(date);
     }
 
     /**
@@ -217,8 +216,7 @@ public abstract class SoapUtil
     public static Date stringToDate(String date)
     {
         try {
-            Date d = dateFormat.parse(date);
-            return d;
+            return dateFormat.parse(date);
         }
         catch (ParseException ex) {
             throw new IllegalArgumentException(ex.getMessage(), ex);
