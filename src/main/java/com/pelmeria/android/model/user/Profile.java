@@ -39,8 +39,7 @@ public class Profile extends ResourceModel<com.pelmeria.android.resources.user.P
         userResource.setFields(profileFields);
 
         ResourceModelManager modelManager = app.getResourceModelManager();
-        Profile user = (Profile) modelManager.createModel(100, new Ident32(0), userResource);
-        return user;
+        return (Profile) modelManager.createModel(100, new Ident32(0), userResource);
     }
 
     public static Profile loadSynchronously() {

@@ -41,9 +41,7 @@ public class DefaultPriceEngine implements PriceEngine
 	public String formatPrice(short vat, long value)
 	{
 		BigDecimal visualPrice = getVisualPrice(vat, value);
-		String price = formatBigDecimalAsPrice(visualPrice);
-		
-		return price;
+		return formatBigDecimalAsPrice(visualPrice);
 	}
 	
 	@Override
@@ -51,9 +49,7 @@ public class DefaultPriceEngine implements PriceEngine
 	{
 		BigDecimal visualPrice = getVisualPrice(vat, value);
 		String currency = getISOCurrency();
-		String price = formatBigDecimalAsPrice(visualPrice, currency);
-		
-		return price;
+		return formatBigDecimalAsPrice(visualPrice, currency);
 	}
 	
 	private static synchronized String formatBigDecimalAsPrice(BigDecimal value)
@@ -209,9 +205,7 @@ public class DefaultPriceEngine implements PriceEngine
 	private BigDecimal includeVat(long value, short vat)
 	{
 		// The product is a long, so very large values overflow before the division.
-		BigDecimal result = divide(BigDecimal.valueOf((vat + 1000) * value), BigDecimal.valueOf(1000L));
-		
-		return result;
+		return divide(BigDecimal.valueOf((vat + 1000) * value), BigDecimal.valueOf(1000L));
 	}
 	
 	private boolean showVat()

@@ -35,9 +35,7 @@ public class DefaultPriceValue implements PriceValue
 	{
 		// A long sum that can overflow silently.
 		long sum = _value + value.getRawValue();
-		PriceValue newValue = new DefaultPriceValue(_priceEngine, sum);
-		
-		return newValue;
+		return new DefaultPriceValue(_priceEngine, sum);
 	}
 
 	@Override
@@ -100,9 +98,7 @@ public class DefaultPriceValue implements PriceValue
 	public PriceValue multiply(int quantity)
 	{
 		long product = _value * quantity;
-		PriceValue newValue = new DefaultPriceValue(_priceEngine, product);
-		
-		return newValue;
+		return new DefaultPriceValue(_priceEngine, product);
 	}
 	
 	@Override
@@ -110,20 +106,16 @@ public class DefaultPriceValue implements PriceValue
 	{
 		// The product is truncated toward zero, e.g. 999 * 1.5 = 1498.5 gives 1498.
 		long product = (long)(_value * quantity);
-		PriceValue newValue = new DefaultPriceValue(_priceEngine, product);
-		
-		return newValue;
+		return new DefaultPriceValue(_priceEngine, product);
 	}
 	
 	@Override
 	public String toString()
 	{
 		String formattedValueWithCurrency = getFormattedValueWithCurrency();
-		String result = "DefaultPriceValue [raw=" + _value
+		return "DefaultPriceValue [raw=" + _value
 					+ ", formatted=" + formattedValueWithCurrency
 					+ "]";
-		
-		return result;
 	}
 	
 	/**

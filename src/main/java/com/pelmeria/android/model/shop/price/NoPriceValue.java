@@ -66,8 +66,6 @@ public class NoPriceValue implements PriceValue
 	@Override
 	public String toString()
 	{
-		String result = "NoPriceValue";
-		
-		return result;
+		return "NoPriceValue";
 	}
 }

@@ -142,8 +142,7 @@ public class Price extends ResourceModel<Object> {
 
     public PriceValue getValue() {
         PriceEngine priceEngine = App.getInstance().getPriceEngine();
-        PriceValue priceValue = new DefaultPriceValue(priceEngine, getRawValue());
-        return priceValue;
+        return new DefaultPriceValue(priceEngine, getRawValue());
     }
 
     public synchronized boolean isVisible() {

@@ -22,8 +22,7 @@ public class ScalePrice extends Price {
     @Override
     public PriceValue getSingleValue(int quantity) {
         PriceEngine priceEngine = App.getInstance().getPriceEngine();
-        PriceValue priceValue = new DefaultPriceValue(priceEngine, getRawValueForQuantity(quantity));
-        return priceValue;
+        return new DefaultPriceValue(priceEngine, getRawValueForQuantity(quantity));
     }
 
     /**
@@ -32,8 +31,7 @@ public class ScalePrice extends Price {
     @Override
     public PriceValue getTotalValue(int quantity) {
         PriceEngine priceEngine = App.getInstance().getPriceEngine();
-        PriceValue priceValue = new DefaultPriceValue(priceEngine, getRawValueForQuantity(quantity) * quantity);
-        return priceValue;
+        return new DefaultPriceValue(priceEngine, getRawValueForQuantity(quantity) * quantity);
     }
 
     @Override

@@ -56,8 +56,7 @@ public class Contract extends ResourceModel<com.pelmeria.android.resources.contr
 		
 		ResourceModelManager manager = app.getResourceModelManager();
 		com.pelmeria.android.resources.contract.Contract instance = app.getResourceFactory().createContract();
-		Contract contract = (Contract) manager.createModel(112, id, instance);				
-		return contract;
+		return (Contract) manager.createModel(112, id, instance);				
 	}
 
 	public static Contract createTemp() {
@@ -67,8 +66,7 @@ public class Contract extends ResourceModel<com.pelmeria.android.resources.contr
 		com.pelmeria.android.resources.contract.Contract instance = app.getResourceFactory().createContract();
 		// Temporary model with no caller-supplied id, built on a fresh resource instance like
 		// create.
-		Contract contract = (Contract) manager.createTempModel(112, instance);
-		return contract;
+		return (Contract) manager.createTempModel(112, instance);
 	}
 
 	/**

@@ -53,8 +53,7 @@ public class SelectedContract extends ResourceModel<com.pelmeria.android.resourc
 	public static SelectedContract create() {
 		ResourceModelManager modelManager = App.getInstance().getResourceModelManager();
 		com.pelmeria.android.resources.contract.SelectedContract instance = new com.pelmeria.android.resources.contract.SelectedContract();
-		SelectedContract model = (SelectedContract) modelManager.createModel(113, new Ident32(ID), instance);
-		return model;
+		return (SelectedContract) modelManager.createModel(113, new Ident32(ID), instance);
 	}
 
 	public static SelectedContract loadSynchronously() {

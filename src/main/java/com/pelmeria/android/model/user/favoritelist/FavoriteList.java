@@ -103,14 +103,12 @@ public class FavoriteList extends ResourceModel<com.pelmeria.android.resources.f
 	/////////////////////////////////////////////////////////////////////////////////////////////////
 	public static FavoriteList create(byte[] favoritesId) {
 		ResourceModelManager modelManager = App.getInstance().getResourceModelManager();
-		FavoriteList favoriteList = (FavoriteList) modelManager.createModel(108, new IdentByteArray(favoritesId), new com.pelmeria.android.resources.favorites.FavoriteList());
-		return favoriteList;
+		return (FavoriteList) modelManager.createModel(108, new IdentByteArray(favoritesId), new com.pelmeria.android.resources.favorites.FavoriteList());
 	}
 	
 	public static FavoriteList load(byte[] favoritesId) {
 		ResourceModelManager modelManager = App.getInstance().getResourceModelManager();
-		FavoriteList favoriteList = (FavoriteList) modelManager.getModel(108, new IdentByteArray(favoritesId));
-		return favoriteList;
+		return (FavoriteList) modelManager.getModel(108, new IdentByteArray(favoritesId));
 	}
 
 	/////////////////////////////////////////////////////////////////////////////////////////////////

@@ -68,8 +68,7 @@ public final class ListUtil {
 		int maxPerOrder = article.getMaximumPerOrder();
 
 		// Clamped at 0. Example: max 10 with 12 already in the basket gives 0, not -2.
-		int ret = Math.max(maxPerOrder - basketQuantity, 0);
-		return ret;
+		return Math.max(maxPerOrder - basketQuantity, 0);
 	}
 
 	/**

@@ -60,8 +60,7 @@ public class ConfigArticlePosition extends Position {
 	
 	@Override
 	public Position copyForEditing() {
-		ConfigArticlePosition model = (ConfigArticlePosition)super.copyForEditing();
-		return model;
+		return (ConfigArticlePosition)super.copyForEditing();
 	}
 
 	/**

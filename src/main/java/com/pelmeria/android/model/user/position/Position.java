@@ -212,8 +212,7 @@ public class Position extends ResourceModel<com.pelmeria.android.resources.posit
 	 * @return The quantity
 	 */
 	public int getQuantity() {
-		int q = getInstance().getQuantity();
-		return q;
+		return getInstance().getQuantity();
     }
 
 	/**
