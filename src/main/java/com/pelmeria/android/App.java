@@ -480,8 +480,7 @@ public class App extends Application {
 	public String getWebserviceURL(int hostnameResourceId) {
 		Resources res = getResources();
 		String hostname = res.getString(R.string.host_name);
-		String ret = res.getString(hostnameResourceId, hostname);
-		return ret;
+		return res.getString(hostnameResourceId, hostname);
 	}
 	
 	

@@ -159,7 +159,6 @@ public class FullscreenViewControllerDialog extends Dialog implements LifecycleL
 	public static FullscreenViewControllerDialog build(ActivityBase activity, EventHandler eventHandler, ViewController viewController) {
 		// Needs the activity theme to define fullscreenDialogTheme.
 		int resource = ThemeUtil.resolveAttributeResourceId(activity, R.attr.fullscreenDialogTheme);
-		FullscreenViewControllerDialog dialog = new FullscreenViewControllerDialog(activity, eventHandler, viewController, resource);
-		return dialog;
+		return new FullscreenViewControllerDialog(activity, eventHandler, viewController, resource);
 	}
 }

@@ -186,8 +186,7 @@ public class ViewControllerDialog extends Dialog implements LifecycleListener, E
 	public static ViewControllerDialog build(ActivityBase activity, EventHandler eventHandler,
 				ViewController viewController) {
 		int resource = ThemeUtil.resolveAttributeResourceId(activity, R.attr.navigationDialogTheme);
-		ViewControllerDialog dialog = new ViewControllerDialog(activity, eventHandler, viewController, resource);
-		return dialog;
+		return new ViewControllerDialog(activity, eventHandler, viewController, resource);
 	}
 
 	public ViewController getViewController() {

@@ -423,9 +423,7 @@ public class CatalogSwipeNavigationController extends SwipeNavigationController
    {
       // This throws when _controllerStack is empty, so callers must pass a controller that is on a
       // non-empty stack.
-      boolean result = (viewController == _controllerStack.lastElement());
-
-      return result;
+      return viewController == _controllerStack.lastElement();
    }
 
    /**

@@ -72,8 +72,7 @@ public class EditTextDialogListItem extends ListItem implements Validatable {
     		value = _model.getValue();
     	}
 
-        ValidationResult result = _validators.validate(value);
-        return result;
+        return _validators.validate(value);
     }
 
     @Override
