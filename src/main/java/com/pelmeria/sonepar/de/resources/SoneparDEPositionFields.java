@@ -19,8 +19,7 @@ public class SoneparDEPositionFields extends PositionFields {
     public PositionFields clone() throws CloneNotSupportedException {
         // Relies on the inherited clone; the only added field is a String, and String objects are
         // immutable.
-        SoneparDEPositionFields clonedObject = (SoneparDEPositionFields) super.clone();
-        return clonedObject;
+        return (SoneparDEPositionFields) super.clone();
     }
     
     @Override

@@ -13,8 +13,7 @@ public class ContractComparator implements Comparator<Contract> {
 	public int compare(Contract contract1, Contract contract2) {
 		String name1 = contract1.getName();
 		String name2 = contract2.getName();
-		int comp = name1.compareToIgnoreCase(name2);
-		return comp;
+		return name1.compareToIgnoreCase(name2);
 	}
 
 }

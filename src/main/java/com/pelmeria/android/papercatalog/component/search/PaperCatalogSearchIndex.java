@@ -71,9 +71,7 @@ public class PaperCatalogSearchIndex {
 				final ZipFile zipFile = params[0];
 
 				// The index is read from this fixed path inside the archive.
-				IdonSearchIndex return_searchProxy = new IdonSearchIndex(zipFile, "papercatalog/PaperCatalogSearchIndex.ifx");
-			
-				return return_searchProxy;
+				return new IdonSearchIndex(zipFile, "papercatalog/PaperCatalogSearchIndex.ifx");
 			}
 			@Override
 			protected void onCancelled() {

@@ -59,7 +59,6 @@ public class WHArticleDetailViewController extends DefaultArticleDetailViewContr
 	protected ListItem getArticleDetailItem() {
 		// The cast requires the base detail item to be an ArticleDetailItem and throws
 		// ClassCastException otherwise.
-		ArticleDetailItem item = (ArticleDetailItem) super.getArticleDetailItem();
-		return item;
+		return (ArticleDetailItem) super.getArticleDetailItem();
 	}
 }

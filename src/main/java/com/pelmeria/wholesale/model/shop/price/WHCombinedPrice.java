@@ -164,9 +164,7 @@ public class WHCombinedPrice extends Price implements GrossNetPrice, PriceObserv
 
 	@Override
 	public String toString() {
-		String result = "WHCombinedPrice: grossPrice=" + getGrossPrice() + ", netPrice=" + getNetPrice();
-		
-		return result;
+		return "WHCombinedPrice: grossPrice=" + getGrossPrice() + ", netPrice=" + getNetPrice();
 	}
 
 	public void setGrossPrice(final Observable grossPrice) {

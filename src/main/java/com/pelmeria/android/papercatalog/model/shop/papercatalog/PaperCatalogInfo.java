@@ -38,9 +38,8 @@ public class PaperCatalogInfo extends ResourceModel<com.pelmeria.android.paperca
 	    final ResourceModelManager manager = App.getInstance().getResourceModelManager();
         // There is no existence check here, unlike PaperCatalog.loadSynchronously, so the manager
         // decides what happens for an absent id.
-        final PaperCatalogInfo paperCatalogInfo = (PaperCatalogInfo) manager.getModelSynchronously(
+        return (PaperCatalogInfo) manager.getModelSynchronously(
             23, new Ident32(paperCatalogInfoId));
-        return paperCatalogInfo;
 	}
 
 	// An observable to notify listeners of meta data changes

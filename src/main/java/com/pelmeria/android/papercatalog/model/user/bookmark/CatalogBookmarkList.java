@@ -93,8 +93,7 @@ public class CatalogBookmarkList extends ResourceModel<com.pelmeria.android.pape
 	public static CatalogBookmarkList loadSynchronously(int paperCatalogInfoId) {
 
 		ResourceModelManager rmm = App.getInstance().getResourceModelManager();
-		CatalogBookmarkList model = (CatalogBookmarkList)rmm.getModelSynchronously(Key.CATALOG_BOOKMARK_LIST_ID, new Ident32(paperCatalogInfoId));
-		return model;
+		return (CatalogBookmarkList)rmm.getModelSynchronously(Key.CATALOG_BOOKMARK_LIST_ID, new Ident32(paperCatalogInfoId));
 	}
 
 	

@@ -160,8 +160,7 @@ public class SoneparDEContractViewController extends CheckoutViewController impl
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean ret = super.onOptionsItemSelected(item);
-		return ret;
+		return super.onOptionsItemSelected(item);
 	}
 
 	@Override
