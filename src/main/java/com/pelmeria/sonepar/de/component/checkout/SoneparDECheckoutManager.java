@@ -45,6 +45,7 @@ import com.pelmeria.sonepar.de.component.checkout.summary.SoneparDESummaryViewCo
 import com.pelmeria.sonepar.de.lib.R;
 import com.pelmeria.utils.common.IfxAssert;
 import com.pelmeria.utils.componentfactory.Product;
+import com.pelmeria.wholesale.component.checkout.WHCheckoutTransition;
 import com.pelmeria.wholesale.component.checkout.address.WHDeliveryAddressViewController;
 import com.pelmeria.wholesale.component.checkout.deliverydate.WHNoWeekendDateViewController;
 import com.pelmeria.wholesale.component.checkout.deliverymethod.DeliveryMethodViewController;
@@ -107,14 +108,14 @@ public class SoneparDECheckoutManager implements CheckoutManager {
 		
 		switch (step.getState().value()) {
 			
-			case 100:
-				// Only transitions 0 and 200 lead anywhere from this state. Any other transition
+			case SoneparDECheckoutState.Ordinal.CONTRACT:
+				// Only NEXT (0) and NEW_CONTRACT lead anywhere from this state. Any other transition
 				// leaves the current screen showing.
 				switch (transition.value()) {
 					case 0:
 						show(_deliveryMethodViewController);
 						break;
-					case 200:
+					case SoneparDECheckoutTransition.Ordinal.NEW_CONTRACT:
 						show(_newContractViewController);
 						break;
 					default:
@@ -122,27 +123,27 @@ public class SoneparDECheckoutManager implements CheckoutManager {
 				}
 				break;
 				
-			case 101:
+			case SoneparDECheckoutState.Ordinal.NEW_CONTRACT:
 				show(_deliveryMethodViewController);
 				break;
-			case 102:
-			case 112:
+			case SoneparDECheckoutState.Ordinal.PARTIAL_DELIVERY:
+			case SoneparDECheckoutState.Ordinal.PARTIAL_PICKUP:
 				show(_remarkViewController);
 				break;
-			case 103:
+			case SoneparDECheckoutState.Ordinal.DELIVERY_ADDRESS:
 				show(_deliveryDateViewController);
 				break;
-			case 104:
+			case SoneparDECheckoutState.Ordinal.PICK_UP_STORE:
 				show(_partialPickUpViewController);
 				break;
-			case 105:
+			case SoneparDECheckoutState.Ordinal.ONE_OFF_ADDRESS:
 				show(_deliveryDateViewController);
 				break;
-			case 106:
+			case SoneparDECheckoutState.Ordinal.DELIVERY_DATE:
 				show(_partialDeliveryViewController);
 				break;
 				
-			case 107:
+			case SoneparDECheckoutState.Ordinal.DELIVERY_METHOD:
 				// The next screen depends on the delivery method chosen. An existing contract
 				// address skips address entry and goes straight to the delivery date.
 				switch (_model.getSelectedDeliveryMethod()) {
@@ -169,7 +170,7 @@ public class SoneparDECheckoutManager implements CheckoutManager {
 				}
 				break;
 				
-			case 108:
+			case SoneparDECheckoutState.Ordinal.REMARK:
 				if (_model.isReturnsActivated()) {
 					// An existing listing is kept, so articles entered earlier survive when the
 					// user comes back to this step.
@@ -185,13 +186,13 @@ public class SoneparDECheckoutManager implements CheckoutManager {
 				}
 				break;
 				
-			case 109:
-				// Only transitions 0 and 100 are handled here. Other values do nothing.
+			case SoneparDECheckoutState.Ordinal.SHORTCUT:
+				// Only NEXT (0) and SHORTCUT are handled here. Other values do nothing.
 				switch (transition.value()) {
 					case 0:
 						show(_contractViewController);
 						break;
-					case 100:
+					case WHCheckoutTransition.Ordinal.SHORTCUT:
 						show(_remarkViewController);
 						break;
 					default:
@@ -199,20 +200,20 @@ public class SoneparDECheckoutManager implements CheckoutManager {
 				}
 				break;
 				
-			case 110:
+			case SoneparDECheckoutState.Ordinal.SUMMARY:
 				send(_pingRequest);
 				break;
-			case 111:
+			case SoneparDECheckoutState.Ordinal.ORDER_ACKNOWLEDGE:
 				_activity.finish();
 				break;
-			case 113:
+			case SoneparDECheckoutState.Ordinal.RETURNS_LIST:
 				show(_returnsAddressViewController);
 				break;
-			case 114:
+			case SoneparDECheckoutState.Ordinal.RETURNS_ADDRESS:
 				beforeSummary();
 				break;
 				
-			case 200:
+			case SoneparDECheckoutState.Ordinal.CHECKOUT_INFO_REQUEST:
 				// A mandatory contract forces the contract screen. Otherwise the shortcut screen
 				// comes next.
 				if (_model.isContractMandatory()) {
@@ -221,10 +222,10 @@ public class SoneparDECheckoutManager implements CheckoutManager {
 					show(_shortcutViewController);
 				}
 				break;
-			case 201:
+			case SoneparDECheckoutState.Ordinal.SUMMARY_REQUEST:
 				show(_summaryViewController);
 				break;
-			case 202:
+			case SoneparDECheckoutState.Ordinal.PING_REQUEST:
 				// The order is rebuilt from the model right before it is placed, so any edits made
 				// on the summary screen reach the request instead of the order built for the
 				// summary.
@@ -232,11 +233,10 @@ public class SoneparDECheckoutManager implements CheckoutManager {
 				send(_placeOrderRequest);
 				break;
 				
-			case 203:
-			case 204:
+			case SoneparDECheckoutState.Ordinal.PLACE_ORDER_REQUEST:
+			case SoneparDECheckoutState.Ordinal.PLACE_PARKING_REQUEST:
 				// The checkout id is reset and the basket is cleared before the sync runs, so the
-				// sync never sees the finished order's positions. States 203 and 204 share this
-				// path.
+				// sync never sees the finished order's positions.
 				getModel().getCheckoutId().reset();
 				Basket basket = getApp().getBasket();
 				ListUtil.clearList(basket);
@@ -248,17 +248,17 @@ public class SoneparDECheckoutManager implements CheckoutManager {
 				send(_syncAfterOrder);
 				break;
 				
-			case 300:
+			case SoneparDECheckoutState.Ordinal.SYNC_ON_START:
 				send(_checkoutInfoRequest);
 				break;
-			case 301:
+			case SoneparDECheckoutState.Ordinal.SYNC_BEFORE_SUMMARY:
 				_basketPositionsLoader.loadPositions();
 				break;
-			case 302:
+			case SoneparDECheckoutState.Ordinal.SYNC_AFTER_ORDER:
 				showAcknowledgeScreen();
 				break;
 				
-			case 400:
+			case SoneparDECheckoutState.Ordinal.LOAD_BASKET_POSITIONS:
 				// An order with no basket positions is never built or sent. Dismissing the alert
 				// ends the checkout.
 				if (_model.getBasketPositions().isEmpty()) {
@@ -326,21 +326,21 @@ public class SoneparDECheckoutManager implements CheckoutManager {
 	@Override
 	public void handleError(CheckoutStep step, Exception exception) {
 		switch (step.getState().value()) {
-			// A failure in state 200 or 300 ends the whole checkout.
-			case 200:
-			case 300:
+			// A failure in these states ends the whole checkout.
+			case SoneparDECheckoutState.Ordinal.CHECKOUT_INFO_REQUEST:
+			case SoneparDECheckoutState.Ordinal.SYNC_ON_START:
 				abort();
 				break;
-			case 201:
-			case 203:
+			case SoneparDECheckoutState.Ordinal.SUMMARY_REQUEST:
+			case SoneparDECheckoutState.Ordinal.PLACE_ORDER_REQUEST:
 				// Only a ConcurrentModificationException starts a resync. Any other error in
-				// states 201 and 203 is dropped without a log entry, unlike the default branch.
+				// these states is dropped without a log entry, unlike the default branch.
 				if (exception instanceof ConcurrentModificationException) {
 					send(_syncAfterConcurrentModification);
 				}
 				break;
-			// A failure in state 302 still shows the acknowledge screen, the same as success.
-			case 302:
+			// A failed sync after the order still shows the acknowledge screen, the same as success.
+			case SoneparDECheckoutState.Ordinal.SYNC_AFTER_ORDER:
 				showAcknowledgeScreen();
 				break;
 			default:
