@@ -49,27 +49,27 @@ public class DefaultNewsEventFactory implements NewsEventFactory {
     protected Event eventForAction(Action action) {
         Event result = null;
 
-        // The numeric action types map to action subclasses. Each case casts to the matching
+        // The action types map to action subclasses. Each case casts to the matching
         // subclass, so a type that disagrees with the class throws ClassCastException.
         switch (action.getType()) {
-            case 0: // article
+            case Action.ARTICLE_ACTION:
                 result = new ReconstructArticleEvent(((ArticleAction) action).getArticleId());
                 break;
-            case 1: // articles
+            case Action.ARTICLES_ACTION:
                 ArticlesAction articlesAction = (ArticlesAction) action;
                 result = new OpenArticleListEvent(articlesAction.getArticleIds(), articlesAction.getTitle());
                 break;
-            case 11: // department
+            case Action.DEPARTMENT_ACTION:
                 result = new ReconstructDepartmentEvent(((DepartmentAction)action).getDepartmentId());
                 break;
-            case 10: // url
+            case Action.URL_ACTION:
                 String urlString = ((URLAction) action).getUrl();
                 // An empty or null URL produces no event, so the caller gets null.
                 if (null != urlString && urlString.length() > 0) {
                     result = new OpenUrlEvent(urlString);
                 }
                 break;
-            case 8: // telephone
+            case Action.TELEPHONE_ACTION:
                 TelephoneAction telephoneAction = (TelephoneAction)action;
                 String phoneNumber = telephoneAction.getNumber();
                 result = new OpenPhoneNumberEvent(phoneNumber);

@@ -201,19 +201,19 @@ public class NewsEntryPage implements Cell, NewsEntryObserver, ImageObserver, Vi
 
         switch (action.getType())
         {
-            case 10:
+            case Action.URL_ACTION:
                 result = _context.getString(R.string.news_entry_url_action);
                 break;
-            case 0:
+            case Action.ARTICLE_ACTION:
                 result = _context.getString(R.string.news_entry_article_action);
                 break;
-            case 1:
+            case Action.ARTICLES_ACTION:
                 result = _context.getString(R.string.news_entry_articles_action);
                 break;
-            case 11:
+            case Action.DEPARTMENT_ACTION:
                 result = _context.getString(R.string.news_entry_department_action);
                 break;
-            case 8:
+            case Action.TELEPHONE_ACTION:
                 result = _context.getString(R.string.news_entry_telephone_action);
                 break;
             default:

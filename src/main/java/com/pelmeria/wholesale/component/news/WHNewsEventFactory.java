@@ -15,12 +15,11 @@ import com.pelmeria.utils.componentfactory.Product;
 public class WHNewsEventFactory extends DefaultNewsEventFactory {
 
   /**
-   * Only type 12 is handled here. Every other action type falls through to the default factory.
+   * Handles paper catalog actions. Every other action type falls through to the default factory.
    */
   @Override
   protected Event eventForAction(Action action) {
-    // type 12 opens a paper catalog
-    return action.getType()== 12?
+    return action.getType()== Action.PAPER_CATALOG_ACTION?
       getPaperCatalogEvent((PaperCatalogAction) action)
       : super.eventForAction(action);
   }

@@ -48,19 +48,19 @@ public class CellGroupsItemFactory extends CellItemFactory {
         ListItem item;
 
         switch (cell.getType()) {
-            case 0: // html cell
+            case Cell.HTML_CELL:
                 // Each cell item built here gets the factory's track context; the cast holds
                 // because all three item types are ActionListItems.
                 item = new HtmlCellItem(_context, _eventHandler, (HtmlCell) cell,
                     R.layout.list_item_cell_groups_html_cell);
                 ((ActionListItem) item).setTrackContext(_trackContext);
                 break;
-            case 2: // key value cell
+            case Cell.KEY_VALUE_CELL:
                 item = new KeyValueCellItem(_context, _eventHandler, (KeyValueCell) cell,
                     R.layout.list_item_cell_groups_key_value_cell);
                 ((ActionListItem) item).setTrackContext(_trackContext);
                 break;
-            case 3: // text cell
+            case Cell.TEXT_CELL:
                 item = new TextCellItem(_context, _eventHandler, (TextCell) cell,
                     R.layout.list_item_cell_groups_text_cell);
                 ((ActionListItem) item).setTrackContext(_trackContext);

@@ -92,7 +92,7 @@ public class ActionListItem extends ListItem {
     {
         Event event = null;
         switch (action.getType()) {
-            case 0: {
+            case Action.ARTICLE_ACTION: {
                 ArticleAction articleAction = (ArticleAction) action;
                 int articleId = articleAction.getArticleId();
                 // Blocks the calling thread until the article is loaded, so a click on an article
@@ -116,7 +116,7 @@ public class ActionListItem extends ListItem {
 
             }
 
-            case 1: {
+            case Action.ARTICLES_ACTION: {
                 ArticlesAction articlesAction = (ArticlesAction) action;
                 int[] ids = articlesAction.getArticleIds();
                 // An empty id list yields no event, so nothing opens.
@@ -129,7 +129,7 @@ public class ActionListItem extends ListItem {
                 break;
             }
 
-            case 4: {
+            case Action.EMAIL_ACTION: {
                 String emailAddr = ((EMailAction)action).getEmailAddress();
                 if (emailAddr != null && emailAddr.length() > 0) {
                     Event eMailEvent = new OpenEMailEvent(emailAddr);
@@ -138,17 +138,17 @@ public class ActionListItem extends ListItem {
                 break;
             }
 
-            // Types 2, 5 and 9 all carry a page and open it the same way.
-            case 2:
-            case 5:
-            case 9: {
+            // All three carry a page and open it the same way.
+            case Action.CELL_PAGE_ACTION:
+            case Action.HTML_PAGE_ACTION:
+            case Action.TEXT_PAGE_ACTION: {
                 Page page = ((PageAction)action).getPage();
                 Event pageEvent = new OpenPageEvent(page);
                 event = pageEvent;
                 break;
             }
 
-            case 7: {
+            case Action.MAP_ACTION: {
                 MapAction mapAction = (MapAction)action;
                 GeoLocation geoLocation = mapAction.getGeoLocation();
                 String desc = mapAction.getAddress();
@@ -157,7 +157,7 @@ public class ActionListItem extends ListItem {
                 break;
             }
 
-            case 8: {
+            case Action.TELEPHONE_ACTION: {
                 String telephoneNumber = ((TelephoneAction)action).getNumber();
                 if (telephoneNumber != null && telephoneNumber.length() > 0) {
                     Event phoneNumberCall = new OpenPhoneNumberEvent(telephoneNumber);
@@ -166,7 +166,7 @@ public class ActionListItem extends ListItem {
                 break;
             }
 
-            case 10: {
+            case Action.URL_ACTION: {
                 String url = ((URLAction)action).getUrl();
                 if (url != null && url.length() > 0) {
                     Event webPageEvent = new OpenUrlEvent(url);
@@ -174,7 +174,7 @@ public class ActionListItem extends ListItem {
                 }
                 break;
             }
-            case 11: {
+            case Action.DEPARTMENT_ACTION: {
                 int departmentId = ((DepartmentAction)action).getDepartmentId();
                 // The department event is tracked like the article events; the email, page, map,
                 // phone and URL events get no track context.

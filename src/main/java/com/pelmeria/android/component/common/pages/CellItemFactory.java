@@ -56,24 +56,24 @@ public class CellItemFactory {
         // stops first.
         ActionListItem listItem = null;
         switch (type) {
-            case 3:
+            case Cell.TEXT_CELL:
                 listItem = new TextCellItem(_context, _eventHandler, (TextCell)cell);
                 break;
 
-            case 2:
+            case Cell.KEY_VALUE_CELL:
                 listItem = new KeyValueCellItem(_context, _eventHandler, (KeyValueCell)cell);
                 break;
 
-            case 1:
+            case Cell.IMAGE_CELL:
                 listItem = new ImageCellItem(_context, _eventHandler, (ImageCell)cell);
                 break;
 
-            case 0:
+            case Cell.HTML_CELL:
                 listItem = new HtmlCellItem(_context, _eventHandler, (HtmlCell)cell);
                 break;
 
 
-            case 4:
+            case Cell.ARTICLE_CELL:
                 listItem = new ArticleCellItem(_context, _eventHandler, (ArticleCell)cell);
                 ((ArticleCellItem)listItem).setTrackCategory(_trackCategory);
                 break;

@@ -102,7 +102,7 @@ public class PageView extends FrameLayout {
         Context context = getContext();
 
         switch (_page.getType()) {
-            case 0: {
+            case Page.CELL_PAGE: {
                 StaticListView listView = new StaticListView(context);
                 listView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
                 // In multi-view mode one row can stay selected.
@@ -118,7 +118,7 @@ public class PageView extends FrameLayout {
                 break;
             }
 
-            case 1: {
+            case Page.HTML_PAGE: {
 
                 // The tag supplies the body part after the head.
                 String htmlBodyTag = ((HtmlPage)_page).getTag().toString();
@@ -156,7 +156,7 @@ public class PageView extends FrameLayout {
                 break;
             }
 
-            case 2: {
+            case Page.TEXT_PAGE: {
                 TextView textView = new TextView(context);
 
                 float density = context.getResources().getDisplayMetrics().density;

@@ -62,22 +62,22 @@ public class WHFlatArticleDetailCellItemFactory extends CellItemFactory {
 	@Override
 	public ListItem createCellItem(Cell cell) {
 		ActionListItem cellItem = null;
-		// Type codes 0 to 3 must match the cell classes used in the casts; a mismatched pairing
+		// The type codes must match the cell classes used in the casts; a mismatched pairing
 		// throws ClassCastException.
 		switch (cell.getType()) {
-		case 0:
+		case Cell.HTML_CELL:
 			cellItem = new HtmlCellItem(_context, _eventHandler, (HtmlCell)cell);
 			break;
 
-		case 1:
+		case Cell.IMAGE_CELL:
 			cellItem = new ImageCellItem(_context, _eventHandler, (ImageCell)cell);
 			break;
 
-		case 2:
+		case Cell.KEY_VALUE_CELL:
 			cellItem = new KeyValueCellItem(_context, _eventHandler, (KeyValueCell)cell, R.layout.list_item_cell_groups_key_value_cell);
 			break;
 
-		case 3:
+		case Cell.TEXT_CELL:
 			cellItem = new TextCellItem(_context, _eventHandler, (TextCell)cell);
 			break;
 
