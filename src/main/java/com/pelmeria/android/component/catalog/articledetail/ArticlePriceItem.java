@@ -97,13 +97,13 @@ public class ArticlePriceItem extends ListItem implements PriceObserver {
 
         _priceEntriesContainer.removeAllViews();
         switch (price.getType()) {
-            case 0: // standard price
+            case Price.STANDARD_PRICE:
                 addStandardPriceEntry(price);
                 break;
-            case 1: // rebate price
+            case Price.REBATE_PRICE:
                 addRebatePriceEntry((RebatePrice ) price);
                 break;
-            case 2: // scale price
+            case Price.SCALE_PRICE:
                 ScalePrice sp = (ScalePrice) price;
                 // scale price implies min quantity is 1 - add the actual value
                 if (_article.getQuantityStep() == 1) {

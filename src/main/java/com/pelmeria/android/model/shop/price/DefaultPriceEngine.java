@@ -213,13 +213,13 @@ public class DefaultPriceEngine implements PriceEngine
 		boolean result = false;
 		
 		int type = getUser().getAccountType();
-		// Account types other than 0 and 1 never show VAT.
+		// Account types other than private and company never show VAT.
 		switch (type)
 		{
-			case 0:
+			case User.USER_ACCOUNT_TYPE_PRIVATE:
 				result = getShowPrivateAccountVat();
 				break;
-			case 1:
+			case User.USER_ACCOUNT_TYPE_COMPANY:
 				result = getShowCompanyAccountVat();
 				break;
 		}
