@@ -180,20 +180,19 @@ public class PaperCatalogViewController extends ViewControllerBase implements
 	@Override
 	public void onHotspotClicked(float x, float y, Hotspot hotspot) {
 
-		// Type 0 opens articles, 1 jumps to a page inside the catalog, and 2 opens the URL in an
-		// external viewer.
+		// A page hotspot jumps inside the catalog; a URL hotspot opens in an external viewer.
 		switch (hotspot.getType()) {
-		case 0:
+		case Hotspot.HOTSPOT_TYPE_ARTICLE:
 			int[] articleIds = ((ArticleHotspot) hotspot).getArticleIds();
 			openArticleIds(articleIds);
 			break;
 
-		case 1:
+		case Hotspot.HOTSPOT_TYPE_PAGE:
 			int pageIndex = ((InternalHotspot) hotspot).getPageIndex();
 			setDisplayedPageIndex(pageIndex);
 			break;
 
-		case 2:
+		case Hotspot.HOTSPOT_TYPE_URL:
 			Uri uri = Uri.parse(((URLHotspot) hotspot).getUrl());
 			Intent browserIntent = new Intent(Intent.ACTION_VIEW, uri);
 			getContext().startActivity(browserIntent);
