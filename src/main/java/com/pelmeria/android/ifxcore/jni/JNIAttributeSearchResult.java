@@ -84,15 +84,13 @@ public class JNIAttributeSearchResult implements AttributeSearchResult
 
 		switch (attributeType)
 		{
-			// string attribute
-			case 1:
+			case AttributeType.STRING:
 				// String values are not fetched here. The wrapper is given this result and the
 				// attribute instead.
 				values = new StringAttributeValues(this, attribute);
 				break;
 
-			// range attribute
-			case 2:
+			case AttributeType.RANGE:
 				// Range attributes pair the values with their ranges and the count of unspecified
 				// occurrences.
 				final int[] values1 = getValuesNative(_peer, attribute);

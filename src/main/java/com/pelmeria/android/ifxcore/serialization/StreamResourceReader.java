@@ -1,5 +1,7 @@
 package com.pelmeria.android.ifxcore.serialization;
 
+import com.pelmeria.android.ifxcore.LengthType;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -378,16 +380,16 @@ public class StreamResourceReader implements ResourceReader {
     private int readLength(int lengthType) throws IOException {
         int length;
         switch (lengthType) {
-            case 0:
+            case LengthType.ONE_BYTE:
                 length = readUnsignedByte();
                 break;
-            case 1:
+            case LengthType.TWO_BYTES:
                 length = readUnsignedShort();
                 break;
-            case 2:
+            case LengthType.FOUR_BYTES:
                 length = readInt();
                 break;
-            case 3:
+            case LengthType.VAR:
                 // Varint lengths of 2^31 or more become negative or wrap around after the cast.
                 length = (int)readUnsignedVarLong();
                 break;

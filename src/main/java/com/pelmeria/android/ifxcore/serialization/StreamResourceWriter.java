@@ -1,5 +1,7 @@
 package com.pelmeria.android.ifxcore.serialization;
 
+import com.pelmeria.android.ifxcore.LengthType;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Date;
@@ -299,20 +301,20 @@ public class StreamResourceWriter implements ResourceWriter {
 	}
 
 	/**
-	 * Writes a length as byte (0), short (1), int (2) or var-long (3).
+	 * Writes a length as byte, short, int or var-long.
 	 */
 	private void writeLength(int length, int lengthType) throws IOException {
 		switch (lengthType) {
-		case 0:
+		case LengthType.ONE_BYTE:
 			writeUnsignedByte(length);
 			break;
-		case 1:
+		case LengthType.TWO_BYTES:
 			writeUnsignedShort(length);
 			break;
-		case 2:
+		case LengthType.FOUR_BYTES:
 			writeUnsignedInt(length);
 			break;
-		case 3:
+		case LengthType.VAR:
 			writeUnsignedVarLong(length);
 			break;
 		default:
