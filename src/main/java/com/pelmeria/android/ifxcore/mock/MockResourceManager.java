@@ -16,6 +16,7 @@ import com.pelmeria.android.ifxcore.ResourceAvailability;
 import com.pelmeria.android.ifxcore.ResourceManager;
 import com.pelmeria.android.ifxcore.ResourceState;
 import com.pelmeria.android.ifxcore.ResourcesListener;
+import com.pelmeria.android.ifxcore.StorageError;
 import com.pelmeria.android.ifxcore.SyncDataState;
 import com.pelmeria.android.ifxcore.SyncHandle;
 import com.pelmeria.android.ifxcore.SyncInfo;
@@ -219,7 +220,7 @@ public class MockResourceManager implements ResourceManager
 		{
 		    // A null instance is always reported as a failure with this fixed error code, whether
 		    // the key was absent or loading threw.
-		    CoreError error = new CoreError("IFXStorageError", 100000, "not found", null);
+		    CoreError error = new CoreError("IFXStorageError", StorageError.NOT_FOUND, "not found", null);
 			receiver.resourceLoadFailed(resourceId, key,
 					error, finalReceiver);
 		}

@@ -14,6 +14,7 @@ import com.pelmeria.android.ifxcore.ResourceAvailability;
 import com.pelmeria.android.ifxcore.ResourceManager;
 import com.pelmeria.android.ifxcore.ResourceState;
 import com.pelmeria.android.ifxcore.ResourcesListener;
+import com.pelmeria.android.ifxcore.StorageError;
 import com.pelmeria.android.ifxcore.SyncChanges;
 import com.pelmeria.android.ifxcore.SyncHandle;
 import com.pelmeria.android.ifxcore.SyncListener;
@@ -371,10 +372,10 @@ public class ResourceModelManagerImpl
 			_rm.deleteInstanceSynchronously(resourceId, id);
 		} catch (CoreException e) {
 			CoreError error = e.getError();
-			// Storage error code 100000 is tolerated here and the delete is treated as done;
+			// A NOT_FOUND storage error is tolerated here and the delete is treated as done;
 			// getLoadError maps the same code to load error 1. Every other failure throws before
 			// any local state changes.
-			if (error == null || error.getCode() != 100000) {
+			if (error == null || error.getCode() != StorageError.NOT_FOUND) {
 				throw new RuntimeException(e.getMessage(), e);
 			}
 		}
@@ -949,23 +950,23 @@ public class ResourceModelManagerImpl
 		// errors from any other domain give 8.
 		if ("IFXStorageError".equals(error.getDomain())) {
 			switch (error.getCode()) {
-				case 100000:
+				case StorageError.NOT_FOUND:
 					loadError = 1;
 					break;
-				case 100020:
+				case StorageError.REMOTE_TRANSPORT:
 					loadError = 2;
 					break;
-				case 100021:
+				case StorageError.REMOTE_TEMPORARY:
 					loadError = 3;
 					break;
-				case 100022:
-				case 100025:
+				case StorageError.REMOTE_PERMANENT:
+				case StorageError.REMOTE_OTHER:
 					loadError = 5;
 					break;
-				case 100023:
+				case StorageError.REMOTE_BUSY:
 					loadError = 4;
 					break;
-				case 100024:
+				case StorageError.REMOTE_AUTH:
 					loadError = 7;
 					break;
 				default:

@@ -10,6 +10,7 @@ import com.pelmeria.android.App;
 import com.pelmeria.android.common.ActivityBase;
 import com.pelmeria.android.common.AlertDialogBuilder;
 import com.pelmeria.android.ifxcore.CoreError;
+import com.pelmeria.android.ifxcore.StorageError;
 import com.pelmeria.android.ifxcore.SyncHandle;
 import com.pelmeria.android.model.user.User;
 import com.pelmeria.android.resources.shop.ShopConfiguration;
@@ -188,16 +189,16 @@ public class ShopSelectionManagerImpl implements ShopSelectionManager {
 
         // Maps known CoreError codes to user-facing text; any other code shows the generic error.
         switch (errorCode) {
-            case 100020:
+            case StorageError.REMOTE_TRANSPORT:
                 msg = R.string.no_network_connection;
                 break;
-            case 100021:
+            case StorageError.REMOTE_TEMPORARY:
                 msg = R.string.maintenance_mode;
                 break;
-            case 100022:
+            case StorageError.REMOTE_PERMANENT:
                 msg = R.string.update_application_due_to_sync_error;
                 break;
-            case 100025:
+            case StorageError.REMOTE_OTHER:
                 msg = R.string.unknown_server_error;
                 break;
             default:
