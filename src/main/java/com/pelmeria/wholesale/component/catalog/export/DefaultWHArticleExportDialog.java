@@ -54,13 +54,13 @@ public class DefaultWHArticleExportDialog extends DefaultArticleExportDialog imp
         // Item ids are narrowed to int so they can be matched against the int constants below.
         int id = (int)item.getId();
         switch (id) {
-            case 201:
+            case MENU_NEW_LIST:
                 addToNewList();
                 break;
-            case 202:
+            case MENU_EXTEND_LIST:
                 extendList();
                 break;
-            case 203:
+            case MENU_SHARE:
                 shareArticle();
                 break;
             case MENU_SHOW_IN_CATALOG:
@@ -97,17 +97,17 @@ public class DefaultWHArticleExportDialog extends DefaultArticleExportDialog imp
         // Add 'Add to shopping list' menu items
         if (application.getConfigBool(R.bool.canExportArticlesToList)) {
             if (user.hasPermission(Permission.CREATE_SHOPPINGLIST)) {
-                list.add(buildItem(context.getString(R.string.new_list), 201, !isLocked));
+                list.add(buildItem(context.getString(R.string.new_list), MENU_NEW_LIST, !isLocked));
             }
             if (user.hasPermission(Permission.UPDATE_SHOPPINGLIST)) {
                 // Extending needs both an unlocked article and at least one writable list,
                 // otherwise the entry is shown but disabled.
-                list.add(buildItem(context.getString(R.string.extend_list), 202, !isLocked && writableListExists));
+                list.add(buildItem(context.getString(R.string.extend_list), MENU_EXTEND_LIST, !isLocked && writableListExists));
             }
         }
 
         if (!_hideShareOption) {
-            list.add(buildItem(context.getString(R.string.share), 203, isShareEnabled));
+            list.add(buildItem(context.getString(R.string.share), MENU_SHARE, isShareEnabled));
         }
 
         if (user.hasPermission(WHPermission.VIEW_CATALOG)) {
