@@ -15,8 +15,8 @@ public class ModalNavigationController extends DefaultNavigationController {
 	public ModalNavigationController() {
 		super(false);
 		
-		// Icon mode 3; callers may overwrite it, as NavigationControllerDialogAction does.
-		setBackNavigationIconMode(3);
+		// Callers may overwrite it, as NavigationControllerDialogAction does.
+		setBackNavigationIconMode(BACK_NAVIGATION_ICON_ENABLED_WITH_X);
 	}
 
 	@Override

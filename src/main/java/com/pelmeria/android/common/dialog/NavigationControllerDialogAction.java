@@ -36,7 +36,7 @@ public class NavigationControllerDialogAction {
 	public void show() {
 		if (_dialog == null) {
 			NavigationController navigationController = new ModalNavigationController();
-			navigationController.setBackNavigationIconMode(2);
+			navigationController.setBackNavigationIconMode(NavigationController.BACK_NAVIGATION_ICON_ENABLED_FROM_LEVEL_2);
 			// The dialog is shown before the intent is added, so the first controller is pushed
 			// onto a live dialog.
 			ViewControllerDialog dialog = ViewControllerDialog.build(_activity, _eventHandler, navigationController);

@@ -62,7 +62,7 @@ public class DefaultArticleConfigurationController extends DefaultNavigationCont
 	@Override
 	public void init(ActivityBase activity, EventHandler eventHandler)
 	{
-		setBackNavigationIconMode(1);
+		setBackNavigationIconMode(BACK_NAVIGATION_ICON_ENABLED);
 		// The created handler wraps this controller and the caller's handler. The activity is the
 		// context: this controller gets its own only once it is shown.
 		EventHandlerFactory factory = Factory.instance.create(EventHandlerFactory.class, activity);
@@ -133,11 +133,10 @@ public class DefaultArticleConfigurationController extends DefaultNavigationCont
 	{
 		StandardArticle article = event.getArticle();
 		ConfigArticlePositionSlot slot = event.getConfigArticlePositionSlot();
-		// Fills the slot, then navigates back to the config screen by class, with a flag value of
-		// 1.
+		// Fills the slot, then navigates back to the config screen by class, with FLAG_CLEAR_TOP.
 		slot.setArticle(article.getObservable());
 		Intent intent = new Intent(getContext(), _configArticleController.getClass());
-		intent.setFlags(1);
+		intent.setFlags(FLAG_CLEAR_TOP);
 		addViewController(intent);
 		return true;
 	}

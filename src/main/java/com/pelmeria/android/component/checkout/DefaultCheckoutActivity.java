@@ -69,7 +69,7 @@ public class DefaultCheckoutActivity extends NavigationActivity implements Check
 
             // Runs after super.onCreate, which is expected to have created the navigation
             // controller.
-            _navigationController.setBackNavigationIconMode(1);
+            _navigationController.setBackNavigationIconMode(NavigationController.BACK_NAVIGATION_ICON_ENABLED);
 
             startCheckout();
         }

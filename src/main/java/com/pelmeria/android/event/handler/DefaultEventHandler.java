@@ -468,7 +468,7 @@ public class DefaultEventHandler implements EventHandler {
 		intent.putExtra("newEntryInitialIndex", openNewsEvent.getPosition());
 
 		final NavigationController navController = new ModalNavigationController();
-		navController.setBackNavigationIconMode(1);
+		navController.setBackNavigationIconMode(NavigationController.BACK_NAVIGATION_ICON_ENABLED);
 
 		final Dialog dialog = new ViewControllerDialog(_activity, this, navController, R.style.NewsEntryTheme);
 		// The dialog is shown before the first view controller is added to its navigation

@@ -161,7 +161,7 @@ public class TabletDefaultEventHandler implements EventHandler {
 		// This handler becomes the swipe controller's event handler, so events raised inside the
 		// swipe view come back through handleEvent.
 		swipeController.setEventHandler(this);
-		swipeController.setBackNavigationIconMode(1);
+		swipeController.setBackNavigationIconMode(NavigationController.BACK_NAVIGATION_ICON_ENABLED);
 
         return swipeController;
 	}
@@ -259,7 +259,7 @@ public class TabletDefaultEventHandler implements EventHandler {
 
 		NavigationController navController = new ModalNavigationController();
 		navController.setHasNavigationBar(false);
-		navController.setBackNavigationIconMode(1);
+		navController.setBackNavigationIconMode(NavigationController.BACK_NAVIGATION_ICON_ENABLED);
 
 		// The dialog gets both the root navigation controller and its own modal controller, so
 		// news entries open above the current stack rather than inside it.

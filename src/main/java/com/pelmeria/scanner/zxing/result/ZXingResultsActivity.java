@@ -93,7 +93,7 @@ public class ZXingResultsActivity extends ActivityBase implements EventHandler {
 		// The controller must be created, its icon mode set and its event handler installed before
 		// any event is sent to it below.
 		View defaultView = _navigationController.create(this.getApp(), this, this);
-		_navigationController.setBackNavigationIconMode(1);
+		_navigationController.setBackNavigationIconMode(NavigationController.BACK_NAVIGATION_ICON_ENABLED);
 		
 		EventHandlerFactory factory = Factory.instance.create(EventHandlerFactory.class);
 		EventHandler eventHandler = factory.createEventHandler(this, _navigationController, this);

@@ -296,9 +296,7 @@ public class WHTabletRootEventHandler implements EventHandler
     {
         NavigationController navController = getNavController();
         Intent intent = new Intent(navController.getContext(), PaperCatalogViewController.class);
-        // The flag value is passed through unchanged; its meaning depends on how the navigation
-        // controller reads it.
-        intent.setFlags(1);
+        intent.setFlags(NavigationController.FLAG_CLEAR_TOP);
         navController.addViewController(intent);
         // The cast assumes addViewController pushes synchronously and makes the new controller
         // current before setDisplayedPageIndex is called.

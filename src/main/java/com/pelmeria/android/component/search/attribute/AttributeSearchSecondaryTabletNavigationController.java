@@ -125,7 +125,7 @@ public class AttributeSearchSecondaryTabletNavigationController extends DefaultN
 	private NavigationController createHelperNavigationController(ViewController rootViewController) {
 		// create a new helper navigation controller...
 		NavigationController helperNavigationController = new DefaultNavigationController(false);
-		helperNavigationController.setBackNavigationIconMode(1);
+		helperNavigationController.setBackNavigationIconMode(NavigationController.BACK_NAVIGATION_ICON_ENABLED);
 
 		// ...add it to the current NavigationController...
 		addViewController(helperNavigationController);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.pelmeria.android.common.navigation.NavigationController;
 import com.pelmeria.android.common.viewcontroller.ViewController;
 import com.pelmeria.android.component.search.attribute.AttributeEditingSession;
 import com.pelmeria.android.component.search.attribute.AttributeListView;
@@ -266,7 +267,7 @@ public class DepartmentAttributeSearchHeaderView implements AttributeSearchHeade
 	}
 
 	private void removeNavigationIcon() {
-		setTemporaryBackNavigationIconMode(0);
+		setTemporaryBackNavigationIconMode(NavigationController.BACK_NAVIGATION_ICON_DISABLED);
 	}
 
 	private void removeObserverFromDepartment() {
@@ -314,7 +315,7 @@ public class DepartmentAttributeSearchHeaderView implements AttributeSearchHeade
 			title = _editViewContainer.getTag().toString();
 			_viewController.setTitle(title);
 			_viewController.invalidateOptionsMenu();
-			setTemporaryBackNavigationIconMode(1);
+			setTemporaryBackNavigationIconMode(NavigationController.BACK_NAVIGATION_ICON_ENABLED);
 			break;
 
 		case AttributeSearchHeaderViewManager.STATE_ATTRIBUTE_LIST:

@@ -53,7 +53,7 @@ public class QuoteDetailActivity extends NavigationActivity {
     @Override
     protected NavigationController createNavigationController() {
         NavigationController navController = super.createNavigationController();
-        navController.setBackNavigationIconMode(3);
+        navController.setBackNavigationIconMode(NavigationController.BACK_NAVIGATION_ICON_ENABLED_WITH_X);
         return navController;
     }
 
