@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 
 import com.pelmeria.android.style.CustomBindings;
 import com.pelmeria.android.ui.cell.caret.CaretCellStyle;
+import com.pelmeria.ifxshop.BR;
 import com.pelmeria.ifxshop.R;
 
 /**
@@ -67,9 +68,9 @@ public class CaretCellUiBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            // 4 is BR.style; any other id returns false so the caller knows the variable was not
+            // Any other id returns false so the caller knows the variable was not
             // consumed.
-            case 4:
+            case BR.style:
                 setStyle((CaretCellStyle) variable);
                 return true;
             default:
@@ -84,7 +85,7 @@ public class CaretCellUiBinding extends ViewDataBinding {
             // the field write and the rebind.
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.style);
         super.requestRebind();
     }
 

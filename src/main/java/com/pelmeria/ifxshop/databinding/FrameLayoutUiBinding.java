@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 
 import com.pelmeria.android.style.CustomBindings;
 import com.pelmeria.android.ui.layout.frame.FrameLayoutStyle;
+import com.pelmeria.ifxshop.BR;
 import com.pelmeria.ifxshop.R;
 
 /**
@@ -59,8 +60,8 @@ public class FrameLayoutUiBinding extends ViewDataBinding {
     @Override // android.databinding.ViewDataBinding
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            // 4 is BR.style; other ids return false and leave this binding untouched.
-            case 4:
+            // Other ids return false and leave this binding untouched.
+            case BR.style:
                 setStyle((FrameLayoutStyle) variable);
                 return true;
             default:
@@ -74,7 +75,7 @@ public class FrameLayoutUiBinding extends ViewDataBinding {
             // Setting the bit under the lock keeps it from being lost to a concurrent flag reset.
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.style);
         super.requestRebind();
     }
 

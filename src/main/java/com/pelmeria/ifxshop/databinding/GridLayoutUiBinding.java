@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import com.pelmeria.android.style.CustomBindings;
 import com.pelmeria.android.ui.layout.grid.GridLayoutStyle;
+import com.pelmeria.ifxshop.BR;
 import com.pelmeria.ifxshop.R;
 
 /**
@@ -58,8 +59,8 @@ public class GridLayoutUiBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            // 4 is BR.style; other ids return false.
-            case 4:
+            // Other ids return false.
+            case BR.style:
                 setStyle((GridLayoutStyle) variable);
                 return true;
             default:
@@ -73,7 +74,7 @@ public class GridLayoutUiBinding extends ViewDataBinding {
             // Marked under the lock so the change survives a bind running on another thread.
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.style);
         super.requestRebind();
     }
 

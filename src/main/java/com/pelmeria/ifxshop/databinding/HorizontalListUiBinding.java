@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import com.pelmeria.android.common.widget.HorizontalListView;
 import com.pelmeria.android.component.list.HorizontalListStyle;
 import com.pelmeria.android.style.CustomBindings;
+import com.pelmeria.ifxshop.BR;
 import com.pelmeria.ifxshop.R;
 
 /**
@@ -59,8 +60,8 @@ public class HorizontalListUiBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            // 4 is BR.style; other ids return false so callers can try elsewhere.
-            case 4:
+            // Other ids return false so callers can try elsewhere.
+            case BR.style:
                 setStyle((HorizontalListStyle) variable);
                 return true;
             default:
@@ -74,7 +75,7 @@ public class HorizontalListUiBinding extends ViewDataBinding {
             // The bit is set under the lock so a concurrent executeBindings cannot drop it.
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.style);
         super.requestRebind();
     }
 

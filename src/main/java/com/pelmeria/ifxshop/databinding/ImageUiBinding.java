@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.pelmeria.android.ui.image.ImageStyle;
+import com.pelmeria.ifxshop.BR;
 
 /**
  * Binds one RoundedImageView from the image_ui layout to an ImageStyle; every visual property of
@@ -57,9 +58,9 @@ public class ImageUiBinding extends ViewDataBinding {
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     switch (variableId) {
-      // 4 is the binding id for the style variable; any other id returns false so the caller knows
+      // Any other id returns false so the caller knows
       // this layout does not declare it.
-      case 4 :
+      case BR.style :
         setStyle((ImageStyle) variable);
         break;
         default :
@@ -77,7 +78,7 @@ public class ImageUiBinding extends ViewDataBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(4);
+    notifyPropertyChanged(BR.style);
     super.requestRebind();
   }
 

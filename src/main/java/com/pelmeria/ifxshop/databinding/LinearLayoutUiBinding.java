@@ -5,6 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.pelmeria.android.ui.layout.linear.LinearLayoutStyle;
+import com.pelmeria.ifxshop.BR;
 
 /**
  * Binds the root LinearLayout of linear_layout_ui to a LinearLayoutStyle, including orientation,
@@ -56,9 +57,9 @@ public class LinearLayoutUiBinding extends ViewDataBinding {
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     switch (variableId) {
-      // Id 4 is the style variable; a value of another type than LinearLayoutStyle throws
+      // A value of another type than LinearLayoutStyle throws
       // ClassCastException here.
-      case 4 :
+      case BR.style :
         setStyle((LinearLayoutStyle) variable);
         break;
         default :
@@ -76,7 +77,7 @@ public class LinearLayoutUiBinding extends ViewDataBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(4);
+    notifyPropertyChanged(BR.style);
     super.requestRebind();
   }
 

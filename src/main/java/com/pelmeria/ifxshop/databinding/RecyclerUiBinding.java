@@ -5,6 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.pelmeria.android.ui.recycler.RecyclerStyle;
+import com.pelmeria.ifxshop.BR;
 
 /**
  * Binds the root RecyclerView of recycler_ui to a RecyclerStyle; only layout, padding, clipping,
@@ -56,8 +57,8 @@ public class RecyclerUiBinding extends ViewDataBinding {
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     switch (variableId) {
-      // Id 4 selects the style; unknown ids return false without touching state.
-      case 4 :
+      // Unknown ids return false without touching state.
+      case BR.style :
         setStyle((RecyclerStyle) variable);
         break;
         default :
@@ -71,7 +72,7 @@ public class RecyclerUiBinding extends ViewDataBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(4);
+    notifyPropertyChanged(BR.style);
     super.requestRebind();
   }
 

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.pelmeria.android.style.CustomBindings;
 import com.pelmeria.android.ui.layout.relative.RelativeLayoutStyle;
+import com.pelmeria.ifxshop.BR;
 import com.pelmeria.ifxshop.R;
 
 /**
@@ -68,7 +69,7 @@ public class RelativeLayoutUiBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 4 :
+            case BR.style :
                 setStyle((RelativeLayoutStyle) variable);
                 break;
             default:
@@ -87,7 +88,7 @@ public class RelativeLayoutUiBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.style);
         super.requestRebind();
     }
     public RelativeLayoutStyle getStyle() {

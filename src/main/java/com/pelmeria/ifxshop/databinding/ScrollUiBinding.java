@@ -13,6 +13,7 @@ import android.widget.ScrollView;
 
 import com.pelmeria.android.style.CustomBindings;
 import com.pelmeria.android.ui.scroll.ScrollStyle;
+import com.pelmeria.ifxshop.BR;
 import com.pelmeria.ifxshop.R;
 
 /**
@@ -65,7 +66,7 @@ public class ScrollUiBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 4 :
+            case BR.style :
                 setStyle((ScrollStyle) variable);
                 break;
             default:
@@ -83,7 +84,7 @@ public class ScrollUiBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.style);
         super.requestRebind();
     }
     public ScrollStyle getStyle() {

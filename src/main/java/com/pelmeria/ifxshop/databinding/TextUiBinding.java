@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.pelmeria.android.style.CustomBindings;
 import com.pelmeria.android.style.bindings.TextViewBindings;
 import com.pelmeria.android.ui.text.TextStyle;
+import com.pelmeria.ifxshop.BR;
 import com.pelmeria.ifxshop.R;
 
 /**
@@ -66,7 +67,7 @@ public class TextUiBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 4 :
+            case BR.style :
                 setStyle((TextStyle) variable);
                 break;
             default:
@@ -84,7 +85,7 @@ public class TextUiBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.style);
         super.requestRebind();
     }
     public TextStyle getStyle() {

@@ -6,6 +6,7 @@ import android.databinding.ViewDataBinding;
 import android.databinding.adapters.ViewBindingAdapter;
 import android.view.View;
 
+import com.pelmeria.wholesale.BR;
 import com.pelmeria.wholesale.R;
 import com.pelmeria.wholesale.component.world.carousel.CarouselStyle;
 
@@ -77,9 +78,9 @@ public class CarouselUiBinding extends ViewDataBinding {
         boolean variableSet = true;
         switch (variableId) {
 
-            // Variable id 4 is the style; any other id is reported as not handled by returning
+            // Any other id is reported as not handled by returning
             // false.
-            case 4:
+            case BR.style:
                 setStyle((CarouselStyle) variable);
                 break;
             default:
@@ -95,7 +96,7 @@ public class CarouselUiBinding extends ViewDataBinding {
         }
         // Notifies listeners first, then schedules a rebind, which runs executeBindings later
         // rather than right away.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.style);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
+import com.pelmeria.wholesale.BR;
 import com.pelmeria.wholesale.R;
 import com.pelmeria.wholesale.component.world.fastaccess.FastAccessCellModel;
 import com.pelmeria.wholesale.component.world.fastaccess.FastAccessCellStyle;
@@ -82,12 +83,12 @@ public class FastAccessCellUiBinding extends ViewDataBinding {
         boolean variableSet = true;
         switch (variableId) {
 
-            // Id 3 is the model and id 4 is the style; the casts throw if the wrong type is
+            // The casts throw if the wrong type is
             // passed.
-            case 3:
+            case BR.model:
                 setModel((FastAccessCellModel) variable);
                 break;
-            case 4:
+            case BR.style:
                 setStyle((FastAccessCellStyle) variable);
                 break;
             default:
@@ -101,7 +102,7 @@ public class FastAccessCellUiBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -114,7 +115,7 @@ public class FastAccessCellUiBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.style);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import android.databinding.ViewDataBinding;
 import android.databinding.adapters.ViewBindingAdapter;
 import android.view.View;
 
+import com.pelmeria.wholesale.BR;
 import com.pelmeria.wholesale.R;
 import com.pelmeria.wholesale.component.gridlayout.GridStyle;
 
@@ -71,8 +72,8 @@ public class GridUiBinding extends ViewDataBinding {
         boolean variableSet = true;
         switch (variableId) {
 
-            // Only id 4, the style, is accepted; other ids return false.
-            case 4:
+            // Only the style is accepted; other ids return false.
+            case BR.style:
                 setStyle((GridStyle) variable);
                 break;
             default:
@@ -86,7 +87,7 @@ public class GridUiBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.style);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.pelmeria.wholesale.BR;
 import com.pelmeria.wholesale.R;
 
 /**
@@ -79,19 +80,19 @@ public class LegacyWorldAssortmentTitleBinding extends ViewDataBinding {
     }
 
     /**
-     * Ids 1, 2 and 5 are the generated ids for actionStyle, chevronStyle and titleStyle; any other
+     * The ids are the generated BR ids of actionStyle, chevronStyle and titleStyle; any other
      * id returns false so the caller can tell the variable does not belong to this layout. A value
      * of the wrong type throws ClassCastException.
      */
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.actionStyle == variableId) {
             setActionStyle((com.pelmeria.android.ui.text.TextStyle) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.chevronStyle == variableId) {
             setChevronStyle((com.pelmeria.android.ui.image.ImageStyle) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.titleStyle == variableId) {
             setTitleStyle((com.pelmeria.android.ui.text.TextStyle) variable);
         }
         else {
@@ -111,7 +112,7 @@ public class LegacyWorldAssortmentTitleBinding extends ViewDataBinding {
         }
         // Passes the same id that setVariable maps to this property, so two-way and observer code
         // sees a consistent id.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.actionStyle);
         super.requestRebind();
     }
     public com.pelmeria.android.ui.text.TextStyle getActionStyle() {
@@ -122,7 +123,7 @@ public class LegacyWorldAssortmentTitleBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.chevronStyle);
         super.requestRebind();
     }
     public com.pelmeria.android.ui.image.ImageStyle getChevronStyle() {
@@ -133,7 +134,7 @@ public class LegacyWorldAssortmentTitleBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.titleStyle);
         super.requestRebind();
     }
     public com.pelmeria.android.ui.text.TextStyle getTitleStyle() {
