@@ -89,15 +89,15 @@ public class ManageSpaceActivity extends ListActivity {
         _spinner.setAdapter(adapter);
 
         // Spinner positions are 0 auto, 1 internal, 2 external, while the stored
-        // "preferredStorage" value is 0 for internal and 1 for external. A missing key or any
+        // value is App.STORAGE_INTERNAL or App.STORAGE_EXTERNAL. A missing key or any
         // other stored value shows auto.
         _selectedLocation = 0;
-        if (_userDefaults.contains("preferredStorage")) {
-            int storage = _userDefaults.getInt("preferredStorage", -1);
-            if (storage == 0) {
+        if (_userDefaults.contains(App.PREFERENCES_STORAGE_LOCATION)) {
+            int storage = _userDefaults.getInt(App.PREFERENCES_STORAGE_LOCATION, -1);
+            if (storage == App.STORAGE_INTERNAL) {
                 _selectedLocation = 1;
             }
-            if (storage == 1) {
+            if (storage == App.STORAGE_EXTERNAL) {
                 _selectedLocation = 2;
             }
         }
@@ -165,12 +165,12 @@ public class ManageSpaceActivity extends ListActivity {
     }
 
     /**
-     * Every preference except "preferredStorage" is cleared, so the storage choice survives a data
+     * Every preference except the storage key is cleared, so the storage choice survives a data
      * wipe.
      */
     private void deleteData() {
 
-        _userDefaults.clearAllExcept(Collections.singletonList("preferredStorage"));
+        _userDefaults.clearAllExcept(Collections.singletonList(App.PREFERENCES_STORAGE_LOCATION));
 
         if (_internalDataDir.exists()) {
             FileUtil.delete(_internalDataDir);
@@ -200,19 +200,19 @@ public class ManageSpaceActivity extends ListActivity {
             builder.setPositiveButton(R.string.delete, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     deleteData();
-                    // Maps the spinner position back to the stored value: 1 to 0, 2 to 1, and 0
+                    // Maps the spinner position back to the stored value: 1 to internal, 2 to external, and 0
                     // removes the key for auto.
                     switch (position) {
                         case 0:
-                            _userDefaults.remove("preferredStorage");
+                            _userDefaults.remove(App.PREFERENCES_STORAGE_LOCATION);
                             break;
 
                         case 1:
-                            _userDefaults.putInt("preferredStorage", 0);
+                            _userDefaults.putInt(App.PREFERENCES_STORAGE_LOCATION, App.STORAGE_INTERNAL);
                             break;
 
                         case 2:
-                            _userDefaults.putInt("preferredStorage", 1);
+                            _userDefaults.putInt(App.PREFERENCES_STORAGE_LOCATION, App.STORAGE_EXTERNAL);
                             break;
                     }
 
