@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 14 to 16 on the app's own data: the info pages (text, cell and HTML) of the app info and
+ * On the app's own data: the info pages (text, cell and HTML) of the app info and
  * the terms and conditions; the store locator with a store's details and its map; the phone,
  * e-mail and web rows handed to the system's apps.
  */

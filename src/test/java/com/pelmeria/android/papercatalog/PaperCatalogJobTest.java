@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job 17: the home's Catalogs link lists the shop's paper catalogs; a tapped one opens to its contents,
+ * The home's Catalogs link lists the shop's paper catalogs; a tapped one opens to its contents,
  * a chapter of the contents opens its page, which is bookmarked and turned by a tap at its edge, the
  * contents' button shows the bookmarks, and pages are found by their text.
  */

@@ -46,7 +46,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 8: a logged-in user adds a searched article with a quantity to the basket, the basket tab
+ * A logged-in user adds a searched article with a quantity to the basket, the basket tab
  * shows the basket's value, and in the basket the position's quantity is changed and then removed.
  * A configured set is added from the catalog with its price and total.
  */

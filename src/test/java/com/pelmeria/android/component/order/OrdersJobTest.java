@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 11: the user's orders are listed, an order's detail shows its positions, and the pending
+ * The user's orders are listed, an order's detail shows its positions, and the pending
  * deliveries lead to a delivery's detail.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 7: a scanned code goes through the handler chain of the app's barcode configuration; an
+ * A scanned code goes through the handler chain of the app's barcode configuration; an
  * article number is searched, a QR link is offered for opening instead.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,11 +36,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 6: the search tab's text search finds the catalog's departments and articles as the user
- * types, and the quick add finds an article by its number. Job 12: the account's shopping lists
+ * The search tab's text search finds the catalog's departments and articles as the user
+ * types, and the quick add finds an article by its number. The account's shopping lists
  * entry opens the shopping lists, where a list is renamed and deleted; a logged-in user's delivery
  * addresses and contracts open from the account; a favourite is removed on the Favorites tab.
- * Job 6's attribute search: the text search results' Filter narrows them by an attribute value.
+ * Attribute search: the text search results' Filter narrows them by an attribute value.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h2000dp")

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 2: login through the login dialog against the shop server replacement, a wrong password
+ * Login through the login dialog against the shop server replacement, a wrong password
  * showing its error, then logout.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 19: the device token is registered with the push server, and a message becomes a
+ * The device token is registered with the push server, and a message becomes a
  * notification that opens its target.
  */
 @RunWith(RobolectricTestRunner.class)

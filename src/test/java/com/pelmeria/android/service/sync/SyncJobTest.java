@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * Job 20: the account's sync information starts a manual sync, which runs to its end and shows
+ * The account's sync information starts a manual sync, which runs to its end and shows
  * the time of the last sync, or shows its error; the scheduled background sync syncs; the manage
  * space screen clears the app's data; a start without the storage card stops at its message.
  */

@@ -31,7 +31,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 18: the basket's positions, chosen in its edit mode, are exported through the export button
+ * The basket's positions, chosen in its edit mode, are exported through the export button
  * to a new shopping list; a position whose check box is tapped is left out.
  */
 @RunWith(RobolectricTestRunner.class)

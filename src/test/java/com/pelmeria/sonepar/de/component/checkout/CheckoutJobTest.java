@@ -49,7 +49,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 9: from a basket with a position, the checkout asks for the login, then goes through its
+ * From a basket with a position, the checkout asks for the login, then goes through its
  * steps to the summary and places the order, which the shop server then knows; the
  * acknowledgement shows the order number.
  */

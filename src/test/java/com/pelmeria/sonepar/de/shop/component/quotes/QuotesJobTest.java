@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 10: the quote list shows the user's quotes; a quote's detail lists its positions, the
+ * The quote list shows the user's quotes; a quote's detail lists its positions, the
  * selected positions go into the quote basket, and ordering it has the shop server validate the
  * quotation before the checkout goes on.
  */
