@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.pelmeria.android.ui.tab.TabBarStyle;
+import com.pelmeria.ifxshop.BR;
 import com.pelmeria.ifxshop.R;
 
 /**
@@ -61,7 +62,7 @@ public class TabBarUiBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 4 :
+            case BR.style :
                 setStyle((TabBarStyle) variable);
                 break;
             default:
@@ -78,7 +79,7 @@ public class TabBarUiBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.style);
         super.requestRebind();
     }
     public TabBarStyle getStyle() {
@@ -130,7 +131,7 @@ public class TabBarUiBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static TabBarUiBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (TabBarUiBinding)DataBindingUtil.<TabBarUiBinding>inflate(inflater, R.layout.tab_bar_ui, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<TabBarUiBinding>inflate(inflater, R.layout.tab_bar_ui, root, attachToRoot, bindingComponent);
     }
     public static TabBarUiBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

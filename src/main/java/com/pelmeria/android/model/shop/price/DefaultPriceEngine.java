@@ -44,9 +44,7 @@ public class DefaultPriceEngine implements PriceEngine
 	public String formatPrice(short vat, long value)
 	{
 		BigDecimal visualPrice = getVisualPrice(vat, value);
-		String price = formatBigDecimalAsPrice(visualPrice);
-		
-		return price;
+		return formatBigDecimalAsPrice(visualPrice);
 	}
 	
 	@Override
@@ -54,9 +52,7 @@ public class DefaultPriceEngine implements PriceEngine
 	{
 		BigDecimal visualPrice = getVisualPrice(vat, value);
 		String currency = getISOCurrency();
-		String price = formatBigDecimalAsPrice(visualPrice, currency);
-		
-		return price;
+		return formatBigDecimalAsPrice(visualPrice, currency);
 	}
 	
 	private static synchronized String formatBigDecimalAsPrice(BigDecimal value)
@@ -211,9 +207,7 @@ public class DefaultPriceEngine implements PriceEngine
 	private BigDecimal includeVat(long value, short vat)
 	{
 		// The product is a long, so very large values overflow before the division.
-		BigDecimal result = divide(BigDecimal.valueOf((vat + 1000) * value), BigDecimal.valueOf(1000L));
-		
-		return result;
+		return divide(BigDecimal.valueOf((vat + 1000) * value), BigDecimal.valueOf(1000L));
 	}
 	
 	private boolean showVat()
@@ -221,13 +215,13 @@ public class DefaultPriceEngine implements PriceEngine
 		boolean result = false;
 		
 		int type = getUser().getAccountType();
-		// Account types other than 0 and 1 never show VAT.
+		// Account types other than private and company never show VAT.
 		switch (type)
 		{
-			case 0:
+			case User.USER_ACCOUNT_TYPE_PRIVATE:
 				result = getShowPrivateAccountVat();
 				break;
-			case 1:
+			case User.USER_ACCOUNT_TYPE_COMPANY:
 				result = getShowCompanyAccountVat();
 				break;
 		}

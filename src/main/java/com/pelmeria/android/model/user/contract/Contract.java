@@ -57,8 +57,7 @@ public class Contract extends ResourceModel<com.pelmeria.android.resources.contr
 		
 		ResourceModelManager manager = app.getResourceModelManager();
 		com.pelmeria.android.resources.contract.Contract instance = app.getResourceFactory().createContract();
-		Contract contract = (Contract) manager.createModel(ResourceId.CONTRACT, id, instance);				
-		return contract;
+		return (Contract) manager.createModel(ResourceId.CONTRACT, id, instance);				
 	}
 
 	public static Contract createTemp() {
@@ -68,8 +67,7 @@ public class Contract extends ResourceModel<com.pelmeria.android.resources.contr
 		com.pelmeria.android.resources.contract.Contract instance = app.getResourceFactory().createContract();
 		// Temporary model with no caller-supplied id, built on a fresh resource instance like
 		// create.
-		Contract contract = (Contract) manager.createTempModel(ResourceId.CONTRACT, instance);
-		return contract;
+		return (Contract) manager.createTempModel(ResourceId.CONTRACT, instance);
 	}
 
 	/**

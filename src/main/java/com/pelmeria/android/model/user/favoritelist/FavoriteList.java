@@ -104,14 +104,12 @@ public class FavoriteList extends ResourceModel<com.pelmeria.android.resources.f
 	/////////////////////////////////////////////////////////////////////////////////////////////////
 	public static FavoriteList create(byte[] favoritesId) {
 		ResourceModelManager modelManager = App.getInstance().getResourceModelManager();
-		FavoriteList favoriteList = (FavoriteList) modelManager.createModel(ResourceId.FAVORITE_LIST, new IdentByteArray(favoritesId), new com.pelmeria.android.resources.favorites.FavoriteList());
-		return favoriteList;
+		return (FavoriteList) modelManager.createModel(ResourceId.FAVORITE_LIST, new IdentByteArray(favoritesId), new com.pelmeria.android.resources.favorites.FavoriteList());
 	}
 	
 	public static FavoriteList load(byte[] favoritesId) {
 		ResourceModelManager modelManager = App.getInstance().getResourceModelManager();
-		FavoriteList favoriteList = (FavoriteList) modelManager.getModel(ResourceId.FAVORITE_LIST, new IdentByteArray(favoritesId));
-		return favoriteList;
+		return (FavoriteList) modelManager.getModel(ResourceId.FAVORITE_LIST, new IdentByteArray(favoritesId));
 	}
 
 	/////////////////////////////////////////////////////////////////////////////////////////////////
