@@ -19,6 +19,7 @@ import com.pelmeria.android.model.shop.price.PriceValue;
 import com.pelmeria.android.model.shop.price.RebatePrice;
 import com.pelmeria.android.model.shop.price.ScalePrice;
 import com.pelmeria.android.model.shop.price.ScalePriceValue;
+import com.pelmeria.android.model.user.User;
 import com.pelmeria.ifxshop.R;
 
 /**
@@ -59,11 +60,11 @@ public class ArticlePriceItem extends ListItem implements PriceObserver {
         // 0 means no label; an unknown account type leaves the label text unchanged.
         int labelId = 0;
         switch(getApp().getCurrentUser().getAccountType()) {
-            case 1: // company account
+            case User.USER_ACCOUNT_TYPE_COMPANY:
                 if (getApp().getConfigBool(R.bool.showCompanyAccountVat)) labelId=R.string.vat_incl;
                 else labelId = R.string.vat_excl;
                 break;
-            case 0: // private account
+            case User.USER_ACCOUNT_TYPE_PRIVATE:
                 if (getApp().getConfigBool(R.bool.showPrivateAccountVat)) labelId=R.string.vat_incl;
                 else labelId = R.string.vat_excl;
                 break;
