@@ -946,35 +946,35 @@ public class ResourceModelManagerImpl
 
 	private int getLoadError(int resourceId, String modelString, CoreError error) {
 		int loadError;
-		// Only the IFXStorageError domain is mapped by code; unknown codes there give 6, and
-		// errors from any other domain give 8.
+		// Only the IFXStorageError domain is mapped by code; unknown codes there give a storage error, and
+		// errors from any other domain give the catch-all code.
 		if ("IFXStorageError".equals(error.getDomain())) {
 			switch (error.getCode()) {
 				case StorageError.NOT_FOUND:
-					loadError = 1;
+					loadError = ResourceModelLoadError.LOAD_ERROR_NOT_FOUND;
 					break;
 				case StorageError.REMOTE_TRANSPORT:
-					loadError = 2;
+					loadError = ResourceModelLoadError.LOAD_ERROR_NO_CONNECTION;
 					break;
 				case StorageError.REMOTE_TEMPORARY:
-					loadError = 3;
+					loadError = ResourceModelLoadError.LOAD_ERROR_SERVER_MAINTENANCE;
 					break;
 				case StorageError.REMOTE_PERMANENT:
 				case StorageError.REMOTE_OTHER:
-					loadError = 5;
+					loadError = ResourceModelLoadError.LOAD_ERROR_SERVER_ERROR;
 					break;
 				case StorageError.REMOTE_BUSY:
-					loadError = 4;
+					loadError = ResourceModelLoadError.LOAD_ERROR_SERVER_BUSY;
 					break;
 				case StorageError.REMOTE_AUTH:
-					loadError = 7;
+					loadError = ResourceModelLoadError.LOAD_ERROR_AUTH;
 					break;
 				default:
-					loadError = 6;
+					loadError = ResourceModelLoadError.LOAD_ERROR_STORAGE;
 					break;
 			}
 		} else {
-			loadError = 8;
+			loadError = ResourceModelLoadError.LOAD_ERROR_OTHER;
 		}
 		return loadError;
 	}
