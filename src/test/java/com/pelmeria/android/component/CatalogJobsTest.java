@@ -7,18 +7,15 @@ import android.app.Dialog;
 import android.text.format.DateFormat;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.webkit.WebView;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.pelmeria.android.App;
-import com.pelmeria.android.common.widget.coverflow.CoverFlowAdapterView;
 import com.pelmeria.android.component.basket.BasketJobTest;
 import com.pelmeria.android.component.catalog.ImageActivity;
 import com.pelmeria.host.AppHost;
@@ -106,8 +103,7 @@ public class CatalogJobsTest {
         tap(main, "Analoge Schaltungen");
         tap(main, "AD-Wandler 1");
 
-        find(main.getWindow().getDecorView(), com.pelmeria.wholesale.R.id.export_button).performClick();
-        AppHost.settle();
+        BasketJobTest.touch(find(main.getWindow().getDecorView(), com.pelmeria.wholesale.R.id.export_button));
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Show in paper catalog");
         // the catalog opens at the article's page, the second
         List<String> texts = shownTexts(main.getWindow().getDecorView());
@@ -131,7 +127,7 @@ public class CatalogJobsTest {
         TextView energyClass = find((View) find(main.getWindow().getDecorView(), "Energieeffizienzklasse A++").getParent(), "A++");
         assertTrue(energyClass.getWidth() + " px", energyClass.getWidth() > 0);
 
-        find(main.getWindow().getDecorView(), R.id.icon_frame).performClick();
+        BasketJobTest.touch(find(main.getWindow().getDecorView(), R.id.icon_frame));
         Intent images = Shadows.shadowOf(main).getNextStartedActivity();
         if (images == null) {
             images = Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
@@ -151,16 +147,8 @@ public class CatalogJobsTest {
     public void newsOpenFromTheCarousel() {
         Activity main = AppHost.launch();
 
-        View label = find(main.getWindow().getDecorView(), "NewsLabel1");
-        View item = label;
-        ViewParent parent = label.getParent();
-        while (!(parent instanceof CoverFlowAdapterView)) {
-            item = (View) parent;
-            parent = parent.getParent();
-        }
-        CoverFlowAdapterView<?> carousel = (CoverFlowAdapterView<?>) parent;
-        carousel.getOnItemClickListener().onItemClick(carousel, item, 0, 0);
-        AppHost.settle();
+        // a touch on the carousel's first news
+        BasketJobTest.touch(find(main.getWindow().getDecorView(), "NewsLabel1"));
 
         View entry = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(shownTexts(entry).contains("NewsTitle1"));
@@ -232,35 +220,18 @@ public class CatalogJobsTest {
         ((EditText) login.findViewById(R.id.login_domain)).setText("elektro");
         ((EditText) login.findViewById(R.id.login_name)).setText("demo");
         ((EditText) login.findViewById(R.id.login_password)).setText("demo");
-        login.findViewById(R.id.login_button).performClick();
-        AppHost.settle();
+        BasketJobTest.touch(login.findViewById(R.id.login_button));
         tap(main, "Catalog");
         return main;
     }
 
-    /** Taps the shown text: a list row through its list, anything else through its clickable parent. */
+    /** Taps the shown text with a finger. */
     private static void tap(Activity activity, String text) {
         tap(activity.getWindow().getDecorView(), text);
     }
 
     public static void tap(View root, String text) {
-        View view = find(root, text);
-        View child = view;
-        for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
-            if (parent instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) parent;
-                int position = list.getPositionForView(child);
-                list.performItemClick(child, position, list.getItemIdAtPosition(position));
-                AppHost.settle();
-                return;
-            }
-            child = (View) parent;
-        }
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppHost.settle();
+        BasketJobTest.tap(root, text);
     }
 
     private static boolean hasPrice(List<String> texts) {

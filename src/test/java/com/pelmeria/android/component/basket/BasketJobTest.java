@@ -1,6 +1,7 @@
 package com.pelmeria.android.component.basket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,7 +15,6 @@ import android.support.design.widget.TabLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridLayout;
@@ -224,7 +224,7 @@ public class BasketJobTest {
         ((EditText) login.findViewById(R.id.login_domain)).setText("elektro");
         ((EditText) login.findViewById(R.id.login_name)).setText("demo");
         ((EditText) login.findViewById(R.id.login_password)).setText("demo");
-        login.findViewById(R.id.login_button).performClick();
+        touch(login.findViewById(R.id.login_button));
         for (int i = 0; i < 5 && !App.getInstance().getUser_2().isLoggedIn(); i++) {
             AppHost.settle();
         }
@@ -270,25 +270,11 @@ public class BasketJobTest {
         root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
-    /** Taps the shown text: a list row through its list, anything else through its clickable parent. */
+    /** Taps the shown text with a finger: a list row, or anything else, at its place on screen. */
     public static void tap(View root, String text) {
         View view = find(root, text);
-        View child = view;
-        for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
-            if (parent instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) parent;
-                int position = list.getPositionForView(child);
-                list.performItemClick(child, position, list.getItemIdAtPosition(position));
-                AppHost.settle();
-                return;
-            }
-            child = (View) parent;
-        }
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppHost.settle();
+        assertNotNull(text, view);
+        touch(view);
     }
 
     /** The shown text view with the text, not a field being typed in. */
