@@ -17,9 +17,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.webkit.WebView;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.MapView;
@@ -31,6 +29,7 @@ import com.pelmeria.android.component.catalog.articledetail.ArticleDetailViewCon
 import com.pelmeria.android.ifxcore.identifier.Ident32;
 import com.pelmeria.android.model.shop.article.Article;
 import com.pelmeria.android.component.account.event.OpenAppInfoEvent;
+import com.pelmeria.android.component.basket.BasketJobTest;
 import com.pelmeria.android.event.events.OpenStoreLocatorEvent;
 import com.pelmeria.android.event.events.OpenTermsAndConditionsEvent;
 import com.pelmeria.android.service.sync.SyncJobTest;
@@ -69,11 +68,7 @@ public class InfoAndStoresJobTest {
 
     @Test
     public void appInfoAndTermsShowTheShopsPages() {
-        View tab = find(_main.getWindow().getDecorView(), "Account");
-        while (!tab.isClickable()) {
-            tab = (View) tab.getParent();
-        }
-        tab.performClick();
+        BasketJobTest.tapTab(_main, "Account");
         _account.getCurrentViewController().handleEvent(new OpenAppInfoEvent());
         AppHost.settle();
         View appInfo = _account.getCurrentViewController().getView();
@@ -181,19 +176,9 @@ public class InfoAndStoresJobTest {
         return intent;
     }
 
-    /** Taps the list row that shows the text. */
+    /** Taps the shown text with a finger. */
     private static void tap(View root, String text) {
-        View child = find(root, text);
-        assertNotNull(text, child);
-        ViewParent parent = child.getParent();
-        while (!(parent instanceof AdapterView)) {
-            child = (View) parent;
-            parent = parent.getParent();
-        }
-        AdapterView<?> list = (AdapterView<?>) parent;
-        int position = list.getPositionForView(child);
-        list.performItemClick(child, position, list.getItemIdAtPosition(position));
-        AppHost.settle();
+        BasketJobTest.tap(root, text);
     }
 
     private static TextView find(View view, String text) {

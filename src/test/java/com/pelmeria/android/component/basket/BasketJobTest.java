@@ -70,7 +70,7 @@ public class BasketJobTest {
     @Config(qualifiers = "w411dp-h891dp")
     public void addChangeAndRemoveAPositionWithTheValueOnTheTab() throws Exception {
         Activity main = logIn();
-        touch(find(SyncJobTest.find(main.getWindow().getDecorView(), TabLayout.class), "Search"));
+        tapTab(main, "Search");
         NavigationController search = SyncJobTest.navController(main, "search");
         tap(search.getCurrentViewController().getView(), "Search");
         View searchScreen = search.getCurrentViewController().getView();
@@ -275,6 +275,11 @@ public class BasketJobTest {
         View view = find(root, text);
         assertNotNull(text, view);
         touch(view);
+    }
+
+    /** Taps the tab bar's tab that shows the text. */
+    public static void tapTab(Activity main, String text) {
+        tap(SyncJobTest.find(main.getWindow().getDecorView(), TabLayout.class), text);
     }
 
     /** The shown text view with the text, not a field being typed in. */

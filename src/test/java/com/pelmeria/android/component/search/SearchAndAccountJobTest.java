@@ -10,10 +10,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.pelmeria.android.App;
 import com.pelmeria.android.common.navigation.NavigationController;
@@ -49,6 +47,7 @@ public class SearchAndAccountJobTest {
     @Test
     public void textSearchFindsDepartmentsAndArticles() throws Exception {
         Activity main = AppHost.launch();
+        BasketJobTest.tapTab(main, "Search");
         NavigationController search = SyncJobTest.navController(main, "search");
         tap(search.getCurrentViewController().getView(), "Search");
 
@@ -75,6 +74,7 @@ public class SearchAndAccountJobTest {
     @Test
     public void filterNarrowsTheTextSearchResultsByAnAttributeValue() throws Exception {
         Activity main = AppHost.launch();
+        BasketJobTest.tapTab(main, "Search");
         NavigationController search = SyncJobTest.navController(main, "search");
         tap(search.getCurrentViewController().getView(), "Search");
         View searchScreen = search.getCurrentViewController().getView();
@@ -96,12 +96,7 @@ public class SearchAndAccountJobTest {
         Activity main = AppHost.launch();
         App.getInstance().getUser_2().getShoppingListManager().createShoppingList("Baustelle", null);
         NavigationController account = SyncJobTest.navController(main, "account");
-        View tab = findText(main.getWindow().getDecorView(), "Account");
-        while (!tab.isClickable()) {
-            tab = (View) tab.getParent();
-        }
-        tab.performClick();
-        AppHost.settle();
+        BasketJobTest.tapTab(main, "Account");
         tap(account.getCurrentViewController().getView(), "Shopping lists");
         assertTrue(account.getCurrentViewController() instanceof ShoppingListViewController);
 
@@ -109,8 +104,7 @@ public class SearchAndAccountJobTest {
         longTapThenChoose(lists, "Baustelle", "Rename");
         AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.edit_text)).setText("Halle 2");
-        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.settle();
+        BasketJobTest.touch(rename.getButton(DialogInterface.BUTTON_POSITIVE));
         List<String> texts = new ArrayList<>();
         AppHost.collectShownTexts(lists, texts);
         assertTrue(texts.toString(), texts.contains("Halle 2") && !texts.contains("Baustelle"));
@@ -124,7 +118,7 @@ public class SearchAndAccountJobTest {
     @Test
     public void aFavouriteIsRemovedOnTheFavoritesTab() throws Exception {
         Activity main = AppHost.launch();
-        BasketJobTest.tap(main.getWindow().getDecorView(), "Favorites");
+        BasketJobTest.tapTab(main, "Favorites");
         View favorites = SyncJobTest.navController(main, "favorites").getCurrentViewController().getView();
         List<String> texts = new ArrayList<>();
         AppHost.collectShownTexts(favorites, texts);
@@ -143,7 +137,7 @@ public class SearchAndAccountJobTest {
         ShopServer.trustInThisProcess();
         try {
             Activity main = BasketJobTest.logIn();
-            BasketJobTest.tap(main.getWindow().getDecorView(), "Account");
+            BasketJobTest.tapTab(main, "Account");
             BasketJobTest.tap(main.getWindow().getDecorView(), "Delivery address");
             List<String> texts = new ArrayList<>();
             AppHost.collectShownTexts(main.getWindow().getDecorView(), texts);
@@ -158,7 +152,7 @@ public class SearchAndAccountJobTest {
         ShopServer server = AppHost.startShopServer();
         try {
             Activity main = BasketJobTest.logIn();
-            BasketJobTest.tap(main.getWindow().getDecorView(), "Account");
+            BasketJobTest.tapTab(main, "Account");
             BasketJobTest.tap(main.getWindow().getDecorView(), "Contracts");
             List<String> texts = new ArrayList<>();
             AppHost.collectShownTexts(SyncJobTest.navController(main, "account").getCurrentViewController().getView(), texts);
@@ -186,17 +180,7 @@ public class SearchAndAccountJobTest {
     }
 
     private static void tap(View root, String text) {
-        View child = findText(root, text);
-        assertNotNull(text, child);
-        ViewParent parent = child.getParent();
-        while (!(parent instanceof AdapterView)) {
-            child = (View) parent;
-            parent = parent.getParent();
-        }
-        AdapterView<?> list = (AdapterView<?>) parent;
-        int position = list.getPositionForView(child);
-        list.performItemClick(child, position, list.getItemIdAtPosition(position));
-        AppHost.settle();
+        BasketJobTest.tap(root, text);
     }
 
     private static void selectMenuItem(NavigationController navigation, String title) {
@@ -211,18 +195,6 @@ public class SearchAndAccountJobTest {
         assertNotNull(title, found);
         navigation.onOptionsItemSelected(found);
         AppHost.settle();
-    }
-
-    private static TextView findText(View view, String text) {
-        TextView found = null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            found = (TextView) view;
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount() && found == null; i++) {
-                found = findText(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
-        return found;
     }
 
     private static EditText shownField(View view) {

@@ -8,10 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.pelmeria.android.App;
 import com.pelmeria.android.common.navigation.NavigationController;
@@ -53,12 +50,7 @@ public class ExportJobTest {
         }
         ListUtil.addToBasket(article, 2);
         ListUtil.addToBasket(other, 1);
-        View tab = find(main.getWindow().getDecorView(), "Basket");
-        while (!tab.isClickable()) {
-            tab = (View) tab.getParent();
-        }
-        tab.performClick();
-        AppHost.settle();
+        BasketJobTest.tapTab(main, "Basket");
         NavigationController basket = SyncJobTest.navController(main, "basket");
         basket.getCurrentViewController().onOptionsItemSelected(new RoboMenuItem(101));
         AppHost.settle();
@@ -66,19 +58,11 @@ public class ExportJobTest {
         View otherRow = BasketJobTest.row(BasketJobTest.find(main.getWindow().getDecorView(), other.getName()));
         BasketJobTest.touch(otherRow.findViewById(com.pelmeria.ifxshop.R.id.checkbox));
 
-        main.getWindow().getDecorView().findViewById(com.pelmeria.ifxshop.R.id.export_button).performClick();
-        AppHost.settle();
-        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        TextView newList = find(menu, "New list");
-        assertNotNull(newList);
-        View row = BasketJobTest.row(newList);
-        AdapterView<?> items = (AdapterView<?>) row.getParent();
-        items.performItemClick(row, items.getPositionForView(row), 0);
-        AppHost.settle();
+        BasketJobTest.touch(main.getWindow().getDecorView().findViewById(com.pelmeria.ifxshop.R.id.export_button));
+        BasketJobTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "New list");
         AlertDialog nameDialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) nameDialog.findViewById(com.pelmeria.ifxshop.R.id.list_name)).setText("Export 1");
-        nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.settle();
+        BasketJobTest.touch(nameDialog.getButton(DialogInterface.BUTTON_POSITIVE));
 
         ShoppingList exported = null;
         for (ShoppingList list : App.getInstance().getUser_2().getShoppingListManager().getLists()) {
@@ -87,20 +71,5 @@ public class ExportJobTest {
         assertNotNull(exported);
         assertEquals(1, exported.getPositions().size());
         assertTrue(exported.getTotalQuantity(article.getArticleId()) >= 2);
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
