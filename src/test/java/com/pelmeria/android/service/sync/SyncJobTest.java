@@ -24,6 +24,7 @@ import com.pelmeria.android.common.navigation.NavigationController;
 import com.pelmeria.android.common.viewcontroller.ViewController;
 import com.pelmeria.android.component.DefaultMainActivity;
 import com.pelmeria.android.component.account.event.OpenSyncInfoEvent;
+import com.pelmeria.android.component.basket.BasketJobTest;
 import com.pelmeria.android.component.info.SyncInformationViewController;
 import com.pelmeria.android.service.sync.background.BackgroundSyncJobService;
 import com.pelmeria.android.space.ManageSpaceActivity;
@@ -62,7 +63,7 @@ public class SyncJobTest {
         assertFalse(App.getInstance().getSyncService().isSyncInProgress());
 
         List<String> texts = new ArrayList<String>();
-        texts(list.getAdapter().getView(0, null, list), texts);
+        AppHost.collectShownTexts(list.getChildAt(0), texts);
         String today = android.text.format.DateFormat.getDateFormat(main).format(new java.util.Date());
         assertTrue(texts.toString(), texts.toString().contains(today));
     }
@@ -80,8 +81,7 @@ public class SyncJobTest {
         List<String> shown = new ArrayList<String>();
         AppHost.collectShownTexts(error.getWindow().getDecorView(), shown);
         assertTrue(shown.toString(), shown.contains(main.getString(com.pelmeria.ifxshop.R.string.sync_storage_error)));
-        error.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        AppHost.settle();
+        BasketJobTest.touch(error.getButton(DialogInterface.BUTTON_NEGATIVE));
         assertFalse(App.getInstance().getSyncService().isSyncInProgress());
     }
 
@@ -101,8 +101,7 @@ public class SyncJobTest {
         AppHost.collectShownTexts(message.getWindow().getDecorView(), shown);
         assertTrue(shown.toString(), shown.contains(start.getString(com.pelmeria.ifxshop.R.string.sdcard_error)));
         assertFalse(App.getInstance().isStarted());
-        message.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.settle();
+        BasketJobTest.touch(message.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(start.isFinishing());
     }
 
@@ -132,17 +131,17 @@ public class SyncJobTest {
         Activity manageSpace = Robolectric.buildActivity(ManageSpaceActivity.class).setup().get();
 
         ListView list = ((ListActivity) manageSpace).getListView();
-        View usedSpace = list.getAdapter().getView(0, null, list);
-        find(usedSpace, Button.class).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.settle();
+        // the used space row's button, then the confirmation
+        BasketJobTest.touch(find(list.getChildAt(0), Button.class));
+        BasketJobTest.touch(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
 
         assertFalse(dataFile.exists());
         assertFalse(App.getInstance().isStarted());
     }
 
-    /** Taps Sync on the account's sync information, which starts a sync; returns its list. */
+    /** Taps Sync on the account tab's sync information, which starts a sync; returns its list. */
     private static ListView tapSyncOnTheSyncInformation(Activity main) throws Exception {
+        BasketJobTest.tapTab(main, "Account");
         NavigationController account = navController(main, "account");
         account.getCurrentViewController().handleEvent(new OpenSyncInfoEvent());
         AppHost.settle();
@@ -150,8 +149,11 @@ public class SyncJobTest {
         assertTrue(String.valueOf(syncInfo), syncInfo instanceof SyncInformationViewController);
 
         ListView list = (ListView) syncInfo.getView().findViewById(com.pelmeria.ifxshop.R.id.list);
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-        assertTrue(App.getInstance().getSyncService().isSyncInProgress());
+        long before = App.getInstance().getSyncTimestamp();
+        // the second row, below the time of the last sync
+        BasketJobTest.touch(list.getChildAt(1));
+        // the tap started a sync: it runs still, or it has ended at a new time
+        assertTrue(App.getInstance().getSyncService().isSyncInProgress() || App.getInstance().getSyncTimestamp() > before);
         return list;
     }
 
