@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelmeria.android.StartActivity;
+import com.pelmeria.android.component.basket.BasketJobTest;
 import com.pelmeria.stubs.shopserver.ShopServer;
 
 import org.robolectric.Robolectric;
@@ -84,8 +85,8 @@ public final class AppHost {
         if (list == null || list.getAdapter() == null || list.getAdapter().getCount() == 0) {
             return false;
         }
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, list.getAdapter().getItemId(0));
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        BasketJobTest.touch(list.getChildAt(0));
+        BasketJobTest.touch(((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
         return true;
     }
 
