@@ -265,15 +265,23 @@ public class BasketJobTest {
     }
 
     /** Lets a second of the app's time pass and draws the window, as the screen does, so that running scrolls end. */
-    private static void drawFrame(View root) {
+    public static void drawFrame(View root) {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
-    /** Taps the shown text with a finger: a list row, or anything else, at its place on screen. */
+    /**
+     * Taps the shown text with a finger: a list row, or anything else, at its place on screen,
+     * scrolled whole into view first where its list or scroll view holds it off screen.
+     */
     public static void tap(View root, String text) {
         View view = find(root, text);
         assertNotNull(text, view);
+        drawFrame(view.getRootView());
+        if (!wholeOnScreen(view)) {
+            // as the user's swipe would
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        }
         touch(view);
     }
 

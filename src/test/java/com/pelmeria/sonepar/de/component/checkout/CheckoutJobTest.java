@@ -8,15 +8,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.pelmeria.android.App;
 import com.pelmeria.android.common.navigation.NavigationActivity;
 import com.pelmeria.android.common.viewcontroller.ViewController;
 import com.pelmeria.android.component.checkout.acknowledge.OrderAcknowledgeViewController;
 import com.pelmeria.android.component.checkout.address.DeliveryAddressViewController;
+import com.pelmeria.android.component.basket.BasketJobTest;
 import com.pelmeria.android.component.checkout.viewcontrollers.CheckoutViewController;
 import com.pelmeria.android.ifxcore.identifier.Ident32;
 import com.pelmeria.android.model.shop.article.Article;
@@ -107,7 +106,7 @@ public class CheckoutJobTest {
         choose(shortcut, "Hafenstrasse");
         next(shortcut);
         CheckoutViewController remark = step(checkout, SoneparDERemarkViewController.class);
-        click(remark.getView(), "Park");
+        BasketJobTest.tap(remark.getView(), "Park");
         next(remark);
         step(checkout, OrderAcknowledgeViewController.class);
 
@@ -139,7 +138,7 @@ public class CheckoutJobTest {
         ((EditText) login.findViewById(R.id.login_domain)).setText("elektro");
         ((EditText) login.findViewById(R.id.login_name)).setText("demo");
         ((EditText) login.findViewById(R.id.login_password)).setText("demo");
-        login.findViewById(R.id.login_button).performClick();
+        BasketJobTest.touch(login.findViewById(R.id.login_button));
         Intent checkoutIntent = null;
         for (int i = 0; i < 20 && checkoutIntent == null; i++) {
             AppHost.settle();
@@ -164,35 +163,20 @@ public class CheckoutJobTest {
         step.onOptionsItemSelected(new RoboMenuItem(CheckoutViewController.MENU_NEXT));
     }
 
-    /** Clicks the list row that shows the given text. */
+    /** Taps the list row that shows the given text, scrolled on screen as a user would. */
     private static void choose(CheckoutViewController step, String text) {
         ListView list = SyncJobTest.find(step.getView(), ListView.class);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             List<String> texts = new ArrayList<String>();
-            View row = list.getAdapter().getView(i, null, list);
-            SyncJobTest.texts(row, texts);
+            SyncJobTest.texts(list.getAdapter().getView(i, null, list), texts);
             if (texts.toString().contains(text)) {
-                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                list.setSelection(i);
+                BasketJobTest.drawFrame(list.getRootView());
+                BasketJobTest.touch(list.getChildAt(i - list.getFirstVisiblePosition()));
                 return;
             }
         }
         throw new AssertionError(text + " not listed");
-    }
-
-    /** Clicks the row that shows the given text, as a tap on it would. */
-    private static boolean click(View view, String text) {
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
-            while (!view.hasOnClickListeners()) {
-                view = (View) view.getParent();
-            }
-            return view.performClick();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (click(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static List<String> shown(Activity activity) {
