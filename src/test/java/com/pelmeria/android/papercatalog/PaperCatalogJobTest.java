@@ -19,6 +19,7 @@ import com.pelmeria.android.App;
 
 import com.pelmeria.android.common.navigation.NavigationController;
 import com.pelmeria.android.component.CatalogJobsTest;
+import com.pelmeria.android.component.basket.BasketJobTest;
 import com.pelmeria.android.papercatalog.component.PaperCatalogManager;
 import com.pelmeria.android.papercatalog.component.PaperCatalogView;
 import com.pelmeria.android.papercatalog.component.PaperCatalogViewController;
@@ -75,11 +76,10 @@ public class PaperCatalogJobTest {
         // the shown page is bookmarked under the name given in the dialog
         View page = catalog.getCurrentViewController().getView();
         ImageView bookmark = shownBookmark(page);
-        bookmark.performClick();
+        BasketJobTest.touch(bookmark);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.edit_text)).setText("Leuchten");
-        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        AppHost.settle();
+        BasketJobTest.touch(dialog.getButton(DialogInterface.BUTTON_NEUTRAL));
         assertTrue(book.isPageBookmarked(2));
         assertEquals("Leuchten", book.getBookmarkForPageIndex(2).getName());
 
@@ -96,8 +96,7 @@ public class PaperCatalogJobTest {
         View bookmarksButton = shownBookmark(main.getWindow().getDecorView());
         assertTrue(String.valueOf(bookmarksButton), bookmarksButton != null && bookmarksButton.getWidth() > 0
                 && bookmarksButton.getHeight() > 0);
-        bookmarksButton.performClick();
-        AppHost.settle();
+        BasketJobTest.touch(bookmarksButton);
         ViewPager lists = SyncJobTest.find(catalog.getCurrentViewController().getView(), ViewPager.class);
         assertEquals(1, lists.getCurrentItem());
         ListView bookmarks = bookmarkList(lists);

@@ -184,7 +184,7 @@ public class BasketJobTest {
      * Swipes the dialog's quantity pages to the number pad, checks that all twelve keys are on
      * screen whole, and taps the keys.
      */
-    private static void typeOnPad(View dialog, String... keys) {
+    public static void typeOnPad(View dialog, String... keys) {
         swipe(dialog.findViewById(R.id.viewpager));
         View pad = SyncJobTest.find(dialog, GridLayout.class);
         for (String key : new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9", "C", "0", "\u232b"}) {

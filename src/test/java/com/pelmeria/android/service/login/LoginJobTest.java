@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.pelmeria.android.App;
 import com.pelmeria.android.common.ActivityBase;
+import com.pelmeria.android.component.basket.BasketJobTest;
 import com.pelmeria.ifxshop.R;
 import com.pelmeria.stubs.shopserver.ShopServer;
 import com.pelmeria.utils.componentfactory.Factory;
@@ -81,7 +82,7 @@ public class LoginJobTest {
         }
         ((EditText) dialog.findViewById(R.id.login_name)).setText("anna");
         ((EditText) dialog.findViewById(R.id.login_password)).setText("wrong");
-        dialog.findViewById(R.id.login_button).performClick();
+        BasketJobTest.touch(dialog.findViewById(R.id.login_button));
         for (int i = 0; i < 100 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
             idle();
         }
@@ -94,7 +95,7 @@ public class LoginJobTest {
         // The dialog takes no second click within a second.
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         ((EditText) dialog.findViewById(R.id.login_password)).setText("secret");
-        dialog.findViewById(R.id.login_button).performClick();
+        BasketJobTest.touch(dialog.findViewById(R.id.login_button));
         for (int i = 0; i < 100 && outcome[0] == null; i++) {
             idle();
         }

@@ -24,7 +24,6 @@ import com.pelmeria.sonepar.de.shop.component.quotes.detail.QuoteDetailControlle
 import com.pelmeria.sonepar.de.shop.component.quotes.detail.basket.QuoteEditViewController;
 import com.pelmeria.sonepar.de.shop.event.quotes.OpenQuoteListEvent;
 import com.pelmeria.ifxshop.R;
-import com.pelmeria.sonepar.de.shop.recyclerview.OnItemClickEvent;
 import com.pelmeria.stubs.shopserver.ShopServer;
 
 import java.util.ArrayList;
@@ -64,6 +63,7 @@ public class QuotesJobTest {
     @SuppressWarnings("unchecked")
     public void quoteListDetailBasketAndValidation() throws Exception {
         Activity main = AppHost.launch();
+        BasketJobTest.tapTab(main, "Account");
         NavigationController account = SyncJobTest.navController(main, "account");
         account.getCurrentViewController().handleEvent(new OpenQuoteListEvent());
         AppHost.settle();
@@ -73,7 +73,7 @@ public class QuotesJobTest {
         int open = shown(quotes, 0).contains("Schaltschrank Halle 2") ? 0 : 1;
         assertTrue(shown(quotes, open).toString(), shown(quotes, open).contains("Schaltschrank Halle 2"));
 
-        list.handleEvent(new OnItemClickEvent(null, open));
+        BasketJobTest.touch(quotes.findViewHolderForAdapterPosition(open).itemView);
         Intent detailIntent = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(QuoteDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         NavigationActivity detailActivity = Robolectric.buildActivity(QuoteDetailActivity.class, detailIntent).setup().get();
@@ -82,7 +82,7 @@ public class QuotesJobTest {
         // a tap on a position's check box selects it: the quote can be changed
         BasketJobTest.touch(SyncJobTest.find(detailActivity.getWindow().getDecorView(), CheckBox.class));
         assertTrue(BasketJobTest.find(detailActivity.getWindow().getDecorView(), "Change quote").isEnabled());
-        detailActivity.findViewById(R.id.button).performClick();
+        BasketJobTest.touch(detailActivity.findViewById(R.id.button));
         detail.onOptionsItemSelected(null);
         AppHost.settle();
 
@@ -99,7 +99,7 @@ public class QuotesJobTest {
         ((EditText) login.findViewById(R.id.login_domain)).setText("elektro");
         ((EditText) login.findViewById(R.id.login_name)).setText("demo");
         ((EditText) login.findViewById(R.id.login_password)).setText("demo");
-        login.findViewById(R.id.login_button).performClick();
+        BasketJobTest.touch(login.findViewById(R.id.login_button));
         Intent checkoutIntent = null;
         for (int i = 0; i < 20 && checkoutIntent == null; i++) {
             AppHost.settle();
@@ -138,8 +138,7 @@ public class QuotesJobTest {
         BasketJobTest.touch(((ViewGroup) BasketJobTest.find(screen, "AD-Wandler 1").getParent().getParent()).findViewById(R.id.caret));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("33.00", total(dialog));
-        BasketJobTest.tap(dialog, "C");
-        BasketJobTest.tap(dialog, "5");
+        BasketJobTest.typeOnPad(dialog, "C", "5");
         assertEquals("55.00", total(dialog));
     }
 
