@@ -237,13 +237,19 @@ public class BasketJobTest {
      * frame: the touch goes to the window and reaches whatever is laid out there.
      */
     public static void touch(View view) {
+        press(view, 50);
+    }
+
+    /** As touch, the finger held down for the milliseconds given: a long tap if a second. */
+    public static void press(View view, long millis) {
         drawFrame(view.getRootView());
         Rect shown = new Rect();
         assertTrue(view + " " + view.getWidth() + "x" + view.getHeight(), view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
                 && view.getGlobalVisibleRect(shown));
         long now = SystemClock.uptimeMillis();
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + millis, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
         drawFrame(view.getRootView());
         AppHost.settle();
     }

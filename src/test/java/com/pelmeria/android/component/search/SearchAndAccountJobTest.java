@@ -10,7 +10,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
 
 import com.pelmeria.android.App;
@@ -166,16 +165,7 @@ public class SearchAndAccountJobTest {
 
     /** Long-taps the shown row with the text, then taps the item of the context menu that opens. */
     private static void longTapThenChoose(View root, String row, String item) {
-        View child = BasketJobTest.find(root, row);
-        assertNotNull(row, child);
-        while (!(child.getParent() instanceof AdapterView)) {
-            child = (View) child.getParent();
-        }
-        AdapterView<?> list = (AdapterView<?>) child.getParent();
-        int position = list.getPositionForView(child);
-        assertNotNull(row + " offers no menu", list.getOnItemLongClickListener());
-        list.getOnItemLongClickListener().onItemLongClick(list, child, position, list.getItemIdAtPosition(position));
-        AppHost.settle();
+        BasketJobTest.press(BasketJobTest.find(root, row), 1000);
         BasketJobTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item);
     }
 
