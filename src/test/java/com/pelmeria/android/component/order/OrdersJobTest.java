@@ -6,6 +6,7 @@ import android.app.Activity;
 
 import com.pelmeria.android.App;
 import com.pelmeria.android.component.basket.BasketJobTest;
+import com.pelmeria.android.service.sync.SyncJobTest;
 import com.pelmeria.host.AppHost;
 import com.pelmeria.ifxshop.R;
 import com.pelmeria.stubs.shopserver.ShopServer;
@@ -44,8 +45,8 @@ public class OrdersJobTest {
     @Test
     public void ordersOrderDetailPendingDeliveriesAndDeliveryDetail() throws Exception {
         Activity main = BasketJobTest.logIn();
-        // the home screen's fast access to the orders
-        BasketJobTest.tap(main.getWindow().getDecorView(), "Orders");
+        // the home screen's fast access to the orders (the account tab's row of that name is off screen)
+        BasketJobTest.tap(SyncJobTest.navController(main, "catalog").getCurrentViewController().getView(), "Orders");
         List<String> orders = shownTexts(main);
         // the pending order in the pending deliveries' list, the closed one among the orders
         assertTrue(orders.toString(), orders.containsAll(Arrays.asList("Pending deliveries", "O-1002", "O-1001")));
