@@ -1,6 +1,7 @@
 package com.pelmeria.android.component.basket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,7 +15,6 @@ import android.support.design.widget.TabLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridLayout;
@@ -70,7 +70,7 @@ public class BasketJobTest {
     @Config(qualifiers = "w411dp-h891dp")
     public void addChangeAndRemoveAPositionWithTheValueOnTheTab() throws Exception {
         Activity main = logIn();
-        touch(find(SyncJobTest.find(main.getWindow().getDecorView(), TabLayout.class), "Search"));
+        tapTab(main, "Search");
         NavigationController search = SyncJobTest.navController(main, "search");
         tap(search.getCurrentViewController().getView(), "Search");
         View searchScreen = search.getCurrentViewController().getView();
@@ -184,7 +184,7 @@ public class BasketJobTest {
      * Swipes the dialog's quantity pages to the number pad, checks that all twelve keys are on
      * screen whole, and taps the keys.
      */
-    private static void typeOnPad(View dialog, String... keys) {
+    public static void typeOnPad(View dialog, String... keys) {
         swipe(dialog.findViewById(R.id.viewpager));
         View pad = SyncJobTest.find(dialog, GridLayout.class);
         for (String key : new String[]{"1", "2", "3", "4", "5", "6", "7", "8", "9", "C", "0", "\u232b"}) {
@@ -224,7 +224,7 @@ public class BasketJobTest {
         ((EditText) login.findViewById(R.id.login_domain)).setText("elektro");
         ((EditText) login.findViewById(R.id.login_name)).setText("demo");
         ((EditText) login.findViewById(R.id.login_password)).setText("demo");
-        login.findViewById(R.id.login_button).performClick();
+        touch(login.findViewById(R.id.login_button));
         for (int i = 0; i < 5 && !App.getInstance().getCurrentUser().isLoggedIn(); i++) {
             AppHost.settle();
         }
@@ -237,13 +237,19 @@ public class BasketJobTest {
      * frame: the touch goes to the window and reaches whatever is laid out there.
      */
     public static void touch(View view) {
+        press(view, 50);
+    }
+
+    /** As touch, the finger held down for the milliseconds given: a long tap if a second. */
+    public static void press(View view, long millis) {
         drawFrame(view.getRootView());
         Rect shown = new Rect();
         assertTrue(view + " " + view.getWidth() + "x" + view.getHeight(), view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
                 && view.getGlobalVisibleRect(shown));
         long now = SystemClock.uptimeMillis();
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + millis, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
         drawFrame(view.getRootView());
         AppHost.settle();
     }
@@ -265,30 +271,29 @@ public class BasketJobTest {
     }
 
     /** Lets a second of the app's time pass and draws the window, as the screen does, so that running scrolls end. */
-    private static void drawFrame(View root) {
+    public static void drawFrame(View root) {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
-    /** Taps the shown text: a list row through its list, anything else through its clickable parent. */
+    /**
+     * Taps the shown text with a finger: a list row, or anything else, at its place on screen,
+     * scrolled whole into view first where its list or scroll view holds it off screen.
+     */
     public static void tap(View root, String text) {
         View view = find(root, text);
-        View child = view;
-        for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
-            if (parent instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) parent;
-                int position = list.getPositionForView(child);
-                list.performItemClick(child, position, list.getItemIdAtPosition(position));
-                AppHost.settle();
-                return;
-            }
-            child = (View) parent;
+        assertNotNull(text, view);
+        drawFrame(view.getRootView());
+        if (!wholeOnScreen(view)) {
+            // as the user's swipe would
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         }
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppHost.settle();
+        touch(view);
+    }
+
+    /** Taps the tab bar's tab that shows the text. */
+    public static void tapTab(Activity main, String text) {
+        tap(SyncJobTest.find(main.getWindow().getDecorView(), TabLayout.class), text);
     }
 
     /** The shown text view with the text, not a field being typed in. */

@@ -10,11 +10,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.pelmeria.android.App;
 import com.pelmeria.android.common.navigation.NavigationController;
@@ -50,6 +47,7 @@ public class SearchAndAccountJobTest {
     @Test
     public void textSearchFindsDepartmentsAndArticles() throws Exception {
         Activity main = AppHost.launch();
+        BasketJobTest.tapTab(main, "Search");
         NavigationController search = SyncJobTest.navController(main, "search");
         tap(search.getCurrentViewController().getView(), "Search");
 
@@ -76,6 +74,7 @@ public class SearchAndAccountJobTest {
     @Test
     public void filterNarrowsTheTextSearchResultsByAnAttributeValue() throws Exception {
         Activity main = AppHost.launch();
+        BasketJobTest.tapTab(main, "Search");
         NavigationController search = SyncJobTest.navController(main, "search");
         tap(search.getCurrentViewController().getView(), "Search");
         View searchScreen = search.getCurrentViewController().getView();
@@ -97,12 +96,7 @@ public class SearchAndAccountJobTest {
         Activity main = AppHost.launch();
         App.getInstance().getCurrentUser().getShoppingListManager().createShoppingList("Baustelle", null);
         NavigationController account = SyncJobTest.navController(main, "account");
-        View tab = findText(main.getWindow().getDecorView(), "Account");
-        while (!tab.isClickable()) {
-            tab = (View) tab.getParent();
-        }
-        tab.performClick();
-        AppHost.settle();
+        BasketJobTest.tapTab(main, "Account");
         tap(account.getCurrentViewController().getView(), "Shopping lists");
         assertTrue(account.getCurrentViewController() instanceof ShoppingListViewController);
 
@@ -110,8 +104,7 @@ public class SearchAndAccountJobTest {
         longTapThenChoose(lists, "Baustelle", "Rename");
         AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.edit_text)).setText("Halle 2");
-        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.settle();
+        BasketJobTest.touch(rename.getButton(DialogInterface.BUTTON_POSITIVE));
         List<String> texts = new ArrayList<>();
         AppHost.collectShownTexts(lists, texts);
         assertTrue(texts.toString(), texts.contains("Halle 2") && !texts.contains("Baustelle"));
@@ -125,7 +118,7 @@ public class SearchAndAccountJobTest {
     @Test
     public void aFavouriteIsRemovedOnTheFavoritesTab() throws Exception {
         Activity main = AppHost.launch();
-        BasketJobTest.tap(main.getWindow().getDecorView(), "Favorites");
+        BasketJobTest.tapTab(main, "Favorites");
         View favorites = SyncJobTest.navController(main, "favorites").getCurrentViewController().getView();
         List<String> texts = new ArrayList<>();
         AppHost.collectShownTexts(favorites, texts);
@@ -144,7 +137,7 @@ public class SearchAndAccountJobTest {
         ShopServer.trustInThisProcess();
         try {
             Activity main = BasketJobTest.logIn();
-            BasketJobTest.tap(main.getWindow().getDecorView(), "Account");
+            BasketJobTest.tapTab(main, "Account");
             BasketJobTest.tap(main.getWindow().getDecorView(), "Delivery address");
             List<String> texts = new ArrayList<>();
             AppHost.collectShownTexts(main.getWindow().getDecorView(), texts);
@@ -178,7 +171,7 @@ public class SearchAndAccountJobTest {
         ShopServer server = AppHost.startShopServer();
         try {
             Activity main = BasketJobTest.logIn();
-            BasketJobTest.tap(main.getWindow().getDecorView(), "Account");
+            BasketJobTest.tapTab(main, "Account");
             BasketJobTest.tap(main.getWindow().getDecorView(), "Contracts");
             List<String> texts = new ArrayList<>();
             AppHost.collectShownTexts(SyncJobTest.navController(main, "account").getCurrentViewController().getView(), texts);
@@ -192,31 +185,12 @@ public class SearchAndAccountJobTest {
 
     /** Long-taps the shown row with the text, then taps the item of the context menu that opens. */
     private static void longTapThenChoose(View root, String row, String item) {
-        View child = BasketJobTest.find(root, row);
-        assertNotNull(row, child);
-        while (!(child.getParent() instanceof AdapterView)) {
-            child = (View) child.getParent();
-        }
-        AdapterView<?> list = (AdapterView<?>) child.getParent();
-        int position = list.getPositionForView(child);
-        assertNotNull(row + " offers no menu", list.getOnItemLongClickListener());
-        list.getOnItemLongClickListener().onItemLongClick(list, child, position, list.getItemIdAtPosition(position));
-        AppHost.settle();
+        BasketJobTest.press(BasketJobTest.find(root, row), 1000);
         BasketJobTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item);
     }
 
     private static void tap(View root, String text) {
-        View child = findText(root, text);
-        assertNotNull(text, child);
-        ViewParent parent = child.getParent();
-        while (!(parent instanceof AdapterView)) {
-            child = (View) parent;
-            parent = parent.getParent();
-        }
-        AdapterView<?> list = (AdapterView<?>) parent;
-        int position = list.getPositionForView(child);
-        list.performItemClick(child, position, list.getItemIdAtPosition(position));
-        AppHost.settle();
+        BasketJobTest.tap(root, text);
     }
 
     private static void selectMenuItem(NavigationController navigation, String title) {
@@ -231,18 +205,6 @@ public class SearchAndAccountJobTest {
         assertNotNull(title, found);
         navigation.onOptionsItemSelected(found);
         AppHost.settle();
-    }
-
-    private static TextView findText(View view, String text) {
-        TextView found = null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            found = (TextView) view;
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount() && found == null; i++) {
-                found = findText(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
-        return found;
     }
 
     private static EditText shownField(View view) {

@@ -66,7 +66,7 @@ public class SyncJobTest {
         assertFalse(App.getInstance().getSyncService().isSyncInProgress());
 
         List<String> texts = new ArrayList<String>();
-        texts(list.getAdapter().getView(0, null, list), texts);
+        AppHost.collectShownTexts(list.getChildAt(0), texts);
         String today = android.text.format.DateFormat.getDateFormat(main).format(new java.util.Date());
         assertTrue(texts.toString(), texts.toString().contains(today));
     }
@@ -84,8 +84,7 @@ public class SyncJobTest {
         List<String> shown = new ArrayList<String>();
         AppHost.collectShownTexts(error.getWindow().getDecorView(), shown);
         assertTrue(shown.toString(), shown.contains(main.getString(com.pelmeria.ifxshop.R.string.sync_storage_error)));
-        error.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        AppHost.settle();
+        BasketJobTest.touch(error.getButton(DialogInterface.BUTTON_NEGATIVE));
         assertFalse(App.getInstance().getSyncService().isSyncInProgress());
     }
 
@@ -105,8 +104,7 @@ public class SyncJobTest {
         AppHost.collectShownTexts(message.getWindow().getDecorView(), shown);
         assertTrue(shown.toString(), shown.contains(start.getString(com.pelmeria.ifxshop.R.string.sdcard_error)));
         assertFalse(App.getInstance().isStarted());
-        message.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.settle();
+        BasketJobTest.touch(message.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(start.isFinishing());
     }
 
@@ -136,10 +134,9 @@ public class SyncJobTest {
         Activity manageSpace = Robolectric.buildActivity(ManageSpaceActivity.class).setup().get();
 
         ListView list = ((ListActivity) manageSpace).getListView();
-        View usedSpace = list.getAdapter().getView(0, null, list);
-        find(usedSpace, Button.class).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.settle();
+        // the used space row's button, then the confirmation
+        BasketJobTest.touch(find(list.getChildAt(0), Button.class));
+        BasketJobTest.touch(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
 
         assertFalse(dataFile.exists());
         assertFalse(App.getInstance().isStarted());
@@ -156,14 +153,12 @@ public class SyncJobTest {
 
         // the external storage is chosen and confirmed, then the first choice again
         choose(location, manageSpace.getString(com.pelmeria.ifxshop.R.string.external));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.settle();
+        BasketJobTest.touch(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(App.STORAGE_EXTERNAL, preferences.getInt(App.PREFERENCES_STORAGE_LOCATION, -1));
         choose(location, firstChoice);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(confirm.isShowing());
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.settle();
+        BasketJobTest.touch(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(firstStored, preferences.getInt(App.PREFERENCES_STORAGE_LOCATION, -1));
     }
 
@@ -173,8 +168,9 @@ public class SyncJobTest {
         BasketJobTest.touch(BasketJobTest.find(Shadows.shadowOf(App.getInstance()).getLatestPopupWindow().getContentView(), option));
     }
 
-    /** Taps Sync on the account's sync information, which starts a sync; returns its list. */
+    /** Taps Sync on the account tab's sync information, which starts a sync; returns its list. */
     private static ListView tapSyncOnTheSyncInformation(Activity main) throws Exception {
+        BasketJobTest.tapTab(main, "Account");
         NavigationController account = navController(main, "account");
         account.getCurrentViewController().handleEvent(new OpenSyncInfoEvent());
         AppHost.settle();
@@ -182,8 +178,11 @@ public class SyncJobTest {
         assertTrue(String.valueOf(syncInfo), syncInfo instanceof SyncInformationViewController);
 
         ListView list = (ListView) syncInfo.getView().findViewById(com.pelmeria.ifxshop.R.id.list);
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-        assertTrue(App.getInstance().getSyncService().isSyncInProgress());
+        long before = App.getInstance().getSyncTimestamp();
+        // the second row, below the time of the last sync
+        BasketJobTest.touch(list.getChildAt(1));
+        // the tap started a sync: it runs still, or it has ended at a new time
+        assertTrue(App.getInstance().getSyncService().isSyncInProgress() || App.getInstance().getSyncTimestamp() > before);
         return list;
     }
 
