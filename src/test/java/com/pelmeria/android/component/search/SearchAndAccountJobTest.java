@@ -152,7 +152,7 @@ public class SearchAndAccountJobTest {
         ShopServer server = AppHost.startShopServer();
         try {
             Activity main = BasketJobTest.logIn();
-            BasketJobTest.touch(BasketJobTest.find(main.getWindow().getDecorView(), "Account"));
+            BasketJobTest.tapTab(main, "Account");
             BasketJobTest.touch(BasketJobTest.find(main.getWindow().getDecorView(), "Delivery address"));
             NavigationController account = SyncJobTest.navController(main, "account");
             BasketJobTest.touch(find(account.getCurrentViewController().getView(), ListView.class).getChildAt(0));
