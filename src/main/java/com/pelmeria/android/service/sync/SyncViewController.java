@@ -86,6 +86,11 @@ public class SyncViewController extends ViewControllerBase implements SyncServic
 
 		app.getTracker().trackAppView(DefaultTrackCategory.Sync, DefaultTrackContext.Account);
 
+		// lock reconstruct until sync complete
+		String lockReconstructMessage = getContext().getString(R.string.dialog_message_action_finish_sync);
+		// Locked before the possible dismiss below, so that dismiss unlocks it again.
+		ReconstructLockService.lockReconstruct(lockReconstructMessage, c);
+
 		// Registers before checking state; if no sync is running the screen dismisses right away,
 		// yet the listener stays registered until a later done or failed event removes it.
 		boolean syncing = getApp().getSyncService().observeSync(this);
@@ -94,12 +99,6 @@ public class SyncViewController extends ViewControllerBase implements SyncServic
 		{
 			dismiss();
 		}
-
-		// lock reconstruct until sync complete
-		String lockReconstructMessage = getContext().getString(R.string.dialog_message_action_finish_sync);
-		// Locking happens after the possible dismiss above, so a screen dismissed at once still
-		// locks here and is not unlocked again by that dismiss.
-		ReconstructLockService.lockReconstruct(lockReconstructMessage, c);
 
 		return v;
 	}

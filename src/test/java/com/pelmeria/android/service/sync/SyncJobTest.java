@@ -28,6 +28,7 @@ import com.pelmeria.android.component.DefaultMainActivity;
 import com.pelmeria.android.component.account.event.OpenSyncInfoEvent;
 import com.pelmeria.android.component.basket.BasketJobTest;
 import com.pelmeria.android.component.info.SyncInformationViewController;
+import com.pelmeria.android.service.reconstructlock.ReconstructLockService;
 import com.pelmeria.android.service.sync.background.BackgroundSyncJobService;
 import com.pelmeria.android.space.ManageSpaceActivity;
 import com.pelmeria.host.AppHost;
@@ -106,6 +107,19 @@ public class SyncJobTest {
         assertFalse(App.getInstance().isStarted());
         BasketJobTest.touch(message.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(start.isFinishing());
+    }
+
+    @Test
+    public void aSyncScreenOpenedAfterItsSyncEndedClosesAndLocksNothing() throws Exception {
+        AppHost.launch();
+        for (int i = 0; i < 10 && App.getInstance().getSyncService().isSyncInProgress(); i++) {
+            AppHost.settle();
+        }
+        // the started sync's broadcast reaches the screen only after that sync has ended
+        App.getInstance().getSyncService().showSyncScreen();
+        AppHost.settle();
+        assertFalse(SyncViewController.isVisible());
+        assertFalse(ReconstructLockService.isReconstructLocked());
     }
 
     @Test
