@@ -6,8 +6,8 @@ import com.pelmeria.android.util.ksoap2.serialization.SoapUtil;
 import org.kxml2.kdom.Element;
 
 /**
- * Value object carried in SOAP elements as two attributes, one for the content and one for the
- * language.
+ * Value object carried in SOAP elements as the element's text for the content and an attribute for
+ * the language.
  */
 public class LocalizedString extends SoapObject implements Cloneable {
 
@@ -49,16 +49,16 @@ public class LocalizedString extends SoapObject implements Cloneable {
 	}
 
 	public void loadFrom(Element soapTo) {
-		content = soapTo.getAttributeValue("null", "null");
+		content = soapTo.getChildCount() > 0 ? SoapUtil.getText(soapTo) : null;
 		language = soapTo.getAttributeValue("", "language");
 	}
 
 	/**
-	 * Null fields write no attribute, so loading the element back leaves them null again.
+	 * Null fields write no text or attribute, so loading the element back leaves them null again.
 	 */
 	public void writeTo(Element soapTo) {
 		if (this.content != null) {
-			soapTo.setAttribute("null", "null", this.content);
+			soapTo.addChild(4, this.content);
 		}
 		if (this.language != null) {
 			soapTo.setAttribute("", "language", this.language);

@@ -37,6 +37,8 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.kxml2.io.KXmlParser;
+import org.kxml2.kdom.Document;
+import org.kxml2.kdom.Element;
 import org.xmlpull.v1.XmlPullParser;
 
 /**
@@ -313,5 +315,24 @@ public class ShopServicesTest
 		SoapFault fault = (SoapFault) envelope.bodyIn;
 		assertEquals("Locked", fault.faultstring);
 		assertEquals("ImportInProgressFault", fault.detail.getElement(0).getElement(0).getName());
+	}
+
+	@Test
+	public void pushMessageTextsAreTheElementsText() throws Exception
+	{
+		String xml = "<m:message xmlns:m=\"urn:com/pelmeria/xml\"><m:title language=\"de\">Angebot</m:title></m:message>";
+		KXmlParser parser = new KXmlParser();
+		parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true);
+		parser.setInput(new StringReader(xml));
+		Document document = new Document();
+		document.parse(parser);
+
+		PushMessage message = new PushMessage();
+		message.loadFrom(document.getRootElement());
+		assertEquals("Angebot", message.getTitle().get(0).getContent());
+
+		Element written = new Element();
+		message.getTitle().get(0).writeTo(written);
+		assertEquals("Angebot", SoapUtil.getText(written));
 	}
 }
