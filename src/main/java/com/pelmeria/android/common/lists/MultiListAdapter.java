@@ -1,6 +1,7 @@
 package com.pelmeria.android.common.lists;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,26 @@ public class MultiListAdapter extends BaseAdapter
     protected Context _context;
     protected int _totalCount;
     protected HashMap<String, Integer> _viewTypes;
+    /**
+     * Told when a child's rows change: the offsets are taken again and the change is passed on.
+     */
+    private final DataSetObserver _adapterObserver = new DataSetObserver()
+    {
+        @Override
+        public void onChanged()
+        {
+            setAdapters(_adapters);
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public void onInvalidated()
+        {
+            setAdapters(_adapters);
+            notifyDataSetInvalidated();
+        }
+    };
+    private final ArrayList<BaseAdapter> _observedAdapters = new ArrayList<BaseAdapter>();
 
     public MultiListAdapter(Context context, ArrayList<BaseAdapter> adapters)
     {
@@ -35,7 +56,7 @@ public class MultiListAdapter extends BaseAdapter
     @Override
     public int getCount()
     {
-        // Cached in setAdapters; it is not refreshed when a child's own count later changes.
+        // Cached in setAdapters, which runs again whenever a child reports a change.
         return _totalCount;
     }
 
@@ -97,6 +118,11 @@ public class MultiListAdapter extends BaseAdapter
         // A null list keeps the previous adapters; only a first-time null leaves the fields unset.
         if (adapters != null)
         {
+            for (BaseAdapter adapter : _observedAdapters)
+            {
+                adapter.unregisterDataSetObserver(_adapterObserver);
+            }
+            _observedAdapters.clear();
             _adapters = adapters;
 
             int position = 0;
@@ -106,6 +132,11 @@ public class MultiListAdapter extends BaseAdapter
             {
                 BaseAdapter adapter = adapters.get(index);
                 _adapterStartPositions[index] = position;
+                if (!_observedAdapters.contains(adapter))
+                {
+                    adapter.registerDataSetObserver(_adapterObserver);
+                    _observedAdapters.add(adapter);
+                }
 
                 // add the adapter size to the running total
                 int count = adapter.getCount();

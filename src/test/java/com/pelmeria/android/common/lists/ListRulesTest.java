@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
+import android.database.DataSetObserver;
+import android.widget.ArrayAdapter;
+import android.widget.BaseAdapter;
 
 import com.pelmeria.android.common.lists.items.ListItem;
 import com.pelmeria.android.model.entitylist.EntityList;
@@ -90,5 +93,25 @@ public class ListRulesTest {
         });
         assertEquals(1, calls.size());
         assertFalse(selectionList.getSelectionModel("a").isSelected());
+    }
+
+    @Test
+    public void multiListFollowsAChildsRebuiltRows() {
+        Context context = RuntimeEnvironment.getApplication();
+        ArrayAdapter<String> first = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, new ArrayList<String>(Arrays.asList("a", "b")));
+        ArrayAdapter<String> second = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, new ArrayList<String>(Arrays.asList("x")));
+        MultiListAdapter adapter = new MultiListAdapter(context, new ArrayList<BaseAdapter>(Arrays.<BaseAdapter>asList(first, second)));
+        final List<String> told = new ArrayList<String>();
+        adapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                told.add("changed");
+            }
+        });
+
+        first.add("c");
+        assertEquals(Arrays.asList("changed"), told);
+        assertEquals(4, adapter.getCount());
+        assertEquals("x", adapter.getItem(3));
     }
 }
