@@ -204,6 +204,7 @@ public class StaticGridView extends ViewGroup
 		{
 			// column width not specified so just set 2 columns
 			_numColumns = 2;
+			columnWidth = Math.max(0, (availableSpace - horizontalSpacing) / _numColumns);
 		}
 		
 		// Narrow space still yields one column, and also prevents division by zero in onMeasure.

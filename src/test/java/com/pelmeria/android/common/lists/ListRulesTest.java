@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Context;
 import android.database.DataSetObserver;
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
 
@@ -113,5 +116,42 @@ public class ListRulesTest {
         assertEquals(Arrays.asList("changed"), told);
         assertEquals(4, adapter.getCount());
         assertEquals("x", adapter.getItem(3));
+    }
+
+    @Test
+    public void staticGridWithoutColumnWidthSharesTheWidthInTwoColumns() {
+        final Context context = RuntimeEnvironment.getApplication();
+        BaseAdapter cells = new BaseAdapter() {
+            @Override
+            public int getCount() {
+                return 3;
+            }
+
+            @Override
+            public Object getItem(int position) {
+                return null;
+            }
+
+            @Override
+            public long getItemId(int position) {
+                return position;
+            }
+
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                View view = new View(context);
+                view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 50));
+                return view;
+            }
+        };
+        StaticGridView grid = new StaticGridView(context);
+        grid.setAdapter(cells);
+        grid.measure(MeasureSpec.makeMeasureSpec(200, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        grid.layout(0, 0, 200, grid.getMeasuredHeight());
+
+        assertEquals(100, grid.getMeasuredHeight());
+        assertEquals(100, grid.getChildAt(0).getWidth());
+        assertEquals(100, grid.getChildAt(1).getLeft());
+        assertEquals(50, grid.getChildAt(2).getTop());
     }
 }
