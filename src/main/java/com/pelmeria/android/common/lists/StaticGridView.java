@@ -256,8 +256,8 @@ public class StaticGridView extends ViewGroup
 
 	private void update() 
 	{
-		// Views are appended without removing earlier ones, so setting an adapter again adds
-		// duplicates; a null adapter throws.
+		// The views of an earlier adapter are replaced; a null adapter throws.
+		removeAllViews();
 		int count = _adapter.getCount();
 		for (int index = 0; index < count; index++)
 		{

@@ -119,7 +119,7 @@ public class ListRulesTest {
     }
 
     @Test
-    public void staticGridWithoutColumnWidthSharesTheWidthInTwoColumns() {
+    public void staticGridShowsItsAdaptersCellsOnceInTwoColumnsSharingTheWidth() {
         final Context context = RuntimeEnvironment.getApplication();
         BaseAdapter cells = new BaseAdapter() {
             @Override
@@ -146,6 +146,8 @@ public class ListRulesTest {
         };
         StaticGridView grid = new StaticGridView(context);
         grid.setAdapter(cells);
+        grid.setAdapter(cells);
+        assertEquals(3, grid.getChildCount());
         grid.measure(MeasureSpec.makeMeasureSpec(200, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         grid.layout(0, 0, 200, grid.getMeasuredHeight());
 
