@@ -6,6 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
+import android.database.DataSetObserver;
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.BaseAdapter;
 
 import com.pelmeria.android.common.lists.items.ListItem;
 import com.pelmeria.android.model.entitylist.EntityList;
@@ -90,5 +96,64 @@ public class ListRulesTest {
         });
         assertEquals(1, calls.size());
         assertFalse(selectionList.getSelectionModel("a").isSelected());
+    }
+
+    @Test
+    public void multiListFollowsAChildsRebuiltRows() {
+        Context context = RuntimeEnvironment.getApplication();
+        ArrayAdapter<String> first = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, new ArrayList<String>(Arrays.asList("a", "b")));
+        ArrayAdapter<String> second = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, new ArrayList<String>(Arrays.asList("x")));
+        MultiListAdapter adapter = new MultiListAdapter(context, new ArrayList<BaseAdapter>(Arrays.<BaseAdapter>asList(first, second)));
+        final List<String> told = new ArrayList<String>();
+        adapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                told.add("changed");
+            }
+        });
+
+        first.add("c");
+        assertEquals(Arrays.asList("changed"), told);
+        assertEquals(4, adapter.getCount());
+        assertEquals("x", adapter.getItem(3));
+    }
+
+    @Test
+    public void staticGridShowsItsAdaptersCellsOnceInTwoColumnsSharingTheWidth() {
+        final Context context = RuntimeEnvironment.getApplication();
+        BaseAdapter cells = new BaseAdapter() {
+            @Override
+            public int getCount() {
+                return 3;
+            }
+
+            @Override
+            public Object getItem(int position) {
+                return null;
+            }
+
+            @Override
+            public long getItemId(int position) {
+                return position;
+            }
+
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                View view = new View(context);
+                view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 50));
+                return view;
+            }
+        };
+        StaticGridView grid = new StaticGridView(context);
+        grid.setAdapter(cells);
+        grid.setAdapter(cells);
+        assertEquals(3, grid.getChildCount());
+        grid.measure(MeasureSpec.makeMeasureSpec(200, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        grid.layout(0, 0, 200, grid.getMeasuredHeight());
+
+        assertEquals(100, grid.getMeasuredHeight());
+        assertEquals(100, grid.getChildAt(0).getWidth());
+        assertEquals(100, grid.getChildAt(1).getLeft());
+        assertEquals(50, grid.getChildAt(2).getTop());
     }
 }
