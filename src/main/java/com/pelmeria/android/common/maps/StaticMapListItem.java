@@ -113,8 +113,7 @@ public class StaticMapListItem extends ListItem {
             _geoLocation = geoLocation;
             if (_mapView != null) {
                 Location location = _geoLocation.getLocation();
-                // Only stores the location; the image reloads on the next measure, and only if the
-                // size has changed.
+                // The image reloads on the next measure.
                 _mapView.setLocation(location);
             }
         }

@@ -97,6 +97,10 @@ public class StaticMapView extends ImageView implements ImageObserver {
 
     public void setLocation(Location location) {
         _location = location;
+        // Forget the loaded size, so that the next measure loads the new location at any size
+        _width = 0;
+        _height = 0;
+        requestLayout();
     }
 
     //-----------------------------------------------------------------
