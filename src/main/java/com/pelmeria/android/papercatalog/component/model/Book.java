@@ -34,8 +34,8 @@ public class Book {
 	public Book(String name, int id, String filePath) {
 		_name = name;
 		_id = id;
-		// Any failure while reading the archive is only logged, so fields set after the failing
-		// step stay null; the bookmark list is still loaded below.
+		// Any failure while reading the archive is logged and thrown, so no Book is built without
+		// its structure, pages and index.
 		try {
 
 			_zipFile = new ZipFile(filePath);
@@ -52,9 +52,8 @@ public class Book {
 
 		} catch (Exception e) {
 			Log.e("PDF", "Error reading book " + e.getMessage(), e);
+			throw new RuntimeException("Error reading book " + filePath, e);
 		}
-		// This sits outside the try so bookmarks depend only on the id, not on the archive being
-		// readable.
 		_bookmarkListObservable = CatalogBookmarkList.loadOrCreate(_id);
 	}
 
