@@ -28,19 +28,19 @@ public class PaperCatalogUtil {
         PaperCatalogManager instance = PaperCatalogManager.getInstance();
         int paperCatalogId = book.getPaperCatalogId();
         if (instance.getCurrentPaperCatalogId() != paperCatalogId) {
-            // The previous catalog's core is destroyed before it is replaced, so two cores are
-            // never held at once.
+            // The previous catalog's core is destroyed and forgotten before it is replaced, so two
+            // cores are never held at once and a failed open leaves no catalog open.
             if (null != instance.getPdfCore()) {
                 instance.getPdfCore().destroy();
+                instance.setCurrentPdf(0, null, null);
             }
 
             String paperCatalogDir = book.getPath();
             Book currentBook = new Book(info.getName(), paperCatalogId, paperCatalogDir);
             int numPages = currentBook.getPageCount();
 
+            // If opening fails, the failure is thrown and nothing is stored for the new catalog id.
             PdfCore core = openZip(paperCatalogDir, numPages);
-            // If opening failed, core is null and is still stored together with the new catalog
-            // id.
             instance.setCurrentPdf(paperCatalogId, core, currentBook);
         }
     }
@@ -75,8 +75,9 @@ public class PaperCatalogUtil {
 			// page number.
 			core = new PdfiumCore(numPages, path, "papercatalog/pdf/%d.pdf");
 		} catch (Exception e) {
-			// Failures are only printed, and null is returned.
+			// Failures are printed and thrown.
 			System.out.println(e);
+			throw new RuntimeException("Error opening " + path, e);
 		}
 
         return core;
