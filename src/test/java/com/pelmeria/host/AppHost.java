@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.pelmeria.android.StartActivity;
 import com.pelmeria.android.component.basket.BasketJobTest;
+import com.pelmeria.android.papercatalog.component.PaperCatalogManager;
 import com.pelmeria.stubs.shopserver.ShopServer;
 
 import org.robolectric.Robolectric;
@@ -43,6 +44,9 @@ public final class AppHost {
     public static Activity launch() {
         // each launch is a new process of the app: its static "main activity started" flag is clear
         StartActivity.reset();
+        // nor a paper catalog open or cached
+        PaperCatalogManager.getInstance().clearCache();
+        PaperCatalogManager.getInstance().setCurrentPdf(0, null, null);
         Activity top = Robolectric.buildActivity(StartActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         Application app = RuntimeEnvironment.getApplication();

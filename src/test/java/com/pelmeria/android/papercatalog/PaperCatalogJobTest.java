@@ -26,12 +26,14 @@ import com.pelmeria.android.papercatalog.component.PaperCatalogViewController;
 import com.pelmeria.android.papercatalog.component.bookmark.BookmarkAdapter;
 import com.pelmeria.android.papercatalog.component.contents.PaperCatalogContentsViewController;
 import com.pelmeria.android.papercatalog.component.model.Book;
+import com.pelmeria.android.papercatalog.model.shop.papercatalog.PaperCatalog;
 import com.pelmeria.android.service.sync.SyncJobTest;
 import com.pelmeria.host.AppHost;
 import com.pelmeria.ifxshop.R;
 import com.pelmeria.wholesale.component.catalog.CatalogSelectionViewController;
 import com.pelmeria.wholesale.model.authorization.WHPermission;
 
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -40,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The home's Catalogs link lists the shop's paper catalogs; a tapped one opens to its contents,
@@ -108,6 +111,23 @@ public class PaperCatalogJobTest {
             AppHost.settle();
         }
         assertEquals(Arrays.asList(2), book.getPaperCatalogSearchIndex().search("Leuchten"));
+    }
+
+    @Test
+    public void aCatalogWhoseArchiveCantBeReadStaysClosedAndSaysSo() throws Exception {
+        Activity main = AppHost.launch();
+        App.getInstance().getCurrentUser().getRole().addPermission(WHPermission.VIEW_CATALOG);
+        NavigationController catalog = SyncJobTest.navController(main, "catalog");
+        CatalogJobsTest.tap(main.getWindow().getDecorView(), "Catalogs");
+        CatalogJobsTest.tap(main.getWindow().getDecorView(), "Catalogs");
+        // the downloaded archive is damaged
+        FileOutputStream archive = new FileOutputStream(PaperCatalog.loadSynchronously(1).getPath());
+        archive.write("no zip".getBytes());
+        archive.close();
+        CatalogJobsTest.tap(main.getWindow().getDecorView(), "Hauptkatalog Elektro");
+        assertTrue(String.valueOf(catalog.getCurrentViewController()),
+                catalog.getCurrentViewController() instanceof CatalogSelectionViewController);
+        assertEquals(main.getString(R.string.pdf_load_error), ShadowToast.getTextOfLatestToast());
     }
 
     /** A finger's tap at a point of the window. */

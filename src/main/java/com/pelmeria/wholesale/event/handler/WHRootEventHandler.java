@@ -2,6 +2,7 @@ package com.pelmeria.wholesale.event.handler;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.pelmeria.android.common.navigation.NavigationController;
 import com.pelmeria.android.event.Event;
@@ -18,6 +19,7 @@ import com.pelmeria.android.papercatalog.model.shop.papercatalog.PaperCatalog;
 import com.pelmeria.android.papercatalog.model.shop.papercatalog.PaperCatalogInfo;
 import com.pelmeria.android.papercatalog.resources.PaperCatalogReference;
 import com.pelmeria.wholesale.component.catalog.CatalogSelectionViewController;
+import com.pelmeria.wholesale.R;
 import com.pelmeria.wholesale.component.catalog.PaperCatalogUtil;
 import com.pelmeria.wholesale.component.search.QuickAddViewController;
 
@@ -161,7 +163,16 @@ public class WHRootEventHandler implements EventHandler
 			if (paperCatalogInfo != null && paperCatalog != null)
 			{
 				// Open the desired paper catalog
-				PaperCatalogUtil.openPaperCatalog(event.getPaperCatalogInfo(), event.getPaperCatalog());
+				try
+				{
+					PaperCatalogUtil.openPaperCatalog(event.getPaperCatalogInfo(), event.getPaperCatalog());
+				}
+				catch (RuntimeException e)
+				{
+					// an archive that can't be read opens nothing
+					Toast.makeText(getContext(), R.string.pdf_load_error, Toast.LENGTH_LONG).show();
+					return true;
+				}
 
 				// Show the desired paper catalog's contents
 				Intent newIntent = new Intent(this.getContext(), PaperCatalogContentsViewController.class);
@@ -197,7 +208,16 @@ public class WHRootEventHandler implements EventHandler
 		if (paperCatalogInfo != null && paperCatalog != null)
 		{
 			// Open the desired paper catalog
-			PaperCatalogUtil.openPaperCatalog(event.getPaperCatalogInfo(), event.getPaperCatalog());
+			try
+			{
+				PaperCatalogUtil.openPaperCatalog(event.getPaperCatalogInfo(), event.getPaperCatalog());
+			}
+			catch (RuntimeException e)
+			{
+				// an archive that can't be read opens nothing
+				Toast.makeText(getContext(), R.string.pdf_load_error, Toast.LENGTH_LONG).show();
+				return true;
+			}
 
 			// Present the catalog view
 			Intent newIntent = new Intent(this.getContext(), PaperCatalogViewController.class);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.view.View;
+import android.widget.Toast;
 
 import com.pelmeria.android.App;
 import com.pelmeria.android.common.ActivityBase;
@@ -53,6 +54,7 @@ import com.pelmeria.android.papercatalog.model.shop.papercatalog.PaperCatalogInf
 import com.pelmeria.android.papercatalog.resources.PaperCatalogReference;
 import com.pelmeria.utils.componentfactory.Factory;
 import com.pelmeria.wholesale.component.catalog.CatalogSelectionViewController;
+import com.pelmeria.wholesale.R;
 import com.pelmeria.wholesale.component.catalog.PaperCatalogUtil;
 
 import java.util.HashMap;
@@ -368,7 +370,16 @@ public class WHTabletRootEventHandler implements EventHandler
         if(paperCatalogInfo != null && paperCatalog != null) {
 
             setActivityTitle(event.getPaperCatalogInfo().getName());
-            PaperCatalogUtil.openPaperCatalog(event.getPaperCatalogInfo(), event.getPaperCatalog());
+            try
+            {
+                PaperCatalogUtil.openPaperCatalog(event.getPaperCatalogInfo(), event.getPaperCatalog());
+            }
+            catch (RuntimeException e)
+            {
+                // an archive that can't be read opens nothing
+                Toast.makeText(getContext(), R.string.pdf_load_error, Toast.LENGTH_LONG).show();
+                return true;
+            }
             Intent intent = new Intent(getContext(), TabletPaperCatalogContentsViewController.class);
             getNavController().addViewController(intent);
         }
@@ -386,7 +397,16 @@ public class WHTabletRootEventHandler implements EventHandler
             // Pops back to world with PDF catalogs showing before the page viewer is pushed, so
             // the viewer sits directly above the selection screen.
             goHome(true);//we want pdf view
-            PaperCatalogUtil.openPaperCatalog(event.getPaperCatalogInfo(), event.getPaperCatalog());
+            try
+            {
+                PaperCatalogUtil.openPaperCatalog(event.getPaperCatalogInfo(), event.getPaperCatalog());
+            }
+            catch (RuntimeException e)
+            {
+                // an archive that can't be read opens nothing
+                Toast.makeText(getContext(), R.string.pdf_load_error, Toast.LENGTH_LONG).show();
+                return true;
+            }
             NavigationController navController = getNavController();
             Intent intent = new Intent(getContext(), PaperCatalogViewController.class);
             navController.addViewController(intent);
