@@ -26,6 +26,12 @@ public class ResourceModelListImpl<R extends ResourceModel<?>> implements Resour
     private int _loadError;
     private Observable<ResourceModelList.Observer> _observable;
     private InsertionOrder _insertionOrder;
+    /**
+     * Held by every change of _models from its copy to its replacement, so concurrent changes do
+     * not overwrite each other. Never taken under this list's monitor; observers are only posted
+     * to, so no callback waits on it.
+     */
+    private final Object _changeLock = new Object();
 
     ResourceModelListImpl(int resourceId, ResourceModelManager resourceModelManager, InsertionOrder insertionOrder) {
         _resourceId = resourceId;
@@ -146,62 +152,68 @@ public class ResourceModelListImpl<R extends ResourceModel<?>> implements Resour
     }
 
     /**
-     * The copy is made under the lock but the replacement happens later, so two concurrent adds
-     * can overwrite each other. A duplicate id still triggers a notification with the unchanged
-     * contents.
+     * A duplicate id still triggers a notification with the unchanged contents.
      */
     void addModel(R model) {
-        List<R> newModels;
-        boolean contains;
-        synchronized (this) {
-            newModels = new ArrayList<R>(_models);
-            contains = contains(model.getId());
+        synchronized (_changeLock) {
+            List<R> newModels;
+            boolean contains;
+            synchronized (this) {
+                newModels = new ArrayList<R>(_models);
+                contains = contains(model.getId());
+            }
+            if (!contains) {
+                insertionOrderAwareAddModel(newModels, model);
+            }
+            setModelsInternally(newModels);
         }
-        if (!contains) {
-            insertionOrderAwareAddModel(newModels, model);
-        }
-        setModelsInternally(newModels);
     }
 
     void addModels(List<R> models) {
-        List<R> newModels;
-        synchronized (this) {
-            newModels = new ArrayList<>(_models);
-        }
-        for (R model: models) {
-            // Unlike addModel, this checks with List.contains, that is equals on the models rather
-            // than id comparison.
-            if (!newModels.contains(model)) {
-                insertionOrderAwareAddModel(newModels, model);
+        synchronized (_changeLock) {
+            List<R> newModels;
+            synchronized (this) {
+                newModels = new ArrayList<>(_models);
             }
+            for (R model: models) {
+                // Unlike addModel, this checks with List.contains, that is equals on the models
+                // rather than id comparison.
+                if (!newModels.contains(model)) {
+                    insertionOrderAwareAddModel(newModels, model);
+                }
+            }
+            setModelsInternally(newModels);
         }
-        setModelsInternally(newModels);
     }
 
     void removeModel(Ident id) {
-        List<R> newModels;
-        synchronized (this) {
-            newModels = new ArrayList<>();
-            for (R model: _models) {
-                if (!model.getId().equals(id)) {
-                    newModels.add(model);
+        synchronized (_changeLock) {
+            List<R> newModels;
+            synchronized (this) {
+                newModels = new ArrayList<>();
+                for (R model: _models) {
+                    if (!model.getId().equals(id)) {
+                        newModels.add(model);
+                    }
                 }
             }
+            setModelsInternally(newModels);
         }
-        setModelsInternally(newModels);
     }
 
     void removeModels(Set<Ident> ids) {
-        List<R> newModels;
-        synchronized (this) {
-            newModels = new ArrayList<>();
-            for (R model: _models) {
-                if (!ids.contains(model.getId())) {
-                    newModels.add(model);
+        synchronized (_changeLock) {
+            List<R> newModels;
+            synchronized (this) {
+                newModels = new ArrayList<>();
+                for (R model: _models) {
+                    if (!ids.contains(model.getId())) {
+                        newModels.add(model);
+                    }
                 }
             }
+            setModelsInternally(newModels);
         }
-        setModelsInternally(newModels);
     }
 
     /**
@@ -215,14 +227,16 @@ public class ResourceModelListImpl<R extends ResourceModel<?>> implements Resour
      * Every replacement also counts as a successful load and clears any earlier error code.
      */
     private void setModelsInternally(List<R> models) {
-        Log.d("IFXCore", "ResourceModelList.setModelsInternally: " + models.size());
-        synchronized (this) {
-            _models = models;
-            _loaded = true;
-            _loading = false;
-            _loadError = ResourceModelLoadError.LOAD_ERROR_NO_ERROR;
+        synchronized (_changeLock) {
+            Log.d("IFXCore", "ResourceModelList.setModelsInternally: " + models.size());
+            synchronized (this) {
+                _models = models;
+                _loaded = true;
+                _loading = false;
+                _loadError = ResourceModelLoadError.LOAD_ERROR_NO_ERROR;
+            }
+            _observable.postNotifyObservers(0);
         }
-        _observable.postNotifyObservers(0);
     }
 
     /**

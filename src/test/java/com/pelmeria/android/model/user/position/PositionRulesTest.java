@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import com.pelmeria.android.App;
 import com.pelmeria.android.ifxcore.identifier.Ident32;
 import com.pelmeria.android.ifxcore.identifier.IdentByteArray;
+import com.pelmeria.android.ifxcore.model.ResourceModelList;
+import com.pelmeria.android.ifxcore.model.ResourceModelManager;
 import com.pelmeria.android.model.shop.article.Article;
 import com.pelmeria.android.model.shop.article.ConfigArticle;
 import com.pelmeria.android.model.shop.article.ListArticleGroup;
@@ -18,10 +20,14 @@ import com.pelmeria.android.resources.position.PositionFields;
 import com.pelmeria.android.resources.position.StandardArticleReference;
 import com.pelmeria.android.util.IdUtil;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -95,6 +101,39 @@ public class PositionRulesTest {
         idle();
         assertEquals(PositionValidity.INVALID, orphanValidator.getValidity());
         assertEquals(PositionValidity.INVALID, orphan.getValidity());
+    }
+
+    @Test
+    public void positionsStoredFromTwoThreadsAtOnceAreBothListed() throws Exception {
+        final ResourceModelManager manager = _app.getResourceModelManager();
+        ResourceModelList<?> list = manager.getAllModels(ResourceId.BASKET_POSITION);
+        final Position first = _basket.getPositionFactory().createArticlePosition(_article, 1);
+        final Position second = (Position) manager.createModel(ResourceId.BASKET_POSITION,
+                new IdentByteArray(IdUtil.generateRandomId()), first.getPosition());
+        // the second store runs while the first one is between its copy of the list and its
+        // replacement of it (the list logs there)
+        final Thread other = new Thread(() -> manager.storeModel(second));
+        PrintStream log = ShadowLog.stream;
+        ShadowLog.stream = new PrintStream(new ByteArrayOutputStream()) {
+            @Override
+            public void println(String line) {
+                if (line.contains("setModelsInternally") && other.getState() == Thread.State.NEW) {
+                    other.start();
+                    try {
+                        other.join(500);
+                    } catch (InterruptedException e) {
+                        throw new RuntimeException(e);
+                    }
+                }
+            }
+        };
+        try {
+            manager.storeModel(first);
+            other.join();
+        } finally {
+            ShadowLog.stream = log;
+        }
+        assertTrue(list.contains(first.getId()) && list.contains(second.getId()));
     }
 
     private static void idle() throws InterruptedException {
