@@ -144,7 +144,8 @@ public class QuantityPrice extends Price implements ResourceModelStateChangeList
 
     /**
      * Swaps the quantity model class to match the base: a rebate base needs QuantityRebatePrice so
-     * the old value is available. The new model takes over the observers of quantityPrice.
+     * the old value is available. The new model takes over the observers of quantityPrice, which
+     * stops listening to the base.
      */
     public static void updateQuantityPriceType(Price quantityPrice, Price basePrice, int quantity) {
         Class<?> classOfQuantityPrice = basePrice instanceof RebatePrice ? QuantityRebatePrice.class : QuantityPrice.class;
@@ -157,6 +158,7 @@ public class QuantityPrice extends Price implements ResourceModelStateChangeList
                 adoptedQuantityPrice = new QuantityPrice(basePrice, quantity);
             }
             adoptedQuantityPrice.adoptObservers(quantityPrice);
+            basePrice.removeStateChangeListener((ResourceModelStateChangeListener) quantityPrice);
         }
     }
 }

@@ -10,6 +10,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The total of several prices, as the basket and configured articles show it.
@@ -55,6 +56,26 @@ public class TotalPriceTest {
         TotalPrice nestedNormal = new TotalPrice();
         nestedNormal.setPrices(Arrays.asList(new Wrapper(StandardPrice.build(100)).getObservable()));
         assertTrue(nestedNormal.isAvailable());
+    }
+
+    @Test
+    public void aQuantityPriceTurnsIntoARebateQuantityPriceOnce() {
+        StandardPrice base = StandardPrice.build(450);
+        QuantityPriceObservable quantity = QuantityPrice.load(base.getObservable(), 2);
+        // held to the end, so that only its listening could keep the replaced model at work
+        Price replaced = quantity.getModel();
+        // the base turns into a rebate price, as the manager swaps a model whose type changed
+        RebatePrice rebate = new RebatePrice();
+        rebate.adoptObservers(base);
+        rebate.setResourceInstance(com.pelmeria.android.resources.price.RebatePrice.build(400, 500), false);
+        ShadowLooper.idleMainLooper();
+        Price adopted = quantity.getModel();
+
+        rebate.setResourceInstance(com.pelmeria.android.resources.price.RebatePrice.build(380, 500), false);
+        ShadowLooper.idleMainLooper();
+        assertTrue(quantity.getModel() == adopted);
+        assertEquals(760, quantity.getModel().getValue().getRawValue());
+        assertTrue(replaced instanceof QuantityPrice && adopted instanceof QuantityRebatePrice);
     }
 
     /** A price that wraps another, as position and proxy prices do. */
