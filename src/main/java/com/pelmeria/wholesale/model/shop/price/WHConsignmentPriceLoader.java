@@ -36,6 +36,7 @@ public class WHConsignmentPriceLoader extends WHPriceLoader {
 		Price netPrice = (Price) modelManager.getModel(ResourceId.NET_PRICE, id);
 		
 		_netPriceObservable = netPrice.getObservable();
+		_netPriceObservable.setVisible(_netPriceVisible);
 		_combinedPrice.setNetPrice(_netPriceObservable);
 	}
 }

@@ -2,7 +2,14 @@ package com.pelmeria.android.model.shop.price;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import com.pelmeria.android.App;
+import com.pelmeria.android.model.user.contract.Contract;
+import com.pelmeria.wholesale.model.shop.price.WHCombinedPrice;
+import com.pelmeria.wholesale.model.shop.price.WHConsignmentPriceLoader;
+import com.pelmeria.wholesale.resources.JobSiteContractFields;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -76,6 +83,32 @@ public class TotalPriceTest {
         assertTrue(quantity.getModel() == adopted);
         assertEquals(760, quantity.getModel().getValue().getRawValue());
         assertTrue(replaced instanceof QuantityPrice && adopted instanceof QuantityRebatePrice);
+    }
+
+    @Test
+    public void aConsignmentContractShowsItsNetPriceAgainWhenNetPricesAreShownAgain() throws Exception {
+        App.getInstance().start();
+        JobSiteContractFields fields = new JobSiteContractFields();
+        Field objectId = JobSiteContractFields.class.getDeclaredField("_objectId");
+        objectId.setAccessible(true);
+        objectId.set(fields, "B-7");
+        com.pelmeria.android.resources.contract.Contract instance = new com.pelmeria.android.resources.contract.Contract();
+        instance.setContractFields(fields);
+        Contract jobSite = new Contract();
+        jobSite.setResourceInstance(instance, false);
+
+        WHConsignmentPriceLoader loader = new WHConsignmentPriceLoader(1);
+        WHCombinedPrice combined = (WHCombinedPrice) loader.load().getUnsafeModel();
+        loader.onPriceVisibilityChanged(false, true);
+        loader.onContractUpdated(jobSite);
+        Price.Observable jobSitePrice = combined.getNetPriceObservable();
+        // net prices hidden, another contract chosen, net prices shown and the job site chosen again
+        loader.onPriceVisibilityChanged(false, false);
+        loader.onContractUpdated(null);
+        loader.onPriceVisibilityChanged(false, true);
+        loader.onContractUpdated(jobSite);
+        assertSame(jobSitePrice, combined.getNetPriceObservable());
+        assertTrue(combined.getNetPriceObservable().isVisible());
     }
 
     /** A price that wraps another, as position and proxy prices do. */
