@@ -1,11 +1,15 @@
 package com.pelmeria.android.component.order;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import com.pelmeria.android.App;
 import com.pelmeria.android.component.basket.BasketJobTest;
+import com.pelmeria.android.model.user.order.OrderWithDetail;
+import com.pelmeria.android.model.user.order.OrdersWithDetailModel;
+import com.pelmeria.android.resources.order.OrderState;
 import com.pelmeria.android.service.sync.SyncJobTest;
 import com.pelmeria.host.AppHost;
 import com.pelmeria.ifxshop.R;
@@ -57,6 +61,21 @@ public class OrdersJobTest {
 
         BasketJobTest.tap(main.getWindow().getDecorView(), "O-1002-1");
         assertTrue(shownTexts(main).toString(), shownTexts(main).contains("Karton O-1002-P1"));
+
+        // the pending deliveries' orders with their details, filtered anew when the filter changes
+        OrdersWithDetailModel model = new OrdersWithDetailModel(order -> order.getOrderState() == OrderState.PENDING);
+        final List<String> numbers = new ArrayList<>();
+        OrdersWithDetailModel.Observer observer = withDetails -> {
+            numbers.clear();
+            for (OrderWithDetail order : withDetails) {
+                numbers.add(order.getOrder().getNumber());
+            }
+        };
+        model.addObserver(observer, false);
+        model.setFilter(order -> order.getOrderState() == OrderState.CLOSED);
+        AppHost.settle();
+        assertEquals(Arrays.asList("O-1001"), numbers);
+        model.removeObserver(observer);
     }
 
     private static List<String> shownTexts(Activity activity) {

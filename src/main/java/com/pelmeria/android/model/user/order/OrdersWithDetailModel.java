@@ -140,11 +140,11 @@ public class OrdersWithDetailModel implements OrderManager.Observer, ListObserve
 	}
 
 	/**
-	 * The new filter is only applied on the next order update; the notification re-sends the
-	 * current list filtered with the old filter.
+	 * Re-registering hands the loaded orders to onOrdersUpdated, which filters them with the new
+	 * filter and notifies the observers.
 	 */
 	public void setFilter(Filter<Order> filter) {
 		_filter = filter;
-		_observable.postNotifyObservers(0);
+		App.getInstance().getCurrentUser().getOrderManager().addObserver(this, true);
 	}
 }
