@@ -55,8 +55,8 @@ public class DefaultAccountViewController extends ViewControllerBase
     }
 
     /**
-     * Registers for login and role changes so the list can be rebuilt; the false flag passed with
-     * the role observer is kept as is.
+     * Registers for login and role changes so the list can be rebuilt, until onDestroy; the false
+     * flag passed with the role observer is kept as is.
      */
     @Override
     public void onCreate() {
@@ -67,6 +67,14 @@ public class DefaultAccountViewController extends ViewControllerBase
         final LoginService loginService = app.getLoginService();
         loginService.addLoginListener(this);
         user.addRoleObserver(this, false);
+    }
+
+    @Override
+    public void onDestroy() {
+        final App app = getApp();
+        app.getLoginService().removeLoginListener(this);
+        app.getCurrentUser().removeRoleObserver(this);
+        super.onDestroy();
     }
 
     @Override

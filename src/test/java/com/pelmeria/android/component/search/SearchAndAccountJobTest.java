@@ -1,6 +1,7 @@
 package com.pelmeria.android.component.search;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.pelmeria.android.App;
@@ -178,6 +180,24 @@ public class SearchAndAccountJobTest {
             // demo's customer has K-4711 and K-4712; K-5000 is anna's
             String shown = texts.toString();
             assertTrue(shown, shown.contains("4711") && shown.contains("4712") && !shown.contains("5000"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void screensDestroyedWithTheirActivityNoLongerFollowTheLoginOrTheBasket() throws Exception {
+        ShopServer server = AppHost.startShopServer();
+        try {
+            Activity main = BasketJobTest.logIn();
+            ListView list = find(SyncJobTest.navController(main, "account").getCurrentViewController().getView(), ListView.class);
+            ListAdapter shown = list.getAdapter();
+            // made anew, as on turning the device: the old account screen is destroyed
+            main.recreate();
+            AppHost.settle();
+            App.getInstance().getLoginService().logout(App.getInstance());
+            AppHost.settle();
+            assertSame(shown, list.getAdapter());
         } finally {
             server.stop();
         }
