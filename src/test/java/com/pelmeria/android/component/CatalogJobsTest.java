@@ -18,6 +18,8 @@ import android.widget.TextView;
 import com.pelmeria.android.App;
 import com.pelmeria.android.component.basket.BasketJobTest;
 import com.pelmeria.android.component.catalog.ImageActivity;
+import com.pelmeria.android.model.user.lists.ListObserver;
+import com.pelmeria.android.model.user.lists.PositionListObservable;
 import com.pelmeria.host.AppHost;
 import com.pelmeria.ifxshop.R;
 import com.pelmeria.stubs.shopserver.ShopServer;
@@ -141,6 +143,29 @@ public class CatalogJobsTest {
             image = (ImageView) find(imageActivity.getWindow().getDecorView(), R.id.image);
         }
         assertTrue(image != null && image.getWidth() > 0 && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() > 0);
+    }
+
+    @Test
+    public void anArticleDetailLeftNoLongerFollowsTheBasketOrTheRole() {
+        Activity main = loggedIn();
+        tap(main, "Elektronik & Automation");
+        tap(main, "Aktive Bauelemente");
+        tap(main, "Analoge Schaltungen");
+        // a cell's cart button is the click listener of its button frame
+        ListObserver rowButton = cartButton(BasketJobTest.row(find(main.getWindow().getDecorView(), "AD-Wandler 1")));
+        tap(main, "AD-Wandler 1");
+        ListObserver detailButton = cartButton(main.getWindow().getDecorView());
+        PositionListObservable basket = App.getInstance().getBasket().getObservable();
+        assertTrue(basket.containsObserver(detailButton));
+
+        main.onBackPressed();
+        AppHost.settle();
+        // the detail's button left with its screen; the list's row, still shown, follows the basket
+        assertTrue(!basket.containsObserver(detailButton) && basket.containsObserver(rowButton));
+    }
+
+    private static ListObserver cartButton(View cell) {
+        return (ListObserver) Shadows.shadowOf(find(cell, R.id.button_frame)).getOnClickListener();
     }
 
     @Test

@@ -30,7 +30,7 @@ import com.pelmeria.utils.common.CompatibilityUtil;
  * Large cart button for the article detail screen. It shows the basket quantity for the article
  * and colours itself by stock state.
  */
-public class ArticleDetailButton extends ArticleButtonBase implements ArticleButton, View.OnClickListener, ArticleObserver, StockObserver, RoleObserver, ListObserver {
+public class ArticleDetailButton extends ArticleButtonBase implements ArticleButton, View.OnClickListener, View.OnAttachStateChangeListener, ArticleObserver, StockObserver, RoleObserver, ListObserver {
 	protected Article.Observable _articleObservable;
 	protected Article _article;
 	protected Stock.Observable _stockObservable;
@@ -52,10 +52,12 @@ public class ArticleDetailButton extends ArticleButtonBase implements ArticleBut
 
 		_button.setOnClickListener(this);
 		App app = getApp();
-		// The basket and role observers are added with true and are never removed by this class. A
-		// basket change refreshes the quantity, and a role change decides whether stock is shown.
+		// The basket and role observers are added with true, dropped while the cell is off the
+		// window and added again on its return. A basket change refreshes the quantity, and a role
+		// change decides whether stock is shown.
 		app.getBasket().addObserver(this, true);
 		app.getCurrentUser().addRoleObserver(this, true);
+		_view.addOnAttachStateChangeListener(this);
 	}
 
 	@Override
@@ -115,6 +117,23 @@ public class ArticleDetailButton extends ArticleButtonBase implements ArticleBut
 		
 		_stock = stock;
 		updateButton();
+	}
+
+	@Override
+	public void onViewAttachedToWindow(View v) {
+
+		// Catches up on the basket and role changes missed while detached.
+		App app = getApp();
+		app.getBasket().addObserver(this, true);
+		app.getCurrentUser().addRoleObserver(this, true);
+	}
+
+	@Override
+	public void onViewDetachedFromWindow(View v) {
+
+		App app = getApp();
+		app.getBasket().removeObserver(this);
+		app.getCurrentUser().removeRoleObserver(this);
 	}
 
 	/**
