@@ -25,6 +25,7 @@ import com.pelmeria.android.common.navigation.NavigationController;
 import com.pelmeria.android.component.common.positionedit.quantityedit.IfxNumberPicker;
 import com.pelmeria.android.event.events.OpenBasketEvent;
 import com.pelmeria.android.model.user.basket.Basket;
+import com.pelmeria.android.model.user.lists.ListObserver;
 import com.pelmeria.android.service.sync.SyncJobTest;
 import com.pelmeria.host.AppHost;
 import com.pelmeria.ifxshop.R;
@@ -170,6 +171,13 @@ public class BasketJobTest {
         texts.clear();
         AppHost.collectShownTexts(SyncJobTest.find(main.getWindow().getDecorView(), TabLayout.class), texts);
         assertTrue(texts.toString(), texts.contains(total));
+
+        // the row's cart button (its button frame's click listener) leaves the basket's observers with the screen
+        View buttonFrame = row(find(catalog.getCurrentViewController().getView(), "Bauelemente-Set")).findViewById(R.id.button_frame);
+        Object rowButton = Shadows.shadowOf(buttonFrame).getOnClickListener();
+        main.onBackPressed();
+        AppHost.settle();
+        assertTrue(!App.getInstance().getBasket().getObservable().containsObserver((ListObserver) rowButton));
     }
 
     /** The list row that holds the view. */
