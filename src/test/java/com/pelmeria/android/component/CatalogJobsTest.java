@@ -12,6 +12,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import com.pelmeria.android.component.basket.BasketJobTest;
 import com.pelmeria.android.component.catalog.ImageActivity;
 import com.pelmeria.android.model.user.lists.ListObserver;
 import com.pelmeria.android.model.user.lists.PositionListObservable;
+import com.pelmeria.android.service.sync.SyncJobTest;
 import com.pelmeria.host.AppHost;
 import com.pelmeria.ifxshop.R;
 import com.pelmeria.stubs.shopserver.ShopServer;
@@ -146,7 +149,7 @@ public class CatalogJobsTest {
     }
 
     @Test
-    public void anArticleDetailLeftNoLongerFollowsTheBasketOrTheRole() {
+    public void anArticleDetailLeftNoLongerFollowsTheBasketOrTheRole() throws Exception {
         Activity main = loggedIn();
         tap(main, "Elektronik & Automation");
         tap(main, "Aktive Bauelemente");
@@ -155,6 +158,8 @@ public class CatalogJobsTest {
         ListObserver rowButton = cartButton(BasketJobTest.row(find(main.getWindow().getDecorView(), "AD-Wandler 1")));
         tap(main, "AD-Wandler 1");
         ListObserver detailButton = cartButton(main.getWindow().getDecorView());
+        ListView detail = SyncJobTest.find(SyncJobTest.navController(main, "catalog").getCurrentViewController().getView(), ListView.class);
+        ListAdapter shown = detail.getAdapter();
         PositionListObservable basket = App.getInstance().getBasket().getObservable();
         assertTrue(basket.containsObserver(detailButton));
 
@@ -162,6 +167,10 @@ public class CatalogJobsTest {
         AppHost.settle();
         // the detail's button left with its screen; the list's row, still shown, follows the basket
         assertTrue(!basket.containsObserver(detailButton) && basket.containsObserver(rowButton));
+        // a logout changes the role: the detail left does not build its list anew
+        App.getInstance().getLoginService().logout(main);
+        AppHost.settle();
+        assertTrue(shown == detail.getAdapter());
     }
 
     private static ListObserver cartButton(View cell) {

@@ -134,6 +134,14 @@ public class DefaultArticleDetailViewController extends ViewControllerBase imple
         user.addRoleObserver(this, false);
     }
 
+    @Override
+    public void onDestroy() {
+        User user = getApp().getCurrentUser();
+        user.removePriceVisibilityListener(this);
+        user.removeRoleObserver(this);
+        super.onDestroy();
+    }
+
     @SuppressLint("InflateParams")
     @Override
     public View onCreateView(LayoutInflater inflater) {
