@@ -24,6 +24,7 @@ import com.pelmeria.android.service.sync.SyncJobTest;
 import com.pelmeria.host.AppHost;
 import com.pelmeria.ifxshop.R;
 import com.pelmeria.stubs.shopserver.ShopServer;
+import com.pelmeria.wholesale.component.account.contract.ContractListItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -180,6 +181,13 @@ public class SearchAndAccountJobTest {
             // demo's customer has K-4711 and K-4712; K-5000 is anna's
             String shown = texts.toString();
             assertTrue(shown, shown.contains("4711") && shown.contains("4712") && !shown.contains("5000"));
+
+            // a logout changes the role, which builds the rows anew: the old ones leave their contracts
+            ListView contracts = find(SyncJobTest.navController(main, "account").getCurrentViewController().getView(), ListView.class);
+            ContractListItem row = (ContractListItem) contracts.getAdapter().getItem(0);
+            App.getInstance().getLoginService().logout(main);
+            AppHost.settle();
+            assertTrue(!row.getContract().getObservable().containsObserver(row));
         } finally {
             server.stop();
         }

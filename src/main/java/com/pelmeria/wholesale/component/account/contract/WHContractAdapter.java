@@ -86,10 +86,17 @@ public class WHContractAdapter extends ListItemAdapter implements RoleObserver, 
 
 	/**
 	 * Creates new items on every update instead of reusing old ones; each new item registers as an
-	 * observer of its contract and the user's role.
+	 * observer of its contract and the user's role, and the old items are removed from both first.
 	 */
 	protected void updateListItems()
 	{
+		User user = App.getInstance().getCurrentUser();
+		for (ListItem listItem : _listItems)
+		{
+			ContractListItem oldItem = (ContractListItem)listItem;
+			oldItem.getContract().removeObserver(oldItem);
+			user.removeRoleObserver(oldItem);
+		}
 		_listItems = new ArrayList<ListItem>();
 
 		for (Contract contract : _contractList.getEntities())
