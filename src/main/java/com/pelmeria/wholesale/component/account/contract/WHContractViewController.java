@@ -17,6 +17,7 @@ import com.pelmeria.android.model.authorization.Permission;
 import com.pelmeria.android.model.authorization.Role;
 import com.pelmeria.android.model.authorization.RoleObserver;
 import com.pelmeria.android.model.entitylist.EntityList;
+import com.pelmeria.android.model.user.User;
 import com.pelmeria.android.model.user.contract.Contract;
 import com.pelmeria.android.model.user.contract.ContractList;
 import com.pelmeria.android.util.ActionBarUtil;
@@ -78,6 +79,16 @@ public class WHContractViewController extends ViewControllerBase implements Adap
 		getApp().getCurrentUser().addRoleObserver(this, false);
 
 		return view;
+	}
+
+	@Override
+	public void onDestroy()
+	{
+		User user = getApp().getCurrentUser();
+		user.removeRoleObserver(this);
+		user.removeRoleObserver(_contractAdapter);
+		_contractList.removeObserver(_contractAdapter);
+		super.onDestroy();
 	}
 
 	@Override
