@@ -40,8 +40,8 @@ public class BasketTabletToolbar implements BasketValueObserver {
         // inflated toolbar layout, so only the layout's own view is ever written to.
         _basketTextView = (TextView) _toolbarView.findViewById(R.id.text);
 
-        // Registered with true and not removed anywhere in this class, so the toolbar keeps
-        // receiving basket updates for as long as the basket holds it.
+        // Registered with true; the basket screen that made the toolbar removes it in its
+        // onDestroy.
         _basket.addBasketValueObserver(this, true);
     }
 

@@ -49,6 +49,12 @@ public class WHTabletBasketViewController extends WHBasketViewController {
     }
 
     @Override
+    public void onDestroy() {
+        getApp().getBasket().removeBasketValueObserver(_basketSummary);
+        super.onDestroy();
+    }
+
+    @Override
     protected void toggleEditMode() {
         // The super call must run first, because _editing is read after it returns and must hold
         // the new mode.

@@ -22,7 +22,9 @@ import android.widget.TextView;
 
 import com.pelmeria.android.App;
 import com.pelmeria.android.common.navigation.NavigationController;
+import com.pelmeria.android.component.DefaultMainActivity;
 import com.pelmeria.android.component.common.positionedit.quantityedit.IfxNumberPicker;
+import com.pelmeria.android.event.events.OpenAccountEvent;
 import com.pelmeria.android.event.events.OpenBasketEvent;
 import com.pelmeria.android.model.user.basket.Basket;
 import com.pelmeria.android.model.user.lists.ListObserver;
@@ -30,16 +32,20 @@ import com.pelmeria.android.service.sync.SyncJobTest;
 import com.pelmeria.host.AppHost;
 import com.pelmeria.ifxshop.R;
 import com.pelmeria.stubs.shopserver.ShopServer;
+import com.pelmeria.wholesale.component.WHMainActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -180,6 +186,36 @@ public class BasketJobTest {
         assertTrue(!App.getInstance().getBasket().getObservable().containsObserver((ListObserver) rowButton));
     }
 
+    @Test
+    @Config(qualifiers = "sw600dp-w600dp-h960dp")
+    public void tabletScreensDestroyedWithTheirActivityNoLongerFollowTheBasket() throws Exception {
+        Activity main = AppHost.launch();
+        tabletRoot(main).handleEvent(new OpenAccountEvent());
+        AppHost.settle();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Login");
+        enterLogin(ShadowDialog.getLatestDialog());
+        // the basket of a main activity made anew, as on turning the device, destroyed with it
+        ActivityController<WHMainActivity> turned = Robolectric.buildActivity(WHMainActivity.class).setup();
+        tabletRoot(turned.get()).handleEvent(new OpenBasketEvent());
+        AppHost.settle();
+        View destroyed = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        turned.destroy();
+        AppHost.settle();
+
+        touch(find(main.getWindow().getDecorView(), "Promotionen"));
+        touch(row(find(main.getWindow().getDecorView(), "Dummy article 4.1")).findViewById(R.id.button));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Add");
+        List<String> texts = new ArrayList<>();
+        SyncJobTest.texts(destroyed, texts);
+        assertTrue(texts.toString(), !App.getInstance().getBasket().isEmpty() && !texts.toString().contains("Basket total"));
+    }
+
+    private static NavigationController tabletRoot(Activity main) throws Exception {
+        Field root = DefaultMainActivity.class.getDeclaredField("_rootViewController");
+        root.setAccessible(true);
+        return (NavigationController) root.get(main);
+    }
+
     /** The list row that holds the view. */
     public static View row(View view) {
         while (!(view.getParent() instanceof AdapterView)) {
@@ -228,7 +264,12 @@ public class BasketJobTest {
         Activity main = AppHost.launch();
         tap(main.getWindow().getDecorView(), "Account");
         tap(main.getWindow().getDecorView(), "Login");
-        Dialog login = ShadowDialog.getLatestDialog();
+        enterLogin(ShadowDialog.getLatestDialog());
+        return main;
+    }
+
+    /** Logs the shop server's user in on the login dialog. */
+    private static void enterLogin(Dialog login) {
         ((EditText) login.findViewById(R.id.login_domain)).setText("elektro");
         ((EditText) login.findViewById(R.id.login_name)).setText("demo");
         ((EditText) login.findViewById(R.id.login_password)).setText("demo");
@@ -237,7 +278,6 @@ public class BasketJobTest {
             AppHost.settle();
         }
         assertTrue(App.getInstance().getCurrentUser().isLoggedIn());
-        return main;
     }
 
     /**

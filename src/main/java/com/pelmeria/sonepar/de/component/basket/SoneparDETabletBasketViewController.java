@@ -51,6 +51,13 @@ public class SoneparDETabletBasketViewController extends SoneparDEBasketViewCont
    }
 
    @Override
+   public void onDestroy()
+   {
+      getApp().getBasket().removeBasketValueObserver(_basketSummary);
+      super.onDestroy();
+   }
+
+   @Override
    protected void toggleEditMode()
    {
       // Runs after the superclass so _editing already holds the new mode.
