@@ -103,6 +103,14 @@ public class WHTabletRootViewController extends TabletRootNavigationController
 	}
 
 	@Override
+	public void onDestroy()
+	{
+		getApp().getCurrentUser().removeRoleObserver( this );
+		getApp().getBasket().removeObserver( this );
+		super.onDestroy();
+	}
+
+	@Override
 	public void onListUnavailable( byte[] listId, int state, int error)
 	{}
 

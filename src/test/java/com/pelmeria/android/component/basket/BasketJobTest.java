@@ -208,6 +208,8 @@ public class BasketJobTest {
         List<String> texts = new ArrayList<>();
         SyncJobTest.texts(destroyed, texts);
         assertTrue(texts.toString(), !App.getInstance().getBasket().isEmpty() && !texts.toString().contains("Basket total"));
+        // nor does the destroyed root's basket icon
+        assertTrue(!App.getInstance().getBasket().getObservable().containsObserver((ListObserver) tabletRoot(turned.get())));
     }
 
     private static NavigationController tabletRoot(Activity main) throws Exception {
