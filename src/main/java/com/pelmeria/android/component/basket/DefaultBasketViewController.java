@@ -134,6 +134,13 @@ public class DefaultBasketViewController extends ViewControllerBase implements
   }
 
   @Override
+  public void onDestroy() {
+    getApp().getBasket().removeObserver(this);
+    getApp().getCurrentUser().removeRoleObserver(_toolbar);
+    super.onDestroy();
+  }
+
+  @Override
   public void onListUnavailable(byte[] id, int state, int error) {
   }
 
@@ -298,7 +305,7 @@ public class DefaultBasketViewController extends ViewControllerBase implements
     positionListView.setNavigationController(getNavigationController());
     Basket basket = getApp().getBasket();
     // The observer is added before the list is attached, so menu updates follow later basket
-    // changes. It is never removed in this class.
+    // changes, until onDestroy.
     basket.addObserver(this, false);
     positionListView.setPositionList(basket);
     _positionListView = positionListView;

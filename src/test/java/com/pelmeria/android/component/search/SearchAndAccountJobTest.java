@@ -20,6 +20,7 @@ import com.pelmeria.android.common.navigation.NavigationController;
 import com.pelmeria.android.component.account.shoppinglist.ShoppingListViewController;
 import com.pelmeria.android.component.basket.BasketJobTest;
 import com.pelmeria.android.event.events.OpenQuickSearchEvent;
+import com.pelmeria.android.model.user.lists.ListObserver;
 import com.pelmeria.android.service.sync.SyncJobTest;
 import com.pelmeria.host.AppHost;
 import com.pelmeria.ifxshop.R;
@@ -200,12 +201,14 @@ public class SearchAndAccountJobTest {
             Activity main = BasketJobTest.logIn();
             ListView list = find(SyncJobTest.navController(main, "account").getCurrentViewController().getView(), ListView.class);
             ListAdapter shown = list.getAdapter();
-            // made anew, as on turning the device: the old account screen is destroyed
+            Object basket = SyncJobTest.navController(main, "basket").getCurrentViewController();
+            // made anew, as on turning the device: the old account and basket screens are destroyed
             main.recreate();
             AppHost.settle();
             App.getInstance().getLoginService().logout(App.getInstance());
             AppHost.settle();
             assertSame(shown, list.getAdapter());
+            assertTrue(!App.getInstance().getBasket().getObservable().containsObserver((ListObserver) basket));
         } finally {
             server.stop();
         }
