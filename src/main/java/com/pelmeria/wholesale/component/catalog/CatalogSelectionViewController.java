@@ -56,6 +56,12 @@ public class CatalogSelectionViewController extends TabbedViewController
     }
 
     @Override
+    public void onDestroy() {
+        getApp().getCurrentUser().removeRoleObserver(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onHomeUnavailable(int homeId, int state, int error) {
 
     }
