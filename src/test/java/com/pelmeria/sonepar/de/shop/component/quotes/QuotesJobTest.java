@@ -16,6 +16,7 @@ import com.pelmeria.android.App;
 import com.pelmeria.android.common.navigation.NavigationActivity;
 import com.pelmeria.android.common.navigation.NavigationController;
 import com.pelmeria.android.common.viewcontroller.ViewController;
+import com.pelmeria.android.common.viewcontroller.ViewControllerBase;
 import com.pelmeria.android.component.basket.BasketJobTest;
 import com.pelmeria.android.service.sync.SyncJobTest;
 import com.pelmeria.host.AppHost;
@@ -140,6 +141,16 @@ public class QuotesJobTest {
         assertEquals("33.00", total(dialog));
         BasketJobTest.typeOnPad(dialog, "C", "5");
         assertEquals("55.00", total(dialog));
+
+        // left, the quote basket no longer follows the price visibility: its total stays on a logout
+        View totalBar = ((ViewControllerBase) ((NavigationActivity) detail).getNavigationController().getCurrentViewController()).getBottomBar();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        detail.onBackPressed();
+        App.getInstance().getLoginService().logout(detail);
+        AppHost.settle();
+        List<String> texts = new ArrayList<String>();
+        SyncJobTest.texts(totalBar, texts);
+        assertTrue(texts.toString(), texts.toString().contains("Basket total"));
     }
 
     /** The total that the position dialog shows. */

@@ -71,6 +71,7 @@ public class QuoteEditViewController extends ViewControllerBase implements RoleO
   public void onDestroy()
   {
     App.getInstance().getCurrentUser().removeRoleObserver(this);
+    App.getInstance().getCurrentUser().removePriceVisibilityListener(_quoteEditToolbar);
     super.onDestroy();
   }
 
