@@ -1,6 +1,7 @@
 package com.pelmeria.android.component.search;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.pelmeria.android.App;
@@ -18,10 +20,12 @@ import com.pelmeria.android.common.navigation.NavigationController;
 import com.pelmeria.android.component.account.shoppinglist.ShoppingListViewController;
 import com.pelmeria.android.component.basket.BasketJobTest;
 import com.pelmeria.android.event.events.OpenQuickSearchEvent;
+import com.pelmeria.android.model.user.lists.ListObserver;
 import com.pelmeria.android.service.sync.SyncJobTest;
 import com.pelmeria.host.AppHost;
 import com.pelmeria.ifxshop.R;
 import com.pelmeria.stubs.shopserver.ShopServer;
+import com.pelmeria.wholesale.component.account.contract.ContractListItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -178,6 +182,33 @@ public class SearchAndAccountJobTest {
             // demo's customer has K-4711 and K-4712; K-5000 is anna's
             String shown = texts.toString();
             assertTrue(shown, shown.contains("4711") && shown.contains("4712") && !shown.contains("5000"));
+
+            // a logout changes the role, which builds the rows anew: the old ones leave their contracts
+            ListView contracts = find(SyncJobTest.navController(main, "account").getCurrentViewController().getView(), ListView.class);
+            ContractListItem row = (ContractListItem) contracts.getAdapter().getItem(0);
+            App.getInstance().getLoginService().logout(main);
+            AppHost.settle();
+            assertTrue(!row.getContract().getObservable().containsObserver(row));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void screensDestroyedWithTheirActivityNoLongerFollowTheLoginOrTheBasket() throws Exception {
+        ShopServer server = AppHost.startShopServer();
+        try {
+            Activity main = BasketJobTest.logIn();
+            ListView list = find(SyncJobTest.navController(main, "account").getCurrentViewController().getView(), ListView.class);
+            ListAdapter shown = list.getAdapter();
+            Object basket = SyncJobTest.navController(main, "basket").getCurrentViewController();
+            // made anew, as on turning the device: the old account and basket screens are destroyed
+            main.recreate();
+            AppHost.settle();
+            App.getInstance().getLoginService().logout(App.getInstance());
+            AppHost.settle();
+            assertSame(shown, list.getAdapter());
+            assertTrue(!App.getInstance().getBasket().getObservable().containsObserver((ListObserver) basket));
         } finally {
             server.stop();
         }
