@@ -2,6 +2,7 @@ package com.pelmeria.wholesale.component.catalog;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.pelmeria.android.common.navigation.NavigationController;
 import com.pelmeria.android.papercatalog.component.PaperCatalogCatalogSelectionViewController;
@@ -13,6 +14,7 @@ import com.pelmeria.android.papercatalog.model.shop.papercatalog.PaperCatalogInf
 import com.pelmeria.pdf.PdfCore;
 import com.pelmeria.pdfium.PdfiumCore;
 import com.pelmeria.utils.componentfactory.Factory;
+import com.pelmeria.wholesale.R;
 
 public class PaperCatalogUtil {
 
@@ -42,6 +44,20 @@ public class PaperCatalogUtil {
             // If opening fails, the failure is thrown and nothing is stored for the new catalog id.
             PdfCore core = openZip(paperCatalogDir, numPages);
             instance.setCurrentPdf(paperCatalogId, core, currentBook);
+        }
+    }
+
+    /**
+     * Opens the catalog as above; one that can't be opened stays closed and the user is told so.
+     * Returns whether the catalog is open.
+     */
+    public static boolean openPaperCatalog(Context context, PaperCatalogInfo info, PaperCatalog book) {
+        try {
+            openPaperCatalog(info, book);
+            return true;
+        } catch (RuntimeException e) {
+            Toast.makeText(context, R.string.pdf_load_error, Toast.LENGTH_LONG).show();
+            return false;
         }
     }
 

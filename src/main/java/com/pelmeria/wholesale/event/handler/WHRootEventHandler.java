@@ -2,7 +2,6 @@ package com.pelmeria.wholesale.event.handler;
 
 import android.content.Context;
 import android.content.Intent;
-import android.widget.Toast;
 
 import com.pelmeria.android.common.navigation.NavigationController;
 import com.pelmeria.android.event.Event;
@@ -19,7 +18,6 @@ import com.pelmeria.android.papercatalog.model.shop.papercatalog.PaperCatalog;
 import com.pelmeria.android.papercatalog.model.shop.papercatalog.PaperCatalogInfo;
 import com.pelmeria.android.papercatalog.resources.PaperCatalogReference;
 import com.pelmeria.wholesale.component.catalog.CatalogSelectionViewController;
-import com.pelmeria.wholesale.R;
 import com.pelmeria.wholesale.component.catalog.PaperCatalogUtil;
 import com.pelmeria.wholesale.component.search.QuickAddViewController;
 
@@ -163,14 +161,8 @@ public class WHRootEventHandler implements EventHandler
 			if (paperCatalogInfo != null && paperCatalog != null)
 			{
 				// Open the desired paper catalog
-				try
+				if (!PaperCatalogUtil.openPaperCatalog(getContext(), event.getPaperCatalogInfo(), event.getPaperCatalog()))
 				{
-					PaperCatalogUtil.openPaperCatalog(event.getPaperCatalogInfo(), event.getPaperCatalog());
-				}
-				catch (RuntimeException e)
-				{
-					// an archive that can't be read opens nothing
-					Toast.makeText(getContext(), R.string.pdf_load_error, Toast.LENGTH_LONG).show();
 					return true;
 				}
 
@@ -208,14 +200,8 @@ public class WHRootEventHandler implements EventHandler
 		if (paperCatalogInfo != null && paperCatalog != null)
 		{
 			// Open the desired paper catalog
-			try
+			if (!PaperCatalogUtil.openPaperCatalog(getContext(), event.getPaperCatalogInfo(), event.getPaperCatalog()))
 			{
-				PaperCatalogUtil.openPaperCatalog(event.getPaperCatalogInfo(), event.getPaperCatalog());
-			}
-			catch (RuntimeException e)
-			{
-				// an archive that can't be read opens nothing
-				Toast.makeText(getContext(), R.string.pdf_load_error, Toast.LENGTH_LONG).show();
 				return true;
 			}
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.view.View;
-import android.widget.Toast;
 
 import com.pelmeria.android.App;
 import com.pelmeria.android.common.ActivityBase;
@@ -54,7 +53,6 @@ import com.pelmeria.android.papercatalog.model.shop.papercatalog.PaperCatalogInf
 import com.pelmeria.android.papercatalog.resources.PaperCatalogReference;
 import com.pelmeria.utils.componentfactory.Factory;
 import com.pelmeria.wholesale.component.catalog.CatalogSelectionViewController;
-import com.pelmeria.wholesale.R;
 import com.pelmeria.wholesale.component.catalog.PaperCatalogUtil;
 
 import java.util.HashMap;
@@ -370,14 +368,8 @@ public class WHTabletRootEventHandler implements EventHandler
         if(paperCatalogInfo != null && paperCatalog != null) {
 
             setActivityTitle(event.getPaperCatalogInfo().getName());
-            try
+            if (!PaperCatalogUtil.openPaperCatalog(getContext(), event.getPaperCatalogInfo(), event.getPaperCatalog()))
             {
-                PaperCatalogUtil.openPaperCatalog(event.getPaperCatalogInfo(), event.getPaperCatalog());
-            }
-            catch (RuntimeException e)
-            {
-                // an archive that can't be read opens nothing
-                Toast.makeText(getContext(), R.string.pdf_load_error, Toast.LENGTH_LONG).show();
                 return true;
             }
             Intent intent = new Intent(getContext(), TabletPaperCatalogContentsViewController.class);
@@ -397,14 +389,8 @@ public class WHTabletRootEventHandler implements EventHandler
             // Pops back to world with PDF catalogs showing before the page viewer is pushed, so
             // the viewer sits directly above the selection screen.
             goHome(true);//we want pdf view
-            try
+            if (!PaperCatalogUtil.openPaperCatalog(getContext(), event.getPaperCatalogInfo(), event.getPaperCatalog()))
             {
-                PaperCatalogUtil.openPaperCatalog(event.getPaperCatalogInfo(), event.getPaperCatalog());
-            }
-            catch (RuntimeException e)
-            {
-                // an archive that can't be read opens nothing
-                Toast.makeText(getContext(), R.string.pdf_load_error, Toast.LENGTH_LONG).show();
                 return true;
             }
             NavigationController navController = getNavController();

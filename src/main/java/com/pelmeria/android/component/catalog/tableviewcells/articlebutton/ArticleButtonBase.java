@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import com.pelmeria.android.App;
 import com.pelmeria.android.component.catalog.tableviewcells.articlebuttonclick.ArticleButtonClickStrategy;
 import com.pelmeria.android.component.common.stock.StockVisualizationStrategy;
+import com.pelmeria.android.model.authorization.RoleObserver;
+import com.pelmeria.android.model.user.lists.ListObserver;
 import com.pelmeria.utils.componentfactory.Factory;
 
 /**
@@ -49,6 +51,27 @@ public abstract class ArticleButtonBase implements ArticleButton, View.OnClickLi
 	protected App getApp() {
 		
 		return App.getInstance();
+	}
+
+	/**
+	 * Keeps the button among the basket and role observers only while its view is in the window;
+	 * on its return the button catches up on the changes missed.
+	 */
+	protected <B extends ListObserver & RoleObserver> void observeWhileAttached(final B button, View view) {
+
+		view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(View v) {
+				getApp().getBasket().addObserver(button, true);
+				getApp().getCurrentUser().addRoleObserver(button, true);
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+				getApp().getBasket().removeObserver(button);
+				getApp().getCurrentUser().removeRoleObserver(button);
+			}
+		});
 	}
 	
 	protected Context getContext() {

@@ -30,7 +30,7 @@ import com.pelmeria.utils.common.CompatibilityUtil;
  * Large cart button for the article detail screen. It shows the basket quantity for the article
  * and colours itself by stock state.
  */
-public class ArticleDetailButton extends ArticleButtonBase implements ArticleButton, View.OnClickListener, View.OnAttachStateChangeListener, ArticleObserver, StockObserver, RoleObserver, ListObserver {
+public class ArticleDetailButton extends ArticleButtonBase implements ArticleButton, View.OnClickListener, ArticleObserver, StockObserver, RoleObserver, ListObserver {
 	protected Article.Observable _articleObservable;
 	protected Article _article;
 	protected Stock.Observable _stockObservable;
@@ -57,7 +57,7 @@ public class ArticleDetailButton extends ArticleButtonBase implements ArticleBut
 		// change decides whether stock is shown.
 		app.getBasket().addObserver(this, true);
 		app.getCurrentUser().addRoleObserver(this, true);
-		_view.addOnAttachStateChangeListener(this);
+		observeWhileAttached(this, _view);
 	}
 
 	@Override
@@ -117,23 +117,6 @@ public class ArticleDetailButton extends ArticleButtonBase implements ArticleBut
 		
 		_stock = stock;
 		updateButton();
-	}
-
-	@Override
-	public void onViewAttachedToWindow(View v) {
-
-		// Catches up on the basket and role changes missed while detached.
-		App app = getApp();
-		app.getBasket().addObserver(this, true);
-		app.getCurrentUser().addRoleObserver(this, true);
-	}
-
-	@Override
-	public void onViewDetachedFromWindow(View v) {
-
-		App app = getApp();
-		app.getBasket().removeObserver(this);
-		app.getCurrentUser().removeRoleObserver(this);
 	}
 
 	/**

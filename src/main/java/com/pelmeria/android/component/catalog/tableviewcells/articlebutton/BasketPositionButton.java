@@ -32,7 +32,7 @@ import com.pelmeria.utils.common.CompatibilityUtil;
  * Cart button for a basket position. Unlike the article buttons, it also needs a Position, and it
  * is only enabled for an editable, unlocked position.
  */
-public class BasketPositionButton extends ArticleButtonBase implements ArticleButton, View.OnClickListener, View.OnAttachStateChangeListener, ArticleObserver, StockObserver, RoleObserver, PositionObserver, ListObserver {
+public class BasketPositionButton extends ArticleButtonBase implements ArticleButton, View.OnClickListener, ArticleObserver, StockObserver, RoleObserver, PositionObserver, ListObserver {
 	protected Article.Observable _articleObservable;
 	protected Article _article;
 	protected Stock.Observable _stockObservable;
@@ -57,7 +57,7 @@ public class BasketPositionButton extends ArticleButtonBase implements ArticleBu
 		// on its return.
 		app.getCurrentUser().addRoleObserver(this, true);
 		app.getBasket().addObserver(this, true);
-		_view.addOnAttachStateChangeListener(this);
+		observeWhileAttached(this, _view);
 	}
 
 	@Override
@@ -126,23 +126,6 @@ public class BasketPositionButton extends ArticleButtonBase implements ArticleBu
 
 		_stock = stock;
 		updateButton();
-	}
-
-	@Override
-	public void onViewAttachedToWindow(View v) {
-
-		// Catches up on the basket and role changes missed while detached.
-		App app = getApp();
-		app.getCurrentUser().addRoleObserver(this, true);
-		app.getBasket().addObserver(this, true);
-	}
-
-	@Override
-	public void onViewDetachedFromWindow(View v) {
-
-		App app = getApp();
-		app.getCurrentUser().removeRoleObserver(this);
-		app.getBasket().removeObserver(this);
 	}
 
 	public void setArticle(Article.Observable observable) {

@@ -30,7 +30,7 @@ import com.pelmeria.utils.common.CompatibilityUtil;
  * Standard cart button for catalog list cells. It works like ArticleDetailButton but uses the
  * smaller CartButton styles.
  */
-public class DefaultArticleButton extends ArticleButtonBase implements ArticleButton, View.OnClickListener, View.OnAttachStateChangeListener, ArticleObserver, StockObserver, RoleObserver, ListObserver {
+public class DefaultArticleButton extends ArticleButtonBase implements ArticleButton, View.OnClickListener, ArticleObserver, StockObserver, RoleObserver, ListObserver {
 	protected Article.Observable _articleObservable;
 	protected Article _article;
 	protected Stock.Observable _stockObservable;
@@ -54,7 +54,7 @@ public class DefaultArticleButton extends ArticleButtonBase implements ArticleBu
 		// on its return.
 		app.getBasket().addObserver(this, true);
 		app.getCurrentUser().addRoleObserver(this, true);
-		_view.addOnAttachStateChangeListener(this);
+		observeWhileAttached(this, _view);
 	}
 
 	@Override
@@ -116,23 +116,6 @@ public class DefaultArticleButton extends ArticleButtonBase implements ArticleBu
 
 		_stock = stock;
 		updateButton();
-	}
-
-	@Override
-	public void onViewAttachedToWindow(View v) {
-
-		// Catches up on the basket and role changes missed while detached.
-		App app = getApp();
-		app.getBasket().addObserver(this, true);
-		app.getCurrentUser().addRoleObserver(this, true);
-	}
-
-	@Override
-	public void onViewDetachedFromWindow(View v) {
-
-		App app = getApp();
-		app.getBasket().removeObserver(this);
-		app.getCurrentUser().removeRoleObserver(this);
 	}
 
 	/**

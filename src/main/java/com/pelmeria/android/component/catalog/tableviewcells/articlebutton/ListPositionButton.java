@@ -32,7 +32,7 @@ import com.pelmeria.utils.common.CompatibilityUtil;
  * come from the position's quantity (the target), the article's basket quantity and the stock (the
  * actual amount).
  */
-public class ListPositionButton extends ArticleButtonBase implements ArticleButton, View.OnClickListener, View.OnAttachStateChangeListener,
+public class ListPositionButton extends ArticleButtonBase implements ArticleButton, View.OnClickListener,
 												ArticleObserver,
                                                 StockObserver,
                                                 RoleObserver,
@@ -66,7 +66,7 @@ public class ListPositionButton extends ArticleButtonBase implements ArticleButt
 		// updateButton can run before any article, stock or position is set.
 		app.getCurrentUser().addRoleObserver(this, true);
 		app.getBasket().addObserver(this, true);
-		_view.addOnAttachStateChangeListener(this);
+		observeWhileAttached(this, _view);
 	}
 
 	@Override
@@ -127,21 +127,6 @@ public class ListPositionButton extends ArticleButtonBase implements ArticleButt
 	public void onStockUpdated(Stock stock) {
 		_stock = stock;
 		updateButton();
-	}
-
-	@Override
-	public void onViewAttachedToWindow(View v) {
-		// Catches up on the basket and role changes missed while detached.
-		App app = getApp();
-		app.getCurrentUser().addRoleObserver(this, true);
-		app.getBasket().addObserver(this, true);
-	}
-
-	@Override
-	public void onViewDetachedFromWindow(View v) {
-		App app = getApp();
-		app.getCurrentUser().removeRoleObserver(this);
-		app.getBasket().removeObserver(this);
 	}
 
 	@Override

@@ -30,7 +30,7 @@ import com.pelmeria.utils.common.CompatibilityUtil;
  * Edit variant of the list position button. It always shows the list quantity and also disables
  * itself for read-only positions. It never reads the basket.
  */
-public class ListPositionEditButton extends ArticleButtonBase implements ArticleButton, View.OnClickListener, View.OnAttachStateChangeListener,
+public class ListPositionEditButton extends ArticleButtonBase implements ArticleButton, View.OnClickListener,
 																	ArticleObserver,
                                                                     StockObserver,
                                                                     RoleObserver,
@@ -63,7 +63,7 @@ public class ListPositionEditButton extends ArticleButtonBase implements Article
 		// quantities.
 		app.getCurrentUser().addRoleObserver(this, true);
 		app.getBasket().addObserver(this, true);
-		_view.addOnAttachStateChangeListener(this);
+		observeWhileAttached(this, _view);
 	}
 
 	@Override
@@ -122,21 +122,6 @@ public class ListPositionEditButton extends ArticleButtonBase implements Article
 	public void onStockUpdated(Stock stock) {
 		_stock = stock;
 		updateButton();
-	}
-
-	@Override
-	public void onViewAttachedToWindow(View v) {
-		// Catches up on the basket and role changes missed while detached.
-		App app = getApp();
-		app.getCurrentUser().addRoleObserver(this, true);
-		app.getBasket().addObserver(this, true);
-	}
-
-	@Override
-	public void onViewDetachedFromWindow(View v) {
-		App app = getApp();
-		app.getCurrentUser().removeRoleObserver(this);
-		app.getBasket().removeObserver(this);
 	}
 
 	@Override
