@@ -59,6 +59,8 @@ public class PopupAction implements View.OnClickListener, PopupWindow.OnDismissL
 	{
 		// Undoes the selected state set on the anchor in show().
 		_anchor.setSelected(false);
+		// automatically remove touch interceptor when popup dismisses
+		_popup.setTouchInterceptor(null);
 	}
 
 	/**
@@ -121,9 +123,6 @@ public class PopupAction implements View.OnClickListener, PopupWindow.OnDismissL
 			@Override
 			public boolean onTouch(View v, MotionEvent event)
 			{
-				// automatically remove touch interceptor when popup dismisses
-				popup.setTouchInterceptor(null);
-
 				boolean handled = false;
 
 				// the global visible rect of the click view
